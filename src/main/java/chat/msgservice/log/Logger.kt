@@ -1,0 +1,55 @@
+package chat.msgservice.log
+
+import qjly.msgservice.MsgSocketClient
+
+object Logger {
+
+    /**
+     * Logging is active only while MsgSocketClient.isSecure is true.
+     */
+    @JvmStatic
+    private fun isEnabled() : Boolean = MsgSocketClient.isSecure
+
+
+    @JvmStatic
+    fun getCallerInfo() : String  {
+
+        try {
+
+            val stackTraceElements  = Thread.currentThread()
+                .stackTrace
+            val sb = StringBuilder()
+            // Drops the last five characters for ".java", e.g. "Foo.java" becomes "Foo".
+            if (stackTraceElements != null) {
+                // frame of the code that called into the logger
+                val ste = stackTraceElements[4]
+                sb.append(ste.fileName!!.subSequence(0, ste.fileName!!.length - ".java".length))
+                    .append(".")
+                    .append(ste.methodName)
+                    .append("#")
+                    .append(ste.lineNumber)
+            }
+
+            return sb.toString()
+
+        } catch (e : NullPointerException) {
+            // A null file name, as when debug info is stripped, lands here.
+            return "PROGUARDED"
+        }
+
+    }
+
+    @JvmStatic
+    fun logDebug(tag : String , message : String) {
+        if (!isEnabled()) return
+        // the line is built but not written anywhere
+        val line = getCallerInfo() + "--" + message
+    }
+
+    @JvmStatic
+    fun logWarn(tag : String , message : String) {
+        if (!isEnabled()) return
+        // the line is built but not written anywhere
+        val line = getCallerInfo() + "--" + message
+    }
+}

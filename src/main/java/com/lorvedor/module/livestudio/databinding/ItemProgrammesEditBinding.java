@@ -1,0 +1,123 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * @noinspection rawtypes, unchecked
+ */
+public final class ItemProgrammesEditBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final View ivDelete;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final FrameLayout rlRoot;
+
+  @NonNull
+  public final TextView tvAudit;
+
+  @NonNull
+  public final TextView tvProgram;
+
+  private ItemProgrammesEditBinding(@NonNull RelativeLayout rootView, @NonNull View ivDelete,
+      @NonNull ImageView ivIcon, @NonNull FrameLayout rlRoot, @NonNull TextView tvAudit,
+      @NonNull TextView tvProgram) {
+    this.rootView = rootView;
+    this.ivDelete = ivDelete;
+    this.ivIcon = ivIcon;
+    this.rlRoot = rlRoot;
+    this.tvAudit = tvAudit;
+    this.tvProgram = tvProgram;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProgrammesEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemProgrammesEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attach stays false so the returned view is this layout's root, which bind expects. Attaching
+    // is done by hand below.
+    View root = inflater.inflate(LiveStudioLayouts.item_programmes_edit, parent, false);
+    // attachToParent true requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProgrammesEditBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // Be certain before you do anything similar!
+    int id;
+    missingId: {
+      id = LiveStudioIds.iv_delete;
+      // Each lookup sets id first, so a break leaves id on the first missing view and the message
+      // names it.
+      View ivDelete = rootView.findViewById(id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_icon;
+      // The declared type is enforced by an unchecked cast. A view of another class here throws
+      // ClassCastException.
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.rl_root;
+      FrameLayout rlRoot = rootView.findViewById(id);
+      if (rlRoot == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_audit;
+      TextView tvAudit = rootView.findViewById(id);
+      if (tvAudit == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_program;
+      TextView tvProgram = rootView.findViewById(id);
+      if (tvProgram == null) {
+        break missingId;
+      }
+
+      // The root cast assumes the layout's top view is a RelativeLayout. rlRoot is a separate
+      // FrameLayout found by id.
+      return new ItemProgrammesEditBinding((RelativeLayout) rootView, ivDelete, ivIcon, rlRoot,
+          tvAudit, tvProgram);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package com.lorvedor.module.livestudio.manager
+
+object GiftUpdateEvent

@@ -1,0 +1,17 @@
+package com.lorvedor.module.livestudio.model
+
+import com.talteren.network.AppResources
+import com.talteren.network.bean.RoomBottomMenuEntity
+import core.network.rx.observer.BaseObserver
+
+class RoomBottomMenuCallback(
+	private val onDone: (() -> Unit)?
+): BaseObserver<RoomBottomMenuEntity, Any>() {
+	/**
+	 * The menu is stored in AppResources before onDone runs, so onDone can read it there.
+	 */
+	override fun onSuccess(t: RoomBottomMenuEntity) {
+		AppResources.bottomMenu = t
+		onDone?.invoke()
+	}
+}

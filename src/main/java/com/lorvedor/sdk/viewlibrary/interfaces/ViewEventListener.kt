@@ -1,0 +1,9 @@
+package com.lorvedor.sdk.viewlibrary.interfaces
+
+/**
+ * Listener with one callback, whose payload is a CommentReply.
+ */
+interface ViewEventListener {
+
+    fun onEvent(t: CommentReply)
+}

@@ -1,0 +1,10 @@
+package com.qz.rtcliveboardmodule.activity.watch
+
+import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
+
+/**
+ * Builds a new CloudListenRoomFragment on every call; nothing is cached.
+ */
+private fun `CloudWatchFragmentInitializer`(): CloudListenRoomFragment {
+    return CloudListenRoomFragment.newInstance()
+}

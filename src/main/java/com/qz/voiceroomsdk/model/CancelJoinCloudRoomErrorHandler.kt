@@ -1,0 +1,7 @@
+package com.qz.voiceroomsdk.model
+
+import com.obtavo.datalayer_public_related.net.jetpack.AppException
+
+val cancelJoinCloudRoomErrorHandler: (AppException) -> Unit = {
+
+}

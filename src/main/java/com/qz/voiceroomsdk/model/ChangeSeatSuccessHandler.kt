@@ -1,0 +1,5 @@
+package com.qz.voiceroomsdk.model
+
+val changeSeatSuccessHandler: (Any) -> Unit = {
+
+}

@@ -1,0 +1,10 @@
+package com.qz.voiceroomsdk.model
+
+import com.obtavo.datalayer_public_related.net.jetpack.AppException
+
+/**
+ * The lambda returns Unit; the exception is neither rethrown nor logged.
+ */
+val RemoveVoiceRoomManagerErrorHandler = { exception: AppException ->
+    // Failures are ignored.
+}

@@ -1,0 +1,10 @@
+package com.qz.voiceroomsdk.model
+
+import com.obtavo.datalayer_public_related.net.jetpack.AppException
+
+/**
+ * Nothing is rethrown or logged, so a failed seat request stays silent.
+ */
+val StartUpWheatErrorHandler = { exception: AppException ->
+    // Failures are ignored.
+}

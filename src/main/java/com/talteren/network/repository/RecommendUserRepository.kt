@@ -1,0 +1,49 @@
+package com.talteren.network.repository
+
+import android.content.Context
+import com.talteren.network.BaseRepository
+import com.talteren.network.bean.RecommendUserEntity
+import com.talteren.network.body.GetLiveRecommendBody
+import com.talteren.network.api.UserListApi
+import network.host.NetworkFacade
+import io.reactivex.m
+import io.reactivex.p
+import java.util.ArrayList
+import kotlin.jvm.JvmStatic
+
+/**
+ * Holds no state of its own, so each call starts an independent request.
+ */
+object RecommendUserRepository  :BaseRepository (){
+    /**
+     * 获取推荐用户的列表
+     */
+    @JvmStatic
+    fun fetchRecommendUsers(context: Context, name: String?): m<ArrayList<RecommendUserEntity>> {
+
+        // name may be null and goes into the body as given.
+        val getLiveRecommendBody = GetLiveRecommendBody().apply {
+            this.name = name
+        }
+        return m.E(getLiveRecommendBody)//转换开始主体
+            .V(io.reactivex.e0.a.c()) //转化处于子线程中进行
+            .q {
+                requestRecommend(context, it)
+            }
+            .J(io.reactivex.y.b.a.a())
+    }
+
+    /**
+     * Common parameters built from context go first and the body second.
+     */
+    private fun requestRecommend(context: Context, it: GetLiveRecommendBody): p<ArrayList<RecommendUserEntity>> {
+        return getService().getLiveRecommend(buildCommonParams(context),it)
+    }
+
+    /**
+     * Looked up on every request rather than kept in a field.
+     */
+    private fun getService(): UserListApi {
+        return NetworkFacade.getGatewayService().b(UserListApi::class.java)
+    }
+}
