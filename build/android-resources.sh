@@ -32,7 +32,8 @@ for scope in main test; do
     for j in "$dir"/x/libs/*.jar; do [ -f "$j" ] && unzip_to "$j" "$dest"; done
   done
 done
-rm -rf "$T/classes/META-INF"/*.kotlin_module.none 2>/dev/null || true
+# SmartRefreshLayout 2.1.0 is published with android.support references: point them at AndroidX
+java -cp "$(ls "$T"/tools/*.jar | paste -sd:)" build/Jetify.java "$T/classes/com/scwang"
 
 # 2. stage the sources named in compile-includes.txt (and in an extra includes file, if given)
 rm -rf "$T/staged-src" "$T/staged-test"; mkdir -p "$T/staged-src" "$T/staged-test"
