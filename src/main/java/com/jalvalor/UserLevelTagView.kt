@@ -19,7 +19,6 @@ import coil.load
 
 import com.lorvedor.module.livestudio.util.showAnchorLevel
 import com.lorvedor.module.livestudio.util.showWealthLevel
-import com.brivatix.common.util.BirthdayUtils
 import com.brivatix.common.util.NumberUtils
 import com.gartelor.tree.databinding.UserLevelTagViewBinding
 import com.talteren.bridge.utils.TimeUtils
@@ -28,7 +27,7 @@ import com.talteren.network.response.UserGuildTagEntity
 import com.talteren.network.response.UserInfoEntity
 import com.rockingzoo.R
 
-import app.data.local.cache.AppCache
+import lib.video.base.cache.AppCache
 
 /**
  * A row of user tags: level, anchor, wealth, noble, badge, constellation, certification, guild and
@@ -79,8 +78,7 @@ class UserLevelTagView @JvmOverloads constructor(context: Context,
 
     fun setNobleLevel(nobleLevel: Int) {
         @DrawableRes var resId = 0
-        // Only levels 1 to 7 have icons. Any other value returns early and leaves the drawable
-        // that was shown before.
+        // Only levels 1 to 7 have icons. Any other value clears the icon.
         resId = when (nobleLevel) {
             1 -> R.mipmap.icon_noble_level_1
             2 -> R.mipmap.icon_noble_level_2
@@ -92,6 +90,7 @@ class UserLevelTagView @JvmOverloads constructor(context: Context,
             else -> 0
         }
         if (resId <= 0) {
+            binding.userNobleLevelNewIv.setImageDrawable(null)
             return
         }
         val drawable = ResourcesCompat.getDrawable(context.resources, resId, null)
@@ -206,7 +205,7 @@ class UserLevelTagView @JvmOverloads constructor(context: Context,
 
     fun setGenderAge(birthday: String?, sex: String?) {
         // The age is 0 when there is no birthday.
-        val age = if (TextUtils.isEmpty(birthday)) 0 else BirthdayUtils.getAge(birthday)
+        val age = if (TextUtils.isEmpty(birthday)) 0 else TimeUtils.getAge(birthday)
         var drawable: Drawable? = null
         // Any sex other than exactly "male", null included, gets the girl icon.
         drawable = if ("male" == sex) {

@@ -28,6 +28,10 @@ open class BaseRequest() {
         return params
     }
 
+    protected fun buildParams(): HashMap<String, Any> = makeBasicParams()
+
+    protected fun makeCommonParams(): HashMap<String, Any> = makeBasicParams()
+
     /**
      * 创建空参数
      */

@@ -3,7 +3,7 @@ package network.host
 import android.content.Context
 import android.content.SharedPreferences
 import com.brivatix.common.util.LogUtil
-import network.host.config.HostConfigProvider
+import com.talteren.network.host.config.HostConfigProvider
 
 /**
  * 网络主机地址解析器

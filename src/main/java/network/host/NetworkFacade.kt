@@ -51,7 +51,7 @@ object NetworkFacade {
     @JvmStatic
     fun getLogService(): Retrofit {
         return EVBaseNetworkClient.getInstance().getMsgRetrofit(
-            HostUrlResolver.getMsgHost(EVBaseNetworkClient.getContext())
+            HostUrlResolver.getLogHost(EVBaseNetworkClient.getContext())
         )
     }
 

@@ -41,15 +41,15 @@ class MessageCallbackCenter : ViewModel() {
 
         // Socket subscription happens once per channel; later observers of the same channel reuse
         // it.
-        if (!MsgSocketClient.getInstance().isSubscribed(channel)) {
-            MsgSocketClient.getInstance().subscribe(channel)
+        if (!MsgSocketClient.instance.isSubscribed(channel)) {
+            MsgSocketClient.instance.subscribe(channel)
         }
 
         // The channel name is also the bus key that publish emits under, so socket and bus stay
         // matched.
         return FlowEventBusApplicationScopeViewModelProvider
             .getViewModel(EventBusCore::class.java)
-            .observeFlow(
+            .observeEvent(
                 lifecycleOwner,
                 channel,
                 minState,
@@ -65,8 +65,8 @@ class MessageCallbackCenter : ViewModel() {
         coroutineScope: CoroutineScope,
         onReceived: (MessageCenterData) -> Unit
     ): Job {
-        if (!MsgSocketClient.getInstance().isSubscribed(channel)) {
-            MsgSocketClient.getInstance().subscribe(channel)
+        if (!MsgSocketClient.instance.isSubscribed(channel)) {
+            MsgSocketClient.instance.subscribe(channel)
         }
 
         // Collection runs until the returned job or the given scope is cancelled; no lifecycle
@@ -95,7 +95,7 @@ class MessageCallbackCenter : ViewModel() {
 
         FlowEventBusApplicationScopeViewModelProvider
             .getViewModel(EventBusCore::class.java)
-            .emit<MessageCenterData>(
+            .postEvent(
                 channel,
                 MessageCenterData(subscription, publishEvent),
                 delayMillis = 0

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import qjly.msgservice.MsgLogger.logDebug
-import qjly.msgservice.MsgLogger.logWarn
+import chat.msgservice.log.Logger.logDebug
+import chat.msgservice.log.Logger.logWarn
 import qjly.msgservice.enums.IMSocketStatus
 import qjly.msgservice.net.MsgServiceRepository
 import zeus.CentrifugeClient
@@ -308,7 +308,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
         when (networkState) {
             NetworkState.WIFI, NetworkState.CELLULAR -> {
                 if (IMSocketStatus.NONE != status) {
-                    val newStatus = IMSocketStatus.ERROR
+                    notifyStatus(IMSocketStatus.ERROR)
                 }
             }
             else -> {
@@ -340,6 +340,9 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
         private val TAG = MsgSocketClient::class.java.simpleName + this
 
         private var virtualHost: String? = null//tag
+
+        /** The virtual host the config service is reached on (the one init3 was given). */
+        val domainHost: String? get() = virtualHost
 
         private var secure: Boolean = true
 

@@ -19,7 +19,7 @@ import com.talteren.network.bean.UpdateInfoEntity
 import com.talteren.network.bean.social.FollowersFansEntityArray
 import com.talteren.network.response.UserInfoEntity
 import com.prirara.furo.uploader.sts.StsOption
-import com.qz.video.app.YZBApplication
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.qz.video.bean.DataEntity
 import com.qz.video.bean.FansMemberEntity
 import com.qz.video.bean.FansOptionsEntity
@@ -31,7 +31,7 @@ import com.qz.video.bean.MemberListEntity
 import com.qz.video.bean.NewRankListUserEntityArray
 import com.qz.video.bean.NewUserEntityArray
 import com.qz.video.bean.OnlinePK
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.bean.RetrieveIdResultBean
 import com.qz.video.bean.SearchInfoEntity
 import com.qz.video.bean.TrendsInfoEntity
@@ -61,14 +61,15 @@ import com.qz.video.utils.NetworkChecker
 import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.bean.VideoPushBean
 
-import app.cache.AppCache
-import app.lotus.service.LotusService
+import lib.video.base.cache.AppCache
+import app.network.api.AppApi as LotusService
 
 import network.base.BaseRequest
 import network.retrofit.getGwRetrofit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable as m
+import io.reactivex.schedulers.Schedulers
 
 import kotlin.jvm.JvmStatic
 
@@ -101,7 +102,7 @@ object LotusApi : BaseRequest() {
             put("name", name ?: "")
             put("start", start)
             put("count", count)
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getCoverWall(bizType: Int): m<PageBean<CoverWall>> =
@@ -142,7 +143,7 @@ object LotusApi : BaseRequest() {
             put("name", accountName ?: "")
             put("start", offset)
             put("count", count)
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getRetrieveResult(orderId: String): m<RetrieveIdResultBean> =
@@ -173,15 +174,15 @@ object LotusApi : BaseRequest() {
             // getFriends send Ints.
             put("start", pageId.toString())
             put("count", pageSize.toString())
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getFriends(offset: Int, pageSize: Int): m<NewUserEntityArray> {
         val map = makeBasicParams()
         map["start"] = offset
         map["count"] = pageSize
-        return getAppService().listFriends(map).V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+        return getAppService().listFriends(map).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -296,7 +297,7 @@ object LotusApi : BaseRequest() {
             // The caller's value is sent under the plural key "names". getMultiData and
             // getSubscribeData use the same key.
             put("names", userId ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getSoloList2(start: Int, count: Int, type: String): m<SoloArrayEntity> =
@@ -308,7 +309,7 @@ object LotusApi : BaseRequest() {
 
     @JvmStatic
     fun getGuardRoom(): m<GuardManager> =
-        getAppService().listRoomManagers(makeBasicParams()).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        getAppService().listRoomManagers(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun updateAvatarType(fileName: String?, avatarId: Int): m<Any> =
@@ -354,8 +355,8 @@ object LotusApi : BaseRequest() {
         getAppService().checkAppUpdate(makeBasicParams().apply {
             put("versionCode", version ?: "")
         })
-            .V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun fetchSettings(): m<Any> {
@@ -372,14 +373,14 @@ object LotusApi : BaseRequest() {
             put("anchorName", accountName ?: "")
             put("start", offset)
             put("count", pageSize)
-        }).V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getMultiData(accountNames: String?): m<DataEntity> =
         getAppService().multiFollow(makeBasicParams().apply {
             put("names", accountNames ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun addClipComment(clipsId: String, content: String): m<Any> =
@@ -421,7 +422,7 @@ object LotusApi : BaseRequest() {
 
     @JvmStatic
     fun getGuardianLevelDescription(): m<GuardianlevelDesc> {
-        return getAppService().getGuardianLevelInfo(makeBasicParams())
+        return getAppService().getFanGroupDescription(makeBasicParams())
     }
 
     @JvmStatic
@@ -460,7 +461,7 @@ object LotusApi : BaseRequest() {
             put("noticeId", noticeId ?: "")
             // The subscription flag is encoded as the string "1" or "0", not as a Boolean.
             put("subscribe", if (status) "1" else "0")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun markMessages(isMentioned: Boolean, startIndex: Int): m<Any> =
@@ -523,7 +524,7 @@ object LotusApi : BaseRequest() {
                 put("noticeImage", banner ?: "")
                 put("thumb", "1")
             }
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -555,7 +556,7 @@ object LotusApi : BaseRequest() {
             put("start", offset)
             put("count", pageSize)
             put("type", order ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getLike(tid: Int): m<LikeEntity> =
@@ -656,7 +657,7 @@ object LotusApi : BaseRequest() {
             put("name", name ?: "")
             put("type", type ?: "")
             put("id", id)
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -679,8 +680,8 @@ object LotusApi : BaseRequest() {
             // which send an empty string.
             if (!accountName.isNullOrEmpty()) put("name", accountName)
         })
-            .V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getShortVideoDetails1(clipsId: String): m<Any> =
@@ -763,24 +764,24 @@ object LotusApi : BaseRequest() {
         // would add.
         val map = HashMap<String, Any>()
         map["uploadType"] = uploadType
-        return getAppService().getStsConfig(map)
+        return getAppService().getImageUploadToken(map)
     }
 
     @JvmStatic
     fun acceptSolo(userName: String?, accept: Boolean): m<AnchorAcceptSoloEntity2> =
-        getAppService().anchorAcceptSolo(makeBasicParams().apply {
+        getAppService().acceptAnchorSolo(makeBasicParams().apply {
             put("userName", userName ?: "")
             put("accept", accept)
         })
 
     @JvmStatic
-    fun updateShow(showId: Int): m<Any> = getAppService().updateUserShow(makeBasicParams().apply {
+    fun updateShow(showId: Int): m<Any> = getAppService().setUserShow(makeBasicParams().apply {
         put("showId", showId)
     })
 
     @JvmStatic
     fun publishVideo(bean: VideoPushBean): m<Any> =
-        getAppService().publishClip(makeBasicParams().apply {
+        getAppService().createClip(makeBasicParams().apply {
             put("duration", bean.duration)
             put("thumb", bean.thumb ?: "")
             put("playUrl", bean.playUrl ?: "")
@@ -799,9 +800,9 @@ object LotusApi : BaseRequest() {
         val map = HashMap<String, Any>()
         // Registration skips makeBasicParams(). The device trace id comes from AppCache under
         // "key_new_devices_trace" and falls back to an empty string when nothing is stored.
-        map["traceId"] = AppCache.getInstance(YZBApplication.getApp()).getString("key_new_devices_trace") ?: ""
-        map["pushId"] = PushManager.getInstance(YZBApplication.getApp()).channelID
-        val clientIp = NetworkChecker.getIpAddress(YZBApplication.getApp())
+        map["traceId"] = AppCache.getInstance(EVBaseNetworkClient.getContext()).getString("key_new_devices_trace") ?: ""
+        map["pushId"] = PushManager.getInstance(EVBaseNetworkClient.getContext()).channelID
+        val clientIp = NetworkChecker.getIpAddress(EVBaseNetworkClient.getContext())
         // clientIp is added only when an address was found, so a device with no address sends no
         // clientIp key at all.
         if (!clientIp.isNullOrEmpty()) {
@@ -810,12 +811,12 @@ object LotusApi : BaseRequest() {
         // The caller's entries go in last, so a key in param such as traceId or pushId replaces
         // the value set above.
         map.putAll(param)
-        return getAppService().register(map).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        return getAppService().register(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
     fun getAnchorShortVideos(anchorName: String, start: Int, count: Int): m<PageBean<ShortVideoListBean>> =
-        getAppService().listAnchorClips(makeBasicParams().apply {
+        getAppService().listUserClips(makeBasicParams().apply {
             put("anchorName", anchorName)
             put("start", start)
             put("count", count)
@@ -825,11 +826,11 @@ object LotusApi : BaseRequest() {
     fun deleteNotice(noticeId: String?): m<Any> =
         getAppService().deleteLiveNotice(makeBasicParams().apply {
             put("noticeId", noticeId ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getVideos(offset: Int): m<VideoEntityArray> =
-        getAppService().listVideos(makeBasicParams().apply {
+        getAppService().listOfflineFollowings(makeBasicParams().apply {
             // "" + offset gives the same string as offset.toString(); the page size is fixed at
             // "20".
             put("start", "" + offset)
@@ -840,11 +841,11 @@ object LotusApi : BaseRequest() {
     fun getLiveNotice(noticeId: String?): m<LiveNoticeEntity> =
         getAppService().getLiveNoticeInfo(makeBasicParams().apply {
             put("noticeId", noticeId ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
     fun getSubscribeData(names: String?): m<DataEntity> =
         getAppService().subscribeSocial(makeBasicParams().apply {
             put("names", names ?: "")
-        }).V(io.reactivex.e0.a.c()).J(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -27,7 +27,7 @@ import com.qz.video.bean.MemberListEntity
 import com.qz.video.bean.NewRankListUserEntityArray
 import com.qz.video.bean.NewUserEntityArray
 import com.qz.video.bean.OnlinePK
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.bean.RetrieveIdResultBean
 import com.qz.video.bean.SearchInfoEntity
 import com.qz.video.bean.TrendsInfoEntity
@@ -667,4 +667,40 @@ interface AppApi {
     @JvmSuppressWildcards
     @POST("clips/share/notify")
     fun notifyClipShare(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** 1-to-1 calls of a match (mlId). */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("ml/solo/list")
+    fun getSoloList(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** Accounts that can be united with the caller's. */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("app/user/union/account/list")
+    fun listUnionAccounts6(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** Refreshes the user's vouchers (guard privileges). */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("app/user/voucher/update")
+    fun updateUserVoucher(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** Sends the user's birthday gift (coupons). */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("app/user/birthday/gift")
+    fun sendBirthdayGift(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** Refreshes the user's organisation (guard level) info. */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("app/user/organ/update")
+    fun updateOrganInfo(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    /** Protects a short clip (clipsId). */
+    @FormUrlEncoded
+    @JvmSuppressWildcards
+    @POST("clips/protect/set")
+    fun setClipProtect(@FieldMap params: Map<String, Any>): Observable<Any>
 }

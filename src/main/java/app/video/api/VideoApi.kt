@@ -4,11 +4,11 @@ import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.ShortVideoDetails
 import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.bean.ShortVideoRecommendBean
-import io.reactivex.m
+import io.reactivex.Observable as m
 import kotlin.jvm.JvmSuppressWildcards
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o
 
 interface VideoApi {
     /**

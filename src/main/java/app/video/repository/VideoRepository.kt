@@ -5,7 +5,7 @@ import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.ShortVideoDetails
 import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.bean.ShortVideoRecommendBean
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.base.BaseSessionApi
 
 // 数据：listRecommendClips / watchClip / listClips。返回 Rx。

@@ -8,7 +8,7 @@ object Logger {
      * Logging is active only while MsgSocketClient.isSecure is true.
      */
     @JvmStatic
-    private fun isEnabled() : Boolean = MsgSocketClient.isSecure
+    private fun isEnabled() : Boolean = MsgSocketClient.isSecure()
 
 
     @JvmStatic
@@ -19,11 +19,11 @@ object Logger {
             val stackTraceElements  = Thread.currentThread()
                 .stackTrace
             val sb = StringBuilder()
-            // Drops the last five characters for ".java", e.g. "Foo.java" becomes "Foo".
+            // Drops the file extension, e.g. "Foo.java" or "Foo.kt" becomes "Foo".
             if (stackTraceElements != null) {
                 // frame of the code that called into the logger
                 val ste = stackTraceElements[4]
-                sb.append(ste.fileName!!.subSequence(0, ste.fileName!!.length - ".java".length))
+                sb.append(ste.fileName!!.substringBeforeLast('.'))
                     .append(".")
                     .append(ste.methodName)
                     .append("#")
@@ -42,14 +42,12 @@ object Logger {
     @JvmStatic
     fun logDebug(tag : String , message : String) {
         if (!isEnabled()) return
-        // the line is built but not written anywhere
-        val line = getCallerInfo() + "--" + message
+        android.util.Log.d(tag, getCallerInfo() + "--" + message)
     }
 
     @JvmStatic
     fun logWarn(tag : String , message : String) {
         if (!isEnabled()) return
-        // the line is built but not written anywhere
-        val line = getCallerInfo() + "--" + message
+        android.util.Log.w(tag, getCallerInfo() + "--" + message)
     }
 }

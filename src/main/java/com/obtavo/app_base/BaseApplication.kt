@@ -48,18 +48,23 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, ImageLo
 
         @SuppressLint("StaticFieldLeak")
         lateinit var application: BaseApplication
+
+        val appContext: Context @JvmName("appContextProperty") get() = context
+        val instance: BaseApplication @JvmName("instanceProperty") get() = application
+        @JvmStatic fun getAppContext(): Context = context
+        fun getInstance(): BaseApplication = application
     }
 
     private fun initDepends() {
         // This launch does not block. initAsync may run before, during or after the provider loop
         // below, so the two must not rely on each other's order.
-        mCoroutineScope.launch(Dispatchers.a()) {
+        mCoroutineScope.launch(Dispatchers.Default) {
             mLoadModuleProxy.initAsync()
         }
 
         // 初始化操作 Initialize other components
         val initializeTime = measureTimeMillis {
-            mLoadModuleProxy.getInfoProviders().forEach {
+            mLoadModuleProxy.infoProviders.forEach {
                 val name: String
                 val measureTimeMillis = measureTimeMillis {
                     // A val may be assigned inside this lambda because measureTimeMillis is inline
@@ -75,7 +80,7 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, ImageLo
 
     override fun newImageLoader(): ImageLoader {
         return ImageLoader.Builder(this)
-            .e(true)
+            .crossfade(true)
             .build()
     }
 
@@ -89,9 +94,8 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, ImageLo
     /**
      * Throws if read before onCreate has assigned the store.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return mViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mViewModelStore
 
     //############################### Applocation Start Point ###############################
     /**===================
@@ -108,7 +112,7 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, ImageLo
         mLoadModuleProxy.onAppStart(this@BaseApplication)
         // The companion application field is already set by attachBaseContext, which runs before
         // onCreate.
-        ActivityStack.instance.registerCallbacks(application)
+        ActivityStack.getInstance().registerCallbacks(application)
         FlowEventBus.init(this)
         MmkvHelper.initialize(this)
         initDepends()
@@ -116,7 +120,7 @@ open class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, ImageLo
 
     override fun onTerminate() {
         super.onTerminate()
-        mLoadModuleProxy.onAppTerminate(this@BaseApplication)
+        mLoadModuleProxy.onAppTerminate()
         // Android does not call onTerminate on real devices, so this cancel may never run.
         mCoroutineScope.cancel()
     }

@@ -12,14 +12,15 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 object TimeExtend {
-    fun Fragment.countDownInFragment(
+    fun countDownInFragment(
+        fragment: Fragment,
         time: Long,
         start: (CoroutineScope.() -> Unit)? = null,
         next: (Long) -> Unit,
         end: (() -> Unit)? = null
     ): Job {
         // The countdown is cancelled when the fragment's lifecycle is destroyed.
-        return countDownInScope(this.lifecycleScope, time, start, next, end)
+        return countDownInScope(fragment.lifecycleScope, time, start, next, end)
     }
 
     fun countDownInScope(

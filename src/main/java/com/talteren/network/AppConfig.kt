@@ -89,6 +89,10 @@ object AppConfig {
         return getConfigEntity()?.performanceNoticeUrl
     }
 
+    /** Page of a moments post that has no screen of its own (by id). */
+    @JvmStatic
+    fun getCycleDetailUrl(): String? = getConfigEntity()?.cycleDetailUrl
+
     @JvmStatic
     fun getGmShopUrl(): String? {
         return getConfigEntity()?.gmShopURL
@@ -378,7 +382,6 @@ object AppConfig {
         }
     }
 
-    // Only the first role of the matching manager entry decides the result
     @JvmStatic
     fun resolveRightsManagement(identityId: String, isWheatHost: Boolean): RightsManagement {
         val cloudRoomManagerEntityList = loadCloudManagerList()
@@ -401,7 +404,6 @@ object AppConfig {
                             } else if (s.contains("HOST")) {
                                 return RightsManagement.HOST
                             }
-                            return RightsManagement.ORDINARY_USER
                         }
                     }
                 }

@@ -25,6 +25,8 @@ import java.io.File
  * SharedPreferences, while gifts, the bottom menu and SVGA entities also have in-memory copies.
  */
 object AppResources {
+    val instance: AppResources get() = this
+
 
     /** SharedPreferences Key | 当前的资源列表, 所有资源的缓存*/
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"

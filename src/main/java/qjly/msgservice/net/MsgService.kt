@@ -2,9 +2,9 @@ package qjly.msgservice.net
 
 import java.util.HashMap
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o
 
 /**
  * Paths resolve against the base URL of the client that creates this service.

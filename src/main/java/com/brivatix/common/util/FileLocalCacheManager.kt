@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
 import android.webkit.MimeTypeMap
-import com.jeffmony.downloader.j
-import com.jeffmony.downloader.p.c_2
+import com.jeffmony.downloader.VideoDownloadManager
+import com.jeffmony.downloader.model.VideoTaskItem
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
-import com.liulishuo.filedownloader.i_2
+import com.liulishuo.filedownloader.FileDownloadListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -126,15 +126,17 @@ object FileLocalCacheManager {
         }
     }
 
+    private val pathSeq = java.util.concurrent.atomic.AtomicInteger()
+
     /**
      * 新建缓存文件
      */
     fun generateCachePath(context: Context, format: FileFormat): String {
         val date = Date()
-        val sdf = SimpleDateFormat("yyyyMMddhhmmss", Locale.CHINA)
-        // "hh" is the 12-hour field. substring(10, 13) takes the last three digits of the 13-digit
-        // epoch millis, which is the millisecond part.
-        val fileName = sdf.format(date) + System.currentTimeMillis().toString().substring(10, 13)
+        val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
+        // substring(10, 13) takes the millisecond part; the sequence number keeps paths made in the
+        // same millisecond apart.
+        val fileName = sdf.format(date) + System.currentTimeMillis().toString().substring(10, 13) + "_" + pathSeq.incrementAndGet()
         return buildCachePath(context, fileName, format);
     }
 
@@ -263,18 +265,18 @@ object FileLocalCacheManager {
      * @param callback 下载完成回调
      */
     fun downloadVideo(context: Context, url : String, coverUrl : String, title: String, callback: (String) -> Unit) {
-        j.t().S(DownloadVideoCallback(onDownloaded = {
+        VideoDownloadManager.getInstance().setGlobalDownloadListener(DownloadVideoCallback(onDownloaded = {
             callback(it)
         }, context))
 
-        val taskItem = c_2(url, coverUrl, title, "video")
-        j.t().U(taskItem)
+        val taskItem = VideoTaskItem(url, coverUrl, title, "video")
+        VideoDownloadManager.getInstance().startDownload(taskItem)
     }
 
     /**
      * Held on the object, so each downloadFileList call replaces the previous callback.
      */
-    private var downloadCallback: i_2? = null
+    private var downloadCallback: FileDownloadListener? = null
 
     /**
      * 链式队列执行下载文件
@@ -290,17 +292,17 @@ object FileLocalCacheManager {
         var startIndex = 0
         urlList.forEach {
             location ->
-            val downloadTask = FileDownloader.getImpl().create(location).D(generateCachePath(context, format)).setTag(++startIndex)
+            val downloadTask = FileDownloader.getImpl().create(location).setPath(generateCachePath(context, format)).setTag(++startIndex)
             taskList.add(downloadTask)
         }
 
-        queueTarget.d(100)
-        queueTarget.c(100)
-        queueTarget.b(3)
-        FileDownloader.d()
-        queueTarget.a(taskList)
+        queueTarget.setCallbackProgressTimes(100)
+        queueTarget.setCallbackProgressMinInterval(100)
+        queueTarget.setAutoRetryTimes(3)
+        FileDownloader.enableAvoidDropFrame()
+        queueTarget.downloadSequentially(taskList)
 //        队列启动
-        queueTarget.e()
+        queueTarget.start()
     }
 
     enum class FileFormat(var fileFormat: String) {

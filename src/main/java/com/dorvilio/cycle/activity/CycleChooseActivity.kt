@@ -18,6 +18,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
 
         // Each emission replaces the whole list.
         mViewModel.getCycleList().observe(this) {
+            mBinding.refreshView.finishRefresh()
             mAdapter.setList(
                 it
             )
@@ -29,7 +30,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
     }
 
     override fun bindListeners() {
-        mBinding.refreshView.c {
+        mBinding.refreshView.setOnRefreshListener {
             mViewModel.loadCycleList(false)
         }
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -46,7 +47,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
         mAdapter = CycleChooseAdapter(arrayListOf())
         mBinding.rvCycle.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         mBinding.rvCycle.adapter = mAdapter
-        mBinding.refreshView.g(false)
+        mBinding.refreshView.setEnableLoadMore(false)
     }
 
 }

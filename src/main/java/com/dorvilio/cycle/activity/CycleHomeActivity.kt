@@ -25,7 +25,7 @@ import com.dorvilio.cycle.fragment.CycleProductFragment
 import com.obtavo.cycle.R
 import com.obtavo.cycle.databinding.ActivityCycleHomeBinding
 
-import base.lib.utils.image.loader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 
 import kotlin.math.abs
 
@@ -146,7 +146,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
         }
         mBinding.ivPublish.setOnClickListener { mViewModel.checkPublish() }
         // 折叠超过 60% 时在标题栏显示标题，隐藏头部信息
-        mBinding.appBar.d { layout, i ->
+        mBinding.appBar.addOnOffsetChangedListener { layout, i ->
             if (abs(i * 1f) / layout.totalScrollRange >= 0.6) {
                 // For example, i = -180 with totalScrollRange 300 gives 0.6, so the title shows
                 // and the header hides.
@@ -161,10 +161,10 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
         mBinding.llNotice.setOnClickListener {
             CycleNoticeDialog(notice).showDialog()
         }
-        mBinding.refreshView.c {
+        mBinding.refreshView.setOnRefreshListener {
             try {
                 (fragments[mBinding.viewPager.currentItem] as CycleProductFragment).refresh()
-                mBinding.refreshView.l(1000)
+                mBinding.refreshView.finishRefresh(1000)
             } catch (e: Exception) {
             }
 
@@ -204,10 +204,10 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
     }
 
     override fun setStatusBar() {
-        ImmersionBar.j0(this).e0(false)
-            .c0(R.color.transparent)
-            .k(false)
-            .F()
+        ImmersionBar.with(this).statusBarDarkFont(false)
+            .statusBarColor(R.color.transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.common.util.image.loader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.commen.util.FastClick
@@ -135,9 +135,9 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
 
         mBinding.ivAvatar.setOnClickListener { openUserCenter(it) }
 
-        mBinding.refreshView.c { onRefreshStart(it) }
+        mBinding.refreshView.setOnRefreshListener { onRefreshStart(it) }
 
-        mBinding.refreshView.h { onLoadMore(it) }
+        mBinding.refreshView.setOnLoadMoreListener { onLoadMore(it) }
 
         mBinding.ivMore.setOnClickListener {
             showMenu(it)
@@ -255,7 +255,7 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
 
             R.id.tv_class -> {
                 // 点击标签跳转列表页面
-                mActivityLauncher.launch(CycleHomeActivity::class, tagClickListener(this, position))
+                mActivityLauncher.launch(Intent(this, CycleHomeActivity::class.java).putExtra("cycleId", items.getTopicId()), tagClickListener(this, position))
             }
 
             R.id.iv_download -> {
@@ -267,7 +267,7 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
                 // otherwise. Locked rows get a toast and a gift dialog at the row's price.
                 if (items.getCanReadFull()) {
                     // Local user info must be present, because a null value throws here.
-                    if (AppLocalConfig.getUserInfo()?.isSvip()!!) {
+                    if (AppLocalConfig.getUserInfo()?.isSvip!!) {
                         // 如果用户是SVIP，展示下载对话框
                         CycleDownloadDialog(false, downloadDialogCallback(items, viewPager, this)).showDialog()
                     } else {
@@ -320,7 +320,7 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
     private fun downloadImages(imageUrlList: List<String?>, b: Boolean) {
         // Downloads start only when the permission request reports success.
         if (b) {
-            FileLocalCacheManager.downloadFileList(mContext, imageUrlList, com.brivatix.common.util.FileLocalCacheManager.FileFormat.JPG, downloadCompleteCallback(this))
+            FileLocalCacheManager.downloadFileList(mContext, imageUrlList.filterNotNull(), com.brivatix.common.util.FileLocalCacheManager.FileFormat.JPG, downloadCompleteCallback(this))
         }
     }
 
@@ -414,12 +414,12 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
             isNotCurrentCycle && isNotVideo
         }
 
-        if (!mBinding.refreshView.N()) {
+        if (!mBinding.refreshView.isLoading) {
             // 来自第一页刷新，添加加载完成状态和空视图
-            mBinding.refreshView.a()
-            mBinding.refreshView.g(true)
+            mBinding.refreshView.finishRefresh()
+            mBinding.refreshView.setEnableLoadMore(true)
             if (filteredList.isEmpty()) {
-                adapter?.clear()
+                adapter?.data?.clear()
                 // With nothing left after filtering, the list is just the current detail plus the
                 // empty-state footer.
                 adapter?.addData(0, cycleDetail!!)  // 添加当前图集作为第一个
@@ -432,13 +432,13 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
                 adapter?.addData(0, cycleDetail!!)
             }
         } else {
-            mBinding.refreshView.j()
+            mBinding.refreshView.finishLoadMore()
             adapter?.addData(filteredList)  // 添加新加载的数据
         }
 
         adapter?.notifyDataSetChanged()  // 通知Adapter数据变更
         // A next value of -1 marks the last page.
-        mBinding.refreshView.g(entity.getNext() != -1)  // 判断是否有更多数据
+        mBinding.refreshView.setEnableLoadMore(entity.getNext() != -1)  // 判断是否有更多数据
     }
 
     // 关注状态改变时更新UI

@@ -36,7 +36,7 @@ import com.obtavo.domainlayer_public_related.model.GiftSendResult
 import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import common.base.utils.image.loader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 
@@ -70,7 +70,7 @@ class CycleVideoBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBin
         binding.videoPlayer.visibility = View.VISIBLE
         val imageView = ImageView(this)
         // coverUrl must be non-null here, or the `!!` throws before the player is built.
-        ImageLoader2.loadImage(imageView, detail?.coverUrl!!)
+        ImageLoader2.load(imageView, detail?.coverUrl!!)
         GSYVideoOptionBuilder()
             .setThumbImageView(imageView)
             .setIsTouchWiget(false)

@@ -49,6 +49,7 @@ class CycleCommentDialog(
     private var replyParentId = 0 //评论或者回复的ID
     private var commentCount = 0
     private var pendingReply = false
+    private var countNewReply = false
 
     private fun observeViewModel() {
         cycleModel!!.loadComments(true, cycle?.id!!, page)
@@ -58,7 +59,9 @@ class CycleCommentDialog(
             // page again.
             if (replyParentId != 0) {
                 replyParentId = 0
-                adapter!!.data[selectedPosition].replyCount++
+                // Only a reply just sent adds to the count; opening the replies does not.
+                if (countNewReply) adapter!!.data[selectedPosition].replyCount++
+                countNewReply = false
                 adapter!!.data[selectedPosition].expanded = true
                 adapter!!.data[selectedPosition].replyList = it.list
                 // payload 1: show the reply list
@@ -66,20 +69,20 @@ class CycleCommentDialog(
             } else {
                 // Page 0 replaces the whole list and scrolls to the top. Later pages are appended.
                 if (page == 0) {
-                    mViewBinding.refreshView.g(true)
+                    mViewBinding.refreshView.setEnableLoadMore(true)
                     if (it.list.isNullOrEmpty()) {
                         adapter?.setEmptyView(R.layout.item_cycle_empty_layout)
                     } else {
                         adapter?.setList(it.list)
                         mViewBinding.rvComment.scrollToPosition(0)
                     }
-                    mViewBinding.refreshView.a()
+                    mViewBinding.refreshView.finishRefresh()
                 } else {
                     adapter?.addData(it.list)
-                    mViewBinding.refreshView.j()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
                 // A next value of -1 means there are no more pages, so load-more is turned off.
-                mViewBinding.refreshView.g(it.next != -1)
+                mViewBinding.refreshView.setEnableLoadMore(it.next != -1)
             }
         })
 
@@ -106,6 +109,7 @@ class CycleCommentDialog(
                 // way the list observer routes the result to the row at selectedPosition.
                 if (replyParentId != 0) {
                     pendingReply = false
+                    countNewReply = true
                     cycleModel!!.loadReplies(
                         true,
                         cycle!!.id,
@@ -135,12 +139,12 @@ class CycleCommentDialog(
     private fun initListeners() {
         // Clearing replyParentId makes the refreshed result land as a comment page and not as
         // replies.
-        mViewBinding.refreshView.c {
+        mViewBinding.refreshView.setOnRefreshListener {
             page = 0
             replyParentId = 0
             cycleModel!!.loadComments(true, cycle?.id!!, page)
         }
-        mViewBinding.refreshView.h {
+        mViewBinding.refreshView.setOnLoadMoreListener {
             page++
             replyParentId = 0
             cycleModel!!.loadComments(false, cycle?.id!!, page)
@@ -220,7 +224,6 @@ class CycleCommentDialog(
                 fillReplyHint(adapter!!.data[parent].replyList[position])
             },
             { parent, position ->
-                replyParentId = adapter!!.data[parent].replyList[position].id
                 cycleModel!!.deleteComment(adapter!!.data[parent].replyList[position].id)
             }
         )

@@ -44,7 +44,7 @@ import com.dorvilio.cycle.dialog.CycleSetPriceDialog
 import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.obtavo.cycle.R
 import com.obtavo.cycle.databinding.FragmentCyclePublishBinding
-import imageloader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import java.io.File
 import java.net.URLEncoder
 
@@ -136,13 +136,13 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
         })
         mBinding.llCover.setOnClickListener {
             KeyboardUtil.hide(requireActivity())
-            // Stops here unless the permission helper has already reported the grant.
-            if (!requestStoragePermission()) return@setOnClickListener
-            singleImageMode = true
-            // The picker only opens while no cover is set. An existing cover must be deleted
-            // first.
-            if (coverPath == "") {
-                openPicker(SelectMimeType.ofImage(), singleImageMode)
+            requestStoragePermission {
+                singleImageMode = true
+                // The picker only opens while no cover is set. An existing cover must be deleted
+                // first.
+                if (coverPath == "") {
+                    openPicker(SelectMimeType.ofImage(), singleImageMode)
+                }
             }
         }
         mBinding.llVideo.setOnClickListener {
@@ -161,7 +161,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                         updateSubmitEnabled()
                     }
 
-                    override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                    override fun onLongPressDownload(context: android.content.Context?, media: LocalMedia?): Boolean {
                         return false
                     }
 
@@ -174,6 +174,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 it.visibility = View.GONE
                 mBinding.ivCover.visibility = View.GONE
                 coverPath = ""
+                coverFileId = ""
                 uploadedImages.clear()
                 updateSubmitEnabled()
             }.show()
@@ -303,7 +304,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 currentIndex--
                 imageAdapter!!.data.removeAt(position)
                 imageAdapter?.notifyDataSetChanged()
-                mBinding.tvCyclePrice.callOnClick()
+                mBinding.ivDeletePrice.callOnClick()
             }
             updateSubmitEnabled()
             updateSelectLimit()
@@ -434,7 +435,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 videoFileId = it
                 mBinding.ivVideoDelete.visibility = View.VISIBLE
                 mBinding.ivVideo.visibility = View.VISIBLE
-                ImageLoader2.displayRounded(mBinding.ivVideo, radiusPx(7), videoPath)
+                ImageLoader2.loadRound(mBinding.ivVideo, radiusPx(7), videoPath)
                 loadingDialog?.dismiss()
             } else {
                 when (productType) {
@@ -443,7 +444,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                         coverFileId = it
                         mBinding.ivCoverDelete.visibility = View.VISIBLE
                         mBinding.ivCover.visibility = View.VISIBLE
-                        ImageLoader2.displayRounded(mBinding.ivCover, radiusPx(7), coverPath)
+                        ImageLoader2.loadRound(mBinding.ivCover, radiusPx(7), coverPath)
                         loadingDialog?.dismiss()
                     }
                     "2" -> {
@@ -487,24 +488,21 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 coverFileId = ""
                 coverPath = ""
             } else {
-                // When an image fails before the last one in the batch, the path list is cut back
-                // to the images already uploaded.
-                if (currentIndex < selectedImages.size - 1) {
-                    selectedImages = selectedImages.subList(0, currentIndex)
-                }
+                // Everything from the failed image on is dropped, so the paths and sizes stay in
+                // step with the uploaded ids.
+                selectedImages = selectedImages.subList(0, currentIndex).toMutableList()
+                while (mediaMetaList.size > currentIndex) mediaMetaList.removeAt(currentIndex)
             }
         }, {})
     }
 
     // 请求存储权限
     @SuppressLint("CheckResult")
-    private fun requestStoragePermission(): Boolean {
-        var granted = false
+    private fun requestStoragePermission(onGranted: () -> Unit) {
         PermissionRequester(this).requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             .subscribe {
-                granted = it
+                if (it) onGranted()
             }
-        return granted
     }
 
     fun submitPublish() {
@@ -561,11 +559,11 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
             "1" -> {
                 mBinding.ivCoverDelete.visibility = View.GONE
                 mBinding.ivCover.visibility = View.GONE
-                ImageLoader2.display(mBinding.ivCover, "")
+                ImageLoader2.load(mBinding.ivCover, "")
                 coverPath = ""
                 mBinding.ivVideoDelete.visibility = View.GONE
                 mBinding.ivVideo.visibility = View.GONE
-                ImageLoader2.display(mBinding.ivVideo, "")
+                ImageLoader2.load(mBinding.ivVideo, "")
                 videoPath = ""
                 videoFileId = ""
                 coverFileId = ""

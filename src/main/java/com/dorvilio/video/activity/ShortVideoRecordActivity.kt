@@ -3,7 +3,7 @@ package com.dorvilio.video.activity
 import android.app.Activity
 import android.content.Intent
 import com.talteren.bridge.activity.BaseActivity
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.dorvilio.video.fragment.RecorderVideoFragment
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.obtavo.video.R
@@ -31,10 +31,10 @@ class ShortVideoRecordActivity : BaseActivity<BaseViewModel, SvRecordActivityBin
     }
 
     override fun initImmersionBar() {
-        g_2.j0(this).e0(true)
-            .c0(R.color.transparent)
-            .k(false)
-            .F()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .statusBarColor(R.color.transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
 }

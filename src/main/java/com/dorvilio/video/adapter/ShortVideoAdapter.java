@@ -68,7 +68,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(!TextUtils.isEmpty(bean.getThumb())) {
             ((RequestBuilder) Glide.with(holder.cover.getContext())
                     .load(bean.getThumb())
-                    .b0(R.drawable.zj_head_n_img))
+                    .placeholder(R.drawable.zj_head_n_img))
                     .into(holder.cover);
         }
         holder.nickname.setText(bean.getNickname());

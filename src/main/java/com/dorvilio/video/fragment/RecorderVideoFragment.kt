@@ -29,7 +29,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.ScreenUtils
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.talteren.bridge.activity.BaseFragment
 import com.talteren.bridge.auto_service.AutoService
@@ -168,7 +168,8 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
                 }
             }.flowOn(Dispatchers.Default)
                 .collect {
-
+                    recordSeconds = it
+                    mBinding.progress.progress = it
                 }
         }
     }
@@ -190,7 +191,7 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
                 mediaPlayer?.setSurface(playSurface)
 
                 val params: ViewGroup.LayoutParams = mBinding.textureViewPlay.layoutParams
-                val width = n.c()
+                val width = ScreenUtils.getScreenWidth()
                 // Keeps the video's aspect ratio at the given width using integer division. For a
                 // 1920x1080 video at width 1080, the height is 1080*1080/1920 = 607. A videoWidth
                 // of 0 would throw ArithmeticException.
@@ -658,14 +659,14 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
         }
         }
         mBinding.ivCancel.setOnClickListener { view: View ->
-            ConfirmDialog("这么好的视频确定要删除吗？", confirmListener = { resetRecordState() }).show()
+            ConfirmDialog("这么好的视频确定要删除吗？", onConfirm = { resetRecordState() }).show()
         }
         mBinding.nextStep.setOnClickListener { view: View ->
             val iVideoService = AutoService.load(VideoNavigator::class.java)
             if (iVideoService != null) {
                 iVideoService.startPublishVideoActivity(
-                    activity,
-                    videoFile?.absolutePath,
+                    requireActivity(),
+                    videoFile?.absolutePath ?: return@setOnClickListener,
                     recordSeconds
                 )
                 activity?.finish()
@@ -678,7 +679,7 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
         // Playback is only paused and resumed while the playback view is visible. Camera capture
         // is left unchanged.
         if (mBinding.textureViewPlay.visibility == View.VISIBLE) {
-            mediaPlayer?.stop()
+            mediaPlayer?.pause()
         }
     }
 

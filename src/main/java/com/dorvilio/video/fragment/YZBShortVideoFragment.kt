@@ -16,7 +16,7 @@ import com.dorvilio.video.model.ClipsViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.obtavo.video.databinding.FragmentShortVideoBinding
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import app.video.navigation.VideoNavigator
 import kotlinx.coroutines.Dispatchers
 
@@ -51,11 +51,11 @@ class YZBShortVideoFragment :
     override fun initData() {
         // A missing argument falls back to 3. A non-numeric one throws NumberFormatException.
         pageType = arguments?.getString("type")?.toInt() ?: 3
-        loadData()
-        initViews()
+        requestPage()
+        setupList()
     }
 
-    private fun loadData() {
+    private fun requestPage() {
         // Recommend pages ask for 20 entries and other lists for 10. The video list observer
         // compares count with 10, so keep that page size in step.
         if (pageType == 2) {
@@ -65,7 +65,7 @@ class YZBShortVideoFragment :
         }
     }
 
-    private fun initViews() {
+    private fun setupList() {
         videoList = ArrayList()
         getBinding().recyclerView.setHasFixedSize(true)
         getBinding().recyclerView.layoutManager = GridLayoutManager(context, 2)
@@ -74,17 +74,17 @@ class YZBShortVideoFragment :
         getBinding().recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 5, true))
         adapter = ShortVideoAdapter()
         getBinding().recyclerView.adapter = adapter
-        adapter!!.setOnItemClickListener { position: Int ->
+        adapter!!.setItemClickListener { position: Int ->
             val navigator=  AutoService.load(VideoNavigator::class.java)
             // Passes the clicked position with the whole loaded list, the type and the current
             // page value.
             navigator?.startShortVideoListActivity(requireActivity(),
-                position,pageType,videoList,page)
+                position,pageType,videoList!!,page)
         }
 
-        getBinding().smartRefreshLayout.h { onRefresh(it) }
-        getBinding().smartRefreshLayout.c { onLoadMore(it) }
-        getBinding().smartRefreshLayout.g(true)
+        getBinding().smartRefreshLayout.setOnLoadMoreListener { onRefresh(it) }
+        getBinding().smartRefreshLayout.setOnRefreshListener { onLoadMore(it) }
+        getBinding().smartRefreshLayout.setEnableLoadMore(true)
     }
 
     /**
@@ -102,11 +102,11 @@ class YZBShortVideoFragment :
 
     override fun createObserver() {
         super.createObserver()
-        getViewModel().videoList.observe(this) {
+        getViewModel().videoList.observe(viewLifecycleOwner) {
             // On page 0 an empty or null result clears the grid. Later pages cast it.list
             // directly.
             if (page == 0) {
-                getBinding().smartRefreshLayout.a()
+                getBinding().smartRefreshLayout.finishRefresh()
                 if (it.list.isNullOrEmpty()) {
                     videoList!!.clear()
                     adapter?.notifyDataSetChanged()
@@ -114,19 +114,18 @@ class YZBShortVideoFragment :
                     updateVideoList(it.list as ArrayList<ShortVideoListBean>)
                 }
             } else {
-                getBinding().smartRefreshLayout.j()
+                getBinding().smartRefreshLayout.finishLoadMore()
                 updateVideoList(it.list as ArrayList<ShortVideoListBean>)
             }
             // Further pages are assumed while a response has a count of at least 10, the requested
             // page size.
-            getBinding().smartRefreshLayout.g(it.count >= 10)
+            getBinding().smartRefreshLayout.setEnableLoadMore(it.count >= 10)
             // The server's next value becomes the page for the following request.
             page = it.next
         }
-        // Bound to the activity's lifecycle, not the fragment's.
-        getViewModel().recommendList.observe(requireActivity(), Observer {
+        getViewModel().recommendList.observe(viewLifecycleOwner, Observer {
             // Here further pages depend on next > 0, not on count.
-            getBinding().smartRefreshLayout.g(it.next > 0)
+            getBinding().smartRefreshLayout.setEnableLoadMore(it.next > 0)
             val list: MutableList<ShortVideoListBean> = ArrayList()
             // video entries are used as they are, live entries are turned into list items
             for (bean in it.list.orEmpty()) {
@@ -154,11 +153,11 @@ class YZBShortVideoFragment :
                 }
             }
             if (page == 0) {
-                getBinding().smartRefreshLayout.a()
+                getBinding().smartRefreshLayout.finishRefresh()
                 val size = it.list!!.size
                 videoList!!.clear()
             } else {
-                getBinding().smartRefreshLayout.j()
+                getBinding().smartRefreshLayout.finishLoadMore()
             }
             videoList!!.addAll(list)
             adapter!!.setBeans(videoList)
@@ -186,16 +185,16 @@ class YZBShortVideoFragment :
                 Dispatchers.Main.immediate, false) { _: EventAttention ->
                 page=0
                 // page was reset just above, so the result clears and replaces the grid.
-                loadData()
+                requestPage()
             }
     }
 
     private fun onLoadMore(it: f_2) {
         page = 0
-        loadData()
+        requestPage()
     }
 
     private fun onRefresh(it: f_2) {
-        loadData()
+        requestPage()
     }
 }

@@ -36,7 +36,7 @@ class ClipsViewModel : BaseViewModel() {
             ToastUtil.show(EVBaseNetworkClient.getContext(), "已失效")
             return
         }
-        VideoRepository.getClipDetails(id).subscribeOn(Schedulers.c()).observeOn(
+        VideoRepository.getClipDetails(id).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers
                 .mainThread()
         ).subscribe(object : ResponseObserver<ShortVideoDetails?, Any>() {
@@ -78,7 +78,7 @@ class ClipsViewModel : BaseViewModel() {
     }
 
     fun loadVideoList(page: Int, pageSize: Int, sort: Int) {
-        VideoRepository.getClipList(page, pageSize, sort).subscribeOn(Schedulers.c())
+        VideoRepository.getClipList(page, pageSize, sort).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageBean<ShortVideoListBean>, Any>() {
                 override fun onSubscribe(disposable: Disposable) {
@@ -119,7 +119,7 @@ class ClipsViewModel : BaseViewModel() {
      * matches loadVideoList.
      */
     fun loadRecommendList(page: Int, pageSize: Int) {
-        VideoRepository.getRecommendList(page, pageSize).subscribeOn(Schedulers.c())
+        VideoRepository.getRecommendList(page, pageSize).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageBean<ShortVideoRecommendBean>, Any>() {
                 override fun onSuccess(t: PageBean<ShortVideoRecommendBean>) {

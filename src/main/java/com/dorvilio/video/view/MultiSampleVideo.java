@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
-import app.base.common.util.DensityUtils;
+import com.qz.video.utils.DensityUtils;
 import app.video.res.R;
 
 public class MultiSampleVideo extends StandardGSYVideoPlayer {
@@ -122,7 +122,7 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         changeTextureViewShowType();
         if (mTextureView != null)
-            mTextureView.j();
+            mTextureView.requestLayout();
         setFullButtonVisiable(View.VISIBLE);
         mBackButton.setVisibility(View.GONE);
         mTitleTextView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class MultiSampleVideo extends StandardGSYVideoPlayer {
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
             gsyVideoPlayer.changeTextureViewShowType();
             if (gsyVideoPlayer.mTextureView != null)
-                gsyVideoPlayer.mTextureView.j();
+                gsyVideoPlayer.mTextureView.requestLayout();
         }
 
         return gsyVideoPlayer;

@@ -11,7 +11,7 @@ import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity
 import com.lorvedor.sdk.network.session.UserSession
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.host.NetworkFacade
 
 /**

@@ -4,8 +4,8 @@ import com.lorvedor.evlivemodule.service.MicService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.brivatix.commen.util.NumberUtils
-import io.reactivex.m
+import com.brivatix.common.util.NumberUtils
+import io.reactivex.Observable as m
 import network.host.HostUrlResolver
 
 /**

@@ -6,7 +6,7 @@ import com.lorvedor.evlivemodule.net.bean.pk.PKRulesEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.host.NetworkFacade
 
 /**

@@ -16,8 +16,8 @@ internal object ProgramApi : BaseSessionApi<ProgramService>() {
      */
     suspend fun queryPrograms(anchorName: String?, isAll: Boolean): ArrayList<LiveProgramBean> {
         // When isAll is true, anchorName is ignored and every program is returned.
-        return if (isAll) getApi().queryAllPrograms()
-        else getApi().queryPrograms(HashMap<String, Any?>().apply {
+        return if (isAll) getApi().queryAllPrograms(makeBasicParams())
+        else getApi().queryPrograms(HashMap<String, Any?>(makeBasicParams()).apply {
             // anchorName is put even when null; the map type allows null values.
             put("anchorName", anchorName)
         })
@@ -27,7 +27,7 @@ internal object ProgramApi : BaseSessionApi<ProgramService>() {
      * 修改节点Icon接口
      */
     suspend fun updateProgram(programme: Any?, iconId: Int, isIcon: Boolean): Any? {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any?>(makeBasicParams())
         // isIcon picks both the endpoint and the key: programme plus iconId, or programmeId alone
         // with iconId unused.
         return if (isIcon) {
@@ -48,7 +48,7 @@ internal object ProgramApi : BaseSessionApi<ProgramService>() {
      */
     suspend fun setProgramShow(show: Boolean): Any? {
         // Only the show flag is sent, as a boolean.
-        return HashMap<String, Any>().apply {
+        return makeBasicParams().apply {
             put("show", show)
         }.let { getApi().setProgramShow(it) }
     }

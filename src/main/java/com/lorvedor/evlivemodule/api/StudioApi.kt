@@ -4,7 +4,7 @@ import com.lorvedor.evlivemodule.bean.LiveStudioPrepareEntity
 import com.lorvedor.evlivemodule.service.DispatchService
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.bean.studio.StudioEntity
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.host.NetworkFacade
 
 /**

@@ -4,7 +4,7 @@ import com.lorvedor.evlivemodule.service.OldMethodsService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.host.HostUrlResolver
 
 /**

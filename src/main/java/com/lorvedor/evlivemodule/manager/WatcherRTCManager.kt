@@ -18,10 +18,10 @@ abstract class WatcherRTCManager(applicationContext: Context, storeOwner: ViewMo
         // The event text uses the raw argument, so null posts VOICE_ROOM_null while the flag is
         // stored as false.
         val event = "VOICE_ROOM_$active"
-        FlowEventBusApplicationScopeViewModelProvider.a(
+        FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(
             EventBusCore::class.java
         )
-            .h(String::class.java.name, event, 0L)
+            .postEvent(String::class.java.name, event, 0L)
     }
 
     fun getVoiceRoomActive() = voiceRoomActive

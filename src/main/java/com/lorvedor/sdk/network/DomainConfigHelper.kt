@@ -5,7 +5,9 @@ import com.lorvedor.sdk.network.util.ConfigTextProcessor
 import com.lorvedor.sdk.network.util.GsonUtils
 import com.lorvedor.sdk.network.zeus.bean.LocalConfigEntity
 import com.google.gson.reflect.TypeToken
-import io.reactivex.m
+import io.reactivex.Observable as m
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.lang.reflect.Type
 
@@ -91,10 +93,10 @@ object DomainConfigHelper {
     ) {
         // On error the callback gets an empty map and localConfig keeps its previous value. On
         // success the map is cached before the callback receives it.
-        m.E("")
-                .V(io.reactivex.e0.a.c()).n { refreshNetworkConfig(flavor, it) }//加载配置文件
-                .F { loadLocalConfig(flavor, it) }
-                .J(io.reactivex.y.b.a.a())
+        m.just("")
+                .subscribeOn(Schedulers.io()).doOnNext { refreshNetworkConfig(flavor, it) }//加载配置文件
+                .map { loadLocalConfig(flavor, it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { onCompleteCallback.invoke(HashMap()) },
                         onComplete = {},

@@ -2,6 +2,7 @@ package com.obtavo.app_base.startup
 
 import android.app.Application
 import android.content.Context
+import com.obtavo.app_base.BaseApplication
 import com.obtavo.app_base.lifecycle.ApplicationLifecycle
 import java.util.ServiceLoader
 
@@ -25,6 +26,13 @@ class ServiceLoaderLifecycle : ApplicationLifecycle {
 
   override fun attachBaseContext(context: Context) {
     services.forEach { it.attachBaseContext(context) }
+  }
+
+  /**
+   * Runs off the main thread at start: gives every provider its onAppCreate.
+   */
+  fun initAsync() {
+    services.forEach { it.onAppCreate(BaseApplication.application) }
   }
 
   /**

@@ -4,6 +4,8 @@ import android.app.Application
 import com.tencent.mmkv.MMKV
 
 object MmkvHelper {
+  @JvmStatic val instance: MmkvHelper get() = this
+
   fun initialize(application: Application) {
     // Must run before getDefault or openMMKV, which both need MMKV initialized.
     MMKV.initialize(application)

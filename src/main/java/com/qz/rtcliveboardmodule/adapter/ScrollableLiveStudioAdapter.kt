@@ -10,7 +10,7 @@ import com.talteren.network.response.VideoInfo
 import com.qz.rtcliveboardmodule.activity.watch.ScrollRtcWatcherFragment
 import com.qz.rtcliveboardmodule.bean.LiveScrollBean
 
-internal class ScrollableLiveStudioAdapter(
+class ScrollableLiveStudioAdapter(
     private var activity: FragmentActivity
 ) : FragmentStateAdapter(activity) {
 

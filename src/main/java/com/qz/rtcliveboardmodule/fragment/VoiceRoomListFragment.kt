@@ -23,7 +23,7 @@ class VoiceRoomListFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragmentV
             override suspend fun emit(value: JetpackResult) {
                 // Only RoomListLoaded and NetError are handled here; every other state is ignored.
                 if (value is VoiceRoomPrepareState.RoomListLoaded) {
-                    mBinding.smartRefresh.a()
+                    mBinding.smartRefresh.finishRefresh()
                     // An empty result sets the empty-layout view and does not pass the list to
                     // setList.
                     if (value.roomList.isEmpty()) {
@@ -32,7 +32,7 @@ class VoiceRoomListFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragmentV
                         mAdapter.setList(value.roomList)
                     }
                 } else if (value is JetpackResult.NetError) {
-                    mBinding.smartRefresh.a()
+                    mBinding.smartRefresh.finishRefresh()
                 }
             }
         })
@@ -44,7 +44,7 @@ class VoiceRoomListFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragmentV
     }
 
     override fun initListener() {
-        mBinding.smartRefresh.c {
+        mBinding.smartRefresh.setOnRefreshListener {
             mViewModel.dispatch(VoiceRoomPrepareAction.RefreshAction(fromFriendFragment))
         }
         // A null vid or an out-of-range position throws inside the try, and the click is then

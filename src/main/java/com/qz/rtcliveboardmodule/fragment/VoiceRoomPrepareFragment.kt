@@ -157,7 +157,7 @@ class VoiceRoomPrepareFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragme
         bean.teleHouseUnauthReason?.let {
             // An unauthorised reason is only shown as a toast; the rest of the bean is still
             // applied.
-            ToastUtils.u(it.msg)
+            ToastUtils.showShort(it.msg)
         }
         prepareBean = bean
         bean.teleHouseTitles?.takeIf {

@@ -118,8 +118,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import lib.gift.status.store.GiftStatusStore
 import lib.video.base.cache.AppCache
-import lib.video.base.dialog.ConfirmDialog
-import lib.video.base.dialog.SomeoneWantSoloListener
+import app.lib.common.callback.SoloCallListener as SomeoneWantSoloListener
 import app.lotus.api.LotusApi
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.greenrobot.eventbus.EventBus
@@ -248,7 +247,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
     /**
      * This starts from AppConfig at construction and is replaced by type-4 gift channel messages.
      */
-    private var giftLimitConfig: GiftLimitConfig? = AppConfig.giftLimitConfig
+    private var giftLimitConfig: GiftLimitConfig? = AppConfig.getGiftLimitConfig()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -326,9 +325,9 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
 
     private fun loadInitialData() {
         ResourcesUtils.preloadResources()
-        LotusApi.getAppSettings()
-            .V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+        LotusApi.fetchSettings()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SettingsObserver())
         mViewModelSystemNotice.checkNotices()
         refreshUnreadMessageCount()
@@ -341,7 +340,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
 
     private fun observeRedDotChannel() {
         try {
-            LiveDataBusX.get().c("show_red_cicle", Boolean::class.java)
+            LiveDataBusX.get().with("show_red_cicle", Boolean::class.java)
             // This observer drives the same version dot that checkAppVersion sets.
             LiveDataBusX.get().with("show_red_cicle", Boolean::class.java)
                 .observe(this) {
@@ -358,7 +357,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
 
     /** 注册礼物数据变化通道 */
     private fun registerGiftLimitChannel() {
-        MessageCenterUtils.registerWorker(this, AppConfig.giftPublishChannel) {
+        MessageCenterUtils.registerWorker(this, AppConfig.getGiftPublishChannel()) {
             // The payload bytes are decoded as UTF-8. A null or empty body is ignored.
             val msgBody = it.mPublishEvent?.data?.let { bytes -> String(bytes, Charsets.UTF_8) }
             if (msgBody.isNullOrEmpty()) {
@@ -400,7 +399,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
                 if (sendGiftBeans.isNullOrEmpty()) {
                     return@registerWorker
                 }
-                GiftListManager.updateGiftConfigs(sendGiftBeans)
+                GiftListManager.applyGiftChanges(sendGiftBeans)
             }
         }
     }
@@ -504,7 +503,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
                 this@BaseHomeTabActivity,
                 getString(R.string.are_you_cancel_ready_status),
                 false,
-                object : ConfirmDialog.OnConfirmListener {
+                object : app.lib.common.callback.RankLoadCallback {
                     override fun onConfirm() {
                         homePageViewModel.cancelReadyStatus()
                     }
@@ -583,8 +582,8 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
      * 检查版本更新
      */
     fun checkAppVersion() {
-        LotusApi.checkVersion("5266")
-            .subscribe(object : ResponseObserver<UpdateInfoEntity?, Any?>() {
+        LotusApi.checkUpdate("5266")
+            .subscribe(object : ResponseObserver<UpdateInfoEntity, Any?>() {
                 override fun onSuccess(dataBean: UpdateInfoEntity) {
                     if (dataBean.update) {
                         // The red dot shows only when an update exists and its version differs
@@ -682,12 +681,27 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
             if (entity.realNameAuth) {
                 homePageViewModel.startLive(this, homePageViewModel.typeAudioLive)
             } else {
-                homePageViewModel.checkAndStartLive(this, false, homePageViewModel.typeVideoLive)
+                homePageViewModel.checkAndStartLive(this, false, homePageViewModel.typeAudioLive)
             }
         } else {
             ToastUtils2.show(this, R.string.data_loading_and_waiting)
         }
     }
+
+    // The publish menus of the home pages (EntertainmentFragment, BaseMainFragment) call these
+    // names: 0 video live, 3 super talk, 4 game live, 5 1-to-1 wait, 6 voice room, 7 radio live.
+    fun startLive() = startVideoLive()
+    fun publishSuperTake() = startActivity(Intent().setClassName(this, "com.qz.video.activity_new.activity.SuperTalkDetailActivity"))
+    fun openPublishVideo() = startGameLive()
+    fun openPublishVoice() = prepareSolo()
+    fun openPublishPhoto() = startVoiceRoom()
+    fun openPublishArticle() = startRadioLive()
+    fun requestOpenActionG() = startLive()
+    fun requestStartSoloAction() = publishSuperTake()
+    fun requestStudioEntry() = openPublishVideo()
+    fun requestSoloEntry() = openPublishVoice()
+    fun requestRoomEntry() = openPublishPhoto()
+    fun requestOpenActionF() = openPublishArticle()
 
     private fun onPrepareSoloStart(response: MlStartResponse) {
         // The heartbeat interval and solo id are stored before the heartbeat starts, and mlId is
@@ -736,7 +750,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
 
     private fun onAutoSignResult(signEntity: AutoSignEntity) {
         if (signEntity.score > 0) {
-            mBinding.layoutAutoSignSuccess.showScore(signEntity.score)
+            mBinding.layoutAutoSignSuccess.showRewardHint(signEntity.score)
         }
         // The reward dialog needs both the seven-day flag and local permission. A positive score
         // is shown regardless.
@@ -880,7 +894,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
     }
 
     private fun isCanPublish() {
-        mSuperTakeModel.checkPublishPermission {
+        mSuperTakeModel.checkPermission {
             LiveDataBusX.get().with("super_permistion", SuperTakePermessionBean::class.java)
                 .postValue(it)
         }
@@ -1059,7 +1073,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         if (ShareUtils.getPhoneModel().contains("Xiaomi")) {
             BadgerHelper.clearBadge(this)
         } else {
-            ShortcutBadger.d(this)
+            ShortcutBadger.removeCount(this)
         }
         PushStatus.badgeCount = 0
         // The cancel-wait button is shown here only when both flags are set. This method never
@@ -1090,7 +1104,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         UserStaticInfoRelatedViewModel.getInstance().dispatch(UserStaticInfoIntent.GetLatestInfoOnAppStart)
         UserStaticInfoRelatedViewModel.getInstance().dispatch(UserStaticInfoIntent.GetLatestInfoOnBackToMainPage)
 
-        mUserModel.loadUserInfo(UserSession.getName(), null, null)
+        mUserModel.loadUserInfo(UserSession.getName())
 
         //青少年模式
         if (BuildChannelFlags.isSpecialChannel()) {
@@ -1126,9 +1140,9 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         animatorSet.start()
 
         // 20秒后自动隐藏开播提示
-        liveTipTimer = io.reactivex.m.a0(20, TimeUnit.SECONDS, io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
-            .Q { aLong: Long? ->
+        liveTipTimer = io.reactivex.Observable.timer(20, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { aLong: Long? ->
                 AppLocalConfig.setShowLiveTip(false)
                 // 20 seconds after the tip starts, it is hidden and the flag is cleared so it
                 // won't show again. Tapping the tip does the same sooner.
@@ -1138,7 +1152,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
 
     /** 展示回归奖励弹窗，点击后打开对应网页 */
     private fun executeDialogShowPriorityLogic() {
-        val ubDesc = AppConfig.ubDesc
+        val ubDesc = AppConfig.getUbDesc()
         // Nothing is shown without a description or when local config forbids it. A click with an
         // empty URL only closes the dialog.
         if (ubDesc.isEmpty()) {
@@ -1146,7 +1160,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         }
         if (AppLocalConfig.shouldShowBackHomeAward()) {
             BackHomeAwardDialog.show(supportFragmentManager, {
-                val url = AppConfig.ubUrl
+                val url = AppConfig.getUbUrl()
                 if (url.isNullOrEmpty()) {
                     return@show
                 }

@@ -74,7 +74,7 @@ import com.rockingzoo.R;
 import com.obtavo.domainlayer_public_related.model.UserStaticInfoRelatedViewModel;
 
 import sdk.base.common.alipay.AlipayResult;
-import sdk.base.common.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import app.lotus.api.CooperationApi;
 import sdk.base.social.listener.ThirdLoginListener;
 import sdk.base.social.wxpay.WxPayHelper;

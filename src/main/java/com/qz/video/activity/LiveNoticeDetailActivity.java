@@ -107,7 +107,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     }
                     // A chat with oneself is refused with a toast instead of opening
                     // IMChatActivity.
-                    if (!TextUtils.isEmpty(userInfo.getName()) && userInfo.getName().equals(YZBApplication.getUser().getImUser())) {
+                    if (!TextUtils.isEmpty(userInfo.getName()) && userInfo.getName().equals(YZBApplication.getUserInfo().getName())) {
                         ToastUtils2.showToast(LiveNoticeDetailActivity.this, R.string.cant_chat_yourself);
                     } else {
                         IMChatActivity.start(activity, userInfo.getImUser());
@@ -120,17 +120,17 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     // text sends follow.
                     final boolean isLike = followView.getText().toString().equals(getString(R.string.followed));
                     final int msg = isLike ? R.string.msg_unfollow_success : R.string.msg_follow_success;
-                    final int msg2 = isLike ? R.string.msg_unfollow_success : R.string.msg_follow_success;
+                    final int msg2 = isLike ? R.string.msg_unfollow_failed : R.string.msg_follow_failed;
                     if (userInfo != null) {
                         if (isLike) {
-                            FollowRepository.unfollow(userInfo.getName(), null).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
+                            FollowRepository.unfollow(userInfo.getName(), null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
 
                                 @Override
                                 public void onSuccess(@Nullable FollowFriendEntity baseResponse) {
                                     if (baseResponse != null && baseResponse.getData()) {
                                         ToastUtils2.showToast(getApplicationContext(), msg);
-                                        UserInfoEntity userInfo = YZBApplication.getUser();
-                                        String newStr = userInfo.getFollowCount() + "1";
+                                        UserInfoEntity userInfo = YZBApplication.getUserInfo();
+                                        String newStr = String.valueOf(com.qz.video.utils.TokenUtils.toIntOrDefault(userInfo.getFollowCount(), 0) - 1);
                                         userInfo.setFollowCount(newStr);
                                     }
                                 }
@@ -156,14 +156,14 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            FollowRepository.follow(userInfo.getName(), null).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
+                            FollowRepository.follow(userInfo.getName(), null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
 
                                 @Override
                                 public void onSuccess(@Nullable FollowFriendEntity baseResponse) {
                                     if (baseResponse != null && baseResponse.getData()) {
                                         ToastUtils2.showToast(getApplicationContext(), msg);
-                                        UserInfoEntity userInfo = YZBApplication.getUser();
-                                        String newStr = userInfo.getFollowCount() + "1";
+                                        UserInfoEntity userInfo = YZBApplication.getUserInfo();
+                                        String newStr = String.valueOf(com.qz.video.utils.TokenUtils.toIntOrDefault(userInfo.getFollowCount(), 0) + 1);
                                         userInfo.setFollowCount(newStr);
                                     }
                                 }
@@ -250,7 +250,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_detail_notice);
         // While the user is live this screen is refused. The return skips handler creation, so
         // nothing else here runs.
-        if (YZBApplication.getInstance().isLiving()) {
+        if (YZBApplication.getInstance().isVisible()) {
             Toast.makeText(this, R.string.push_not_living_massage_advise, Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -316,7 +316,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 // For the notice's own author the box acts as a delete button (its label is set to
                 // delete once user info loads). Until userInfo arrives, every change goes to
                 // subscribe2.
-                if (userInfo != null && userInfo.getName().equals(YZBApplication.getUser().getName())) {
+                if (userInfo != null && userInfo.getName().equals(YZBApplication.getUserInfo().getName())) {
                     confirmDelete(noticeEntity);
                 } else {
                     // The box stays disabled until subscribe2 re-enables it, either on success or
@@ -363,7 +363,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
     }
 
     private void loadUserInfo(String userName) {
-        UserRepository.getUserInfo(userName).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<UserInfoEntity, Object>() {
+        UserRepository.getUserInfo(userName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoEntity, Object>() {
 
             @Override
             public void onSuccess(@Nullable UserInfoEntity baseResponse) {
@@ -450,7 +450,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 }
                 // When viewing one's own notice, follow, chat and main page are hidden, and the
                 // subscribe box becomes an enabled delete button.
-                if (userInfoEntity.getName().equals(YZBApplication.getUser().getName())) {
+                if (userInfoEntity.getName().equals(YZBApplication.getUserInfo().getName())) {
                     followView.setEnabled(false);
                     followView.setVisibility(View.GONE);
                     privateChatView.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
     }
 
     private void confirmDelete(final LiveNoticeEntity notice) {
-        NoticeDeleteDialogConfirmManager.Companion.showNoticeDeleteDialog(this, new Function0<Unit>() {
+        NoticeDeleteDialogConfirmManager.INSTANCE.showNoticeDeleteDialog(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // The loading dialog is dismissed in onFinish unless the activity is already
@@ -497,7 +497,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         EventBusMessage msg = new EventBusMessage(34);
                         Bundle bundle = msg.getBundle();
                         bundle.putString("extra_live_notice_id", notice.getNid());
-                        EventBus.c().l(msg);
+                        EventBus.getDefault().post(msg);
                         finish();
                     }
 
@@ -553,7 +553,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     subscribeCheckBox.setText(getString(R.string.subscribe));
                 }
                 // Event 35 is posted after every successful subscribe or unsubscribe.
-                EventBus.c().l(new EventBusMessage(35));
+                EventBus.getDefault().post(new EventBusMessage(35));
             }
 
             @Override

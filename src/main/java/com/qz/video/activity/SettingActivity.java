@@ -66,8 +66,8 @@ import com.qz.video.view.floating.window.permission.FloatPermissionHelper;
 import com.rockingzoo.R;
 import com.obtavo.app_base.lifecycle.ActivityStack;
 
-import app.core.base.cache.AppCache;
-import app.core.base.http.AppApi;
+import lib.video.base.cache.AppCache;
+import app.lotus.api.LotusApi;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 		refreshCacheSize();
 		loadUserSettings();
 		initFloatToggle();
-		String levelText = "财富等级模版：" + AppConfig.instance.getVipUiSelect();
+		String levelText = "财富等级模版：" + AppConfig.INSTANCE.getVipUiSelect();
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 * directories in place. A failure shows no toast and leaves the size label as it was.
 	 */
 	private void clearCache() {
-		Observable.b(new Observable.OnSubscribe<Boolean>() {
+		Observable.create(new Observable.OnSubscribe<Boolean>() {
 			@Override public void call(Subscriber<? super Boolean> subscriber) {
 				File file = new File(StoragePaths.CACHE_DIR);
 				File noticeFile = new File(StoragePaths.EXTRA_CACHE_DIR);
@@ -360,7 +360,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 				noticeFile.mkdirs();
 				subscriber.onCompleted();
 			}
-		}).h(rx.schedulers.Schedulers.b()).f(rx.android.schedulers.AndroidSchedulers.a()).g(new Subscriber<Boolean>() {
+		}).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
 			@Override public void onCompleted() {
 				LogUtils2.log(TAG, "cleanCache  onCompleted");
 				ToastUtils2.show(getApplicationContext(), R.string.clean_success);
@@ -382,7 +382,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 * row, 1 shows it checked, and any other value shows it unchecked.
 	 */
 	private void loadUserSettings() {
-		AccountRepository.SoloRepository.getUserSetting().V(io.reactivex.schedulers.Schedulers.c()).J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<UserSettingEntity>() {
+		AccountRepository.SoloRepository.getUserSetting().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<UserSettingEntity>() {
 			@Override public void onSubscribe(@NonNull Disposable d) {
 				// Dismissed in both onError and onComplete, so the dialog closes on either
 				// outcome.
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 				try {
 					// A null body counts as a network failure for the user.
 					if (bodyBean != null) {
-						AppConfig.instance.setVipUiSelect(bodyBean.getVipUiSelect());
+						AppConfig.INSTANCE.setVipUiSelect(bodyBean.getVipUiSelect());
 						// Sets the radio state before setupListeners runs, so this selection does
 						// not trigger a save.
 						if (bodyBean.getVipUiSelect() == 1) {
@@ -538,7 +538,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 				clearCache();
 				try {
 					if (Looper.myLooper() == Looper.getMainLooper()) {
-						Glide.d(getApplicationContext()).c();
+						Glide.get(getApplicationContext()).clearMemory();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -548,11 +548,11 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								Glide.d(getApplicationContext()).b();
+								Glide.get(getApplicationContext()).clearDiskCache();
 							}
 						}).start();
 					} else {
-						Glide.d(getApplicationContext()).b();
+						Glide.get(getApplicationContext()).clearDiskCache();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -651,7 +651,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 */
 	private void showAboutDialog(View v) {
 		StatisticsUtils.onEvent("mine_about_yzb");
-		String aboutUs = AppConfig.instance.getAboutUsUrl();
+		String aboutUs = AppConfig.INSTANCE.getAboutUsUrl();
 		if (TextUtils.isEmpty(aboutUs)) {
 			ToastUtil.show(activity, "关于我们地址为空...");
 			return;
@@ -697,8 +697,8 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 * screen in a new task, because no activity of the old stack remains to host it.
 	 */
 	public void logout() {
-		AppLocalConfig.reset();
-		ActivityStack.getInstance().finishAll();
+		AppLocalConfig.logout();
+		ActivityStack.getInstance().finishAllActivities();
 		AppCache.getInstance(YZBApplication.getInstance()).setLoggedOut(true);
 		startActivity(new Intent(this, EntranceLoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
@@ -714,14 +714,14 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 				liveStealthCheck.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE,
 				listStealthCheck.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE,
 				liveAvatarGodCheck.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE,
-				fashionIconButton.isChecked() ? 1 : 0).V(io.reactivex.schedulers.Schedulers.c()).J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+				fashionIconButton.isChecked() ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 			@Override public void onSubscribe(@NonNull Disposable d) {
 			}
 
 			@Override public void onNext(@NonNull Object devBaseEntity) {
 				try {
 					// The VIP UI choice is stored locally only after the server accepts it.
-					AppConfig.instance.setVipUiSelect(fashionIconButton.isChecked() ? 1 : 0);
+					AppConfig.INSTANCE.setVipUiSelect(fashionIconButton.isChecked() ? 1 : 0);
 					// Locally, do-not-disturb and live-room auto reply are stored as 1 for on and
 					// 2 for off, unlike the 1 and 0 used in the server payload.
 					preferenceManager.putInt("do_not_disturb_mode_switch", doNotDisturbCheck.isChecked() ? 1 : 2);
@@ -749,12 +749,12 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 * Shows the combined size of both cache directories. A failure leaves the label unchanged.
 	 */
 	private void refreshCacheSize() {
-		Observable.b(new Observable.OnSubscribe<String>() {
+		Observable.create(new Observable.OnSubscribe<String>() {
 			@Override public void call(Subscriber<? super String> subscriber) {
 				subscriber.onNext(StoragePaths.getCacheSize(StoragePaths.CACHE_DIR, StoragePaths.EXTRA_CACHE_DIR));
 				subscriber.onCompleted();
 			}
-		}).h(rx.schedulers.Schedulers.b()).f(rx.android.schedulers.AndroidSchedulers.a()).g(new Subscriber<String>() {
+		}).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
 			@Override public void onCompleted() {
 
 			}
@@ -834,7 +834,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	 * leaves it as it was.
 	 */
 	private void checkUpdateRemind() {
-		AppApi.INSTANCE.checkUpdate("5266").subscribe(new ResponseObserver<UpdateInfoEntity, Object>() {
+		LotusApi.INSTANCE.checkUpdate("5266").subscribe(new ResponseObserver<UpdateInfoEntity, Object>() {
 			@Override
 			public void onSuccess(UpdateInfoEntity entity) {
 				if (entity != null) {

@@ -15,7 +15,7 @@ import com.talteren.bridge.activity.BaseActivity
 import com.talteren.bridge.model.UserModel
 import com.talteren.network.repository.UserRepository
 import com.talteren.network.response.UserInfoEntity
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mvi_model.HangUpModel
 import com.qz.video.utils.UserViewUtils
 
@@ -37,10 +37,10 @@ class HangUpBackActivity : BaseActivity<HangUpModel,ClientPrivateChatHangUpPageB
     }
 
     override  fun initImmersionBar() {
-        g_2.j0(this)
-            .e0(false)
-            .c0(com.rockingzoo.R.color.transparent)
-            .k(false).F()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .statusBarColor(com.rockingzoo.R.color.transparent)
+            .fitsSystemWindows(false).init()
     }
 
     private fun finishOnClick(it: View) {
@@ -88,8 +88,8 @@ class HangUpBackActivity : BaseActivity<HangUpModel,ClientPrivateChatHangUpPageB
     @SuppressLint("CheckResult")
     private fun loadUserInfo(ENTRY: UserInfoEntity) {
         UserRepository.getUserInfo(ENTRY.name)
-            .V(io.reactivex.e0.a.c())
-            .J(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity?, Any?>() {
                 // The result is posted to the UI thread. Failures are ignored, so the screen keeps
                 // the avatar loaded from the intent.

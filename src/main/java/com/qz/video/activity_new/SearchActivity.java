@@ -59,7 +59,7 @@ import com.qz.video.view.flowlayout.TagFlowLayout;
 import com.qz.video.view_new.EmptyLayout;
 import com.rockingzoo.R;
 
-import lib.common.base.cache.AppCache;
+import lib.video.base.cache.AppCache;
 
 import app.lotus.api.LotusApi;
 

@@ -916,8 +916,8 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                 Integer.parseInt(tvReply!!.getText().toString()),
                 trendsInfoEntity!!.tid
             )
-            FlowEventBusApplicationScopeViewModelProvider.a_4.a(EventBusCore::class.java)
-                .h(
+            FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                .postEvent(
                     TrendsRefreshEvent::class.java.name,
                     refreshEvent, 0L
                 )

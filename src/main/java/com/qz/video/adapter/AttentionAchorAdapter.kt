@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.ext.setAnchorLevel
 import com.lorvedor.module.livestudio.ext.setNobleIcon
 import com.lorvedor.module.livestudio.ext.setVipLevel

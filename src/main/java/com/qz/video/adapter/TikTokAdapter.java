@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorvedor.module.livestudio.LiveStudioManager;
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.bridge.view.BeatHeaderView;
 import com.qj.videocache.preload.VideoCacheManager;
@@ -38,7 +38,7 @@ import com.dorvilio.video.bean.ShortVideoListBean;
 import com.dorvilio.video.view.MultiSampleVideo;
 import com.obtavo.app_base.lifecycle.ActivityStack;
 
-import common.helper.base.util.DensityUtils;
+import com.qz.video.utils.DensityUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -106,7 +106,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         tikTokHolder.coverView.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .asBitmap()
-                .k0(true)
+                .skipMemoryCache(true)
                 .load(shortVideoListBean.getThumb())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -195,13 +195,13 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
             if(shortVideoListBean.getVid()!=null && !shortVideoListBean.getVid().isEmpty()){//是主播
-                tikTokHolder.avatarView.setBadge(Color.parseColor("#7FB8FF"),"直播");
+                tikTokHolder.avatarView.setLabel(Color.parseColor("#7FB8FF"),"直播");
             }
         }else{
             tikTokHolder.rootLayout.setVisibility(View.GONE);
             tikTokHolder.livingLayout.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .l()
+                    .asGif()
                     .load(R.drawable.sv_living).into(tikTokHolder.livingView);
             tikTokHolder.liveNickNameView.setText(shortVideoListBean.getNickname());
             tikTokHolder.liveTitleView.setText(shortVideoListBean.getDescription());
@@ -250,7 +250,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         TikTokHolder tikTokHolder = (TikTokHolder) holder;
-        int position = (int) holder.itemView.getTag();
+        Integer position = (Integer) holder.itemView.getTag();
     }
 
     @Override

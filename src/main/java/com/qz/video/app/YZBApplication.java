@@ -19,8 +19,8 @@ import com.talteren.bridge.auto_service.AutoService;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.NetworkHelper;
 import com.talteren.network.response.UserInfoEntity;
-import com.jeffmony.downloader.i_2;
-import com.jeffmony.downloader.j;
+import com.jeffmony.downloader.VideoDownloadConfig;
+import com.jeffmony.downloader.VideoDownloadManager;
 import com.qz.video.autoservice.DefaultHostDomainImpl;
 import com.qz.video.chat_new.greendao.DaoMaster;
 import com.qz.video.chat_new.greendao.DaoSession;
@@ -38,13 +38,16 @@ import com.obtavo.app_base.lifecycle.ActivityStack;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.b_2;
-import com.scwang.smart.refresh.layout.c.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import network.host.HostUrlResolver;
 import network.host.NetworkFacade;
 import com.talteren.network.host.config.HostConfig;
 import com.talteren.network.host.config.HostConfigProvider;
-import com.storage.local.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import com.tracker.core.api.EventTracker;
 
 import java.io.File;
@@ -68,29 +71,29 @@ public class YZBApplication extends BaseApplication {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
-            public com.scwang.smart.refresh.layout.a.d_2 a(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.a.f_2 layout) {
-                layout.e(R.color.header_tab_color);//全局设置主题颜色
-                layout.k(1f);
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.header_tab_color);//全局设置主题颜色
+                layout.setDragRate(1f);
                 return  new MaterialHeader(context);
             }
 
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public com.scwang.smart.refresh.layout.a.c_2 a(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.a.f_2 layout) {
+            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 //指定为经典Footer
                 ClassicsFooter footerLayout =new ClassicsFooter(context);
                 footerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorF2));
-                footerLayout.k(ContextCompat.getColor(context, R.color.black3));
-                footerLayout.m(13f);
-                footerLayout.l(ContextCompat.getColor(context, R.color.colorF2));
-                layout.k(1f);
+                footerLayout.setAccentColor(ContextCompat.getColor(context, R.color.black3));
+                footerLayout.setTextSizeTitle(13f);
+                footerLayout.setPrimaryColor(ContextCompat.getColor(context, R.color.colorF2));
+                layout.setDragRate(1f);
                 return footerLayout;
 
             }
@@ -98,15 +101,15 @@ public class YZBApplication extends BaseApplication {
 
 
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.e(R.color.header_tab_color);//全局设置主题颜色
-            layout.k(1f);
+            layout.setPrimaryColorsId(R.color.header_tab_color);//全局设置主题颜色
+            layout.setDragRate(1f);
             return  new MaterialHeader(context);
         });
 
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            layout.e(android.R.color.transparent, android.R.color.darker_gray);
+            layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.darker_gray);
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
             return classicsFooter;
         });
@@ -201,7 +204,6 @@ public class YZBApplication extends BaseApplication {
     private void initSdks() {
         LiveConfigManager.INSTANCE.init();
         EventTracker.init(this);
-        ActivityStack.getInstance().registerCallbacks(this);
         ResourcesManager.INSTANCE.init(this,false);
 
         String brand = DeviceUtil.getBrand(this);
@@ -239,13 +241,13 @@ public class YZBApplication extends BaseApplication {
             enableHiddenApi();
         }
         try {
-            com.paypal.android.sdk.onetouch.core.a.h(this,true);
+            com.paypal.android.sdk.onetouch.core.PayPalOneTouchCore.useHardcodedConfig(this,true);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        com.kongqw.wechathelper.a.x(this)
-                .y(false);
+        com.kongqw.wechathelper.WeChatClient.getInstance(this)
+                .setDebug(false);
 
         initIm();
 
@@ -260,23 +262,23 @@ public class YZBApplication extends BaseApplication {
     }
 
     private void initDownloader() {
-        com.liulishuo.filedownloader.r.k(this)
-                .b(new com.liulishuo.filedownloader.f0.c_2.b_2(new com.liulishuo.filedownloader.f0.c_2.a()
-                        .d(15000).f(15000).e(Proxy.NO_PROXY)))
-                .a();
-        File externalCacheDir = com.jeffmony.downloader.r.g_2.b(this);
+        com.liulishuo.filedownloader.FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(15000).readTimeout(15000).proxy(Proxy.NO_PROXY)))
+                .commit();
+        File externalCacheDir = com.jeffmony.downloader.utils.VideoStorageUtils.getVideoCacheDir(this);
         // mkdir creates only the final directory level.
         if (!externalCacheDir.exists()) {
             externalCacheDir.mkdir();
         }
-        i_2 build = new j.e_2(this)
-                .b(externalCacheDir.getAbsolutePath())
-                .f(120 * 1000, 120 * 1000)
-                .c(3)
-                .d(false)
-                .e(true)
-                .a();
-        j.t().C(build);
+        VideoDownloadConfig build = new VideoDownloadManager.Build(this)
+                .setCacheRoot(externalCacheDir.getAbsolutePath())
+                .setTimeOut(120 * 1000, 120 * 1000)
+                .setConcurrentCount(3)
+                .setIgnoreCertErrors(false)
+                .setShouldM3U8Merged(true)
+                .buildConfig();
+        VideoDownloadManager.getInstance().initConfig(build);
     }
 
 
@@ -289,11 +291,11 @@ public class YZBApplication extends BaseApplication {
                 // greenDAO's DevOpenHelper drops and recreates all tables when the schema version
                 // rises, so stored chat data is lost on upgrade.
                 DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "chat-db");
-                org.greenrobot.greendao.g.a db = helper.getWritableDb();
+                org.greenrobot.greendao.database.Database db = helper.getWritableDb();
                 // Gives the underlying SQLiteDatabase the Chinese locale, which its LOCALIZED
                 // collation uses.
-                if (db.a() != null && db.a() instanceof SQLiteDatabase) {
-                    ((SQLiteDatabase) db.a()).setLocale(Locale.CHINESE);
+                if (db.getRawDatabase() != null && db.getRawDatabase() instanceof SQLiteDatabase) {
+                    ((SQLiteDatabase) db.getRawDatabase()).setLocale(Locale.CHINESE);
                 }
                 DaoMaster daoMaster = new DaoMaster(db);
                 daoSession = daoMaster.newSession();
@@ -333,7 +335,7 @@ public class YZBApplication extends BaseApplication {
         networkConfig.setConfigFileName( "releaseNetworkConfig.json");
 
         networkConfig.setUserAgent(agent);
-        NetworkFacade.startSession(getApplicationContext(), true,
+        NetworkFacade.startSession(getApplicationContext(), ContextUtils.isTestServer(),
                 5266, networkConfig,-1L);
 
         // 2、初始化直播间模块
@@ -355,7 +357,7 @@ public class YZBApplication extends BaseApplication {
                 false, imToken);
 
         // 8：权限申请
-        com.kongqw.permissionslibrary.a.c.c(this);
+        com.kongqw.permissionslibrary.XPermissionsManager.INSTANCE.init(this);
 
     }
 
@@ -397,7 +399,7 @@ public class YZBApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.b_2.v(this).onLowMemory();
+        com.bumptech.glide.Glide.with(this).onLowMemory();
     }
 
     @Override

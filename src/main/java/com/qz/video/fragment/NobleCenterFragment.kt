@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.commen.util.Logger
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.TimeFormat

@@ -118,10 +118,41 @@ object BuildChannelFlags {
      * chujian、shenquan、laile、qz_online等指定渠道之一
      */
     @JvmStatic
-    val isSpecialChannel: Boolean
-        get() = TextUtils.equals("chujian", "en") ||
+    fun isSpecialChannel(): Boolean = TextUtils.equals("chujian", "en") ||
                 TextUtils.equals("shenquan", "en") ||
                 TextUtils.equals("rhlive", "enjoy") ||
                 isQzOnline ||
                 TextUtils.equals("laile", "en")
+
+    /**
+     * Channel switches the screens ask for. This build ("en") is none of the channels they
+     * single out, so each is false; isCaptureEnabled, isYsChannel and isYsOrRhChannel follow
+     * isZcamera, isYoushou and isYoushouOrRhlive.
+     */
+    @JvmStatic fun isCaptureEnabled(): Boolean = isZcamera
+    /** Channels whose home shows the live-notice button (the youshou notice page). */
+    @JvmStatic fun isNoticeChannel(): Boolean = isYoushou
+    @JvmStatic fun isPartnerChannel(): Boolean = false
+    @JvmStatic fun isEnglishBuild(): Boolean = isEnglishBuild1
+    @JvmStatic fun isYsChannel(): Boolean = isYoushou
+    @JvmStatic fun isYsOrRhChannel(): Boolean = isYoushouOrRhlive
+    @JvmStatic fun isAlternateChannel(): Boolean = false
+    @JvmStatic fun isAlternateIconChannel(): Boolean = false
+    @JvmStatic fun isBlockListEnabled(): Boolean = false
+    @JvmStatic fun isGreenTheme(): Boolean = false
+    @JvmStatic fun isAlternateBrand(): Boolean = false
+    @JvmStatic fun isHotSearchDisabled(): Boolean = false
+    @JvmStatic fun isInviteFriendHidden(): Boolean = false
+    @JvmStatic fun isLegacyChannel(): Boolean = false
+    @JvmStatic fun isMainChannel(): Boolean = false
+    @JvmStatic fun isPraiseIconChannel(): Boolean = false
+    @JvmStatic fun isPrimaryChannel(): Boolean = false
+    @JvmStatic fun isReducedFeatureSet(): Boolean = false
+    @JvmStatic fun isRestricted(): Boolean = false
+    @JvmStatic fun isRestrictedChannel(): Boolean = false
+    @JvmStatic fun isTeenagerModeEnabled(): Boolean = false
+    @JvmStatic fun isVideoHidden(): Boolean = false
+    @JvmStatic fun isWeixinDisabled(): Boolean = false
+    @JvmStatic fun useDefaultEmptyStyle(): Boolean = false
+    @JvmStatic fun useGradientButton(): Boolean = false
 }

@@ -56,7 +56,9 @@ import com.qz.video.push.PushManager;
 import com.qz.video.view.ThemedDialog;
 import com.rockingzoo.R;
 
-import app.lib.common.cache.AppCache;
+import common.base.ui.image.loader.ImageLoader2;
+
+import lib.video.base.cache.AppCache;
 import app.lib.common.callback.OneToOneSelectListener;
 import app.lib.common.callback.RankLoadCallback;
 import app.lib.common.callback.SoloCallListener;
@@ -534,7 +536,7 @@ public class DialogUtils {
                         if (TextUtils.isEmpty(headImage)) {
                             guard_iv_logo.setImageResource(R.mipmap.ic_guard_normal_head);
                         } else {
-                            Glide.with(activity).load(headImage).k(R.mipmap.ic_guard_normal_head).into(guard_iv_logo);
+                            Glide.with(activity).load(headImage).error(R.mipmap.ic_guard_normal_head).into(guard_iv_logo);
                         }
                         break;
                     case 2:
@@ -542,7 +544,7 @@ public class DialogUtils {
                         if (TextUtils.isEmpty(headImage1)) {
                             guard_iv_logo.setImageResource(R.mipmap.ic_guard_live_head);
                         } else {
-                            Glide.with(activity).load(headImage1).k(R.mipmap.ic_guard_live_head).into(guard_iv_logo);
+                            Glide.with(activity).load(headImage1).error(R.mipmap.ic_guard_live_head).into(guard_iv_logo);
                         }
                         break;
                     case 3:
@@ -550,7 +552,7 @@ public class DialogUtils {
                         if (TextUtils.isEmpty(headImage2)) {
                             guard_iv_logo.setImageResource(R.mipmap.ic_guard_love_head);
                         } else {
-                            Glide.with(activity).load(headImage2).k(R.mipmap.ic_guard_love_head).into(guard_iv_logo);
+                            Glide.with(activity).load(headImage2).error(R.mipmap.ic_guard_love_head).into(guard_iv_logo);
                         }
                         break;
                 }
@@ -680,7 +682,7 @@ public class DialogUtils {
         // Ticks 0 to 9 show 10 down to 1 on the button, and tick 10 closes the dialog. The
         // subscription is not kept, so tapping confirm does not stop it. The isShowing check skips
         // the dismiss when the dialog is already closed.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(11).subscribeOn(io.reactivex.e0.a.c())
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(11).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new Consumer<Long>() {
                             @Override
@@ -1023,7 +1025,7 @@ public class DialogUtils {
         // take(61) yields ticks 0 to 60. Ticks 0 to 59 show 60s down to 1s, and tick 60 calls
         // onTimeout and then dismisses. Back closes the dialog and finishes the activity without
         // disposing the timer.
-        Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(61).subscribeOn(io.reactivex.e0.a.c())
+        Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(61).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -1117,13 +1119,13 @@ public class DialogUtils {
             }
 
             if (entity != null && !TextUtils.isEmpty(entity.getLogoUrl())) {
-                Glide.with(activity).load(entity.getLogoUrl()).b0(R.mipmap.somebody).k(R.mipmap.somebody).into(anchor_img);
+                Glide.with(activity).load(entity.getLogoUrl()).placeholder(R.mipmap.somebody).error(R.mipmap.somebody).into(anchor_img);
             } else {
                 Glide.with(activity).load(R.mipmap.somebody).into(anchor_img);
             }
             String logoUrl = UserSession.INSTANCE.getLogoUrl();
             if (!TextUtils.isEmpty(logoUrl)) {
-                Glide.with(activity).load(logoUrl).b0(R.mipmap.icon_heart).k(R.mipmap.somebody).into(customer_img);
+                Glide.with(activity).load(logoUrl).placeholder(R.mipmap.icon_heart).error(R.mipmap.somebody).into(customer_img);
             } else {
                 Glide.with(activity).load(R.mipmap.somebody).into(customer_img);
             }
@@ -1197,11 +1199,11 @@ public class DialogUtils {
                     @Override
                     public void onNext(Long aLong) {
 
-                        SpannableStringBuilder builder = new SpanUtils().a(aLong.toString())
-                                .f(Color.parseColor("#FF5353"))
-                                .a("s后自动挂断")
-                                .f(Color.parseColor("#333333"))
-                                .d();
+                        SpannableStringBuilder builder = new SpanUtils().append(aLong.toString())
+                                .setForegroundColor(Color.parseColor("#FF5353"))
+                                .append("s后自动挂断")
+                                .setForegroundColor(Color.parseColor("#333333"))
+                                .create();
 
                         tv_hang_up_desc.setText(builder);
                     }
@@ -1398,7 +1400,7 @@ public class DialogUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String url = AppCache.getInstance().getString("key_param_certifacation_url");
-                String urlFinal = url + "?sessionid" + AppLocalConfig.getSessionId();
+                String urlFinal = url + "?sessionid=" + AppLocalConfig.getSessionId();
                 String tag = "实名认证的url：" + urlFinal;
                 new WebViewBottomDialog.Builder(activity.getSupportFragmentManager())
                         .setFullScreen()
@@ -1565,7 +1567,7 @@ public class DialogUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String url = AppCache.getInstance().getString("key_param_certifacation_url");
-                String urlFinal = url + "?sessionid" + AppLocalConfig.getSessionId();
+                String urlFinal = url + "?sessionid=" + AppLocalConfig.getSessionId();
                 String tag = "实名认证的url：" + urlFinal;
                 new WebViewBottomDialog.Builder(activity.getSupportFragmentManager())
                         .setFullScreen()

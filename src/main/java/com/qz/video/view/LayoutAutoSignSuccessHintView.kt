@@ -43,14 +43,13 @@ class LayoutAutoSignSuccessHintView @JvmOverloads constructor(
             // The bottom dialog is only shown when the top activity is a FragmentActivity;
             // otherwise the click does nothing.
             val topActivity =
-                ActivityStack.getLazyInstance().topActivity as? FragmentActivity
+                ActivityStack.getInstance().getTopActivity() as? FragmentActivity
             topActivity?.let {
                 it.supportFragmentManager?.let { fragmentManager ->
                     WebViewBottomDialog.Builder(fragmentManager)
                         .setUrl(taskUrl)
-                        .appendParams()
                         .addParam("sessionid", UserSession.getSessionId())
-                        .setHeightPercent(1.0f)
+                        .setHeightRatio(1.0f)
                         .build()
                         .showDialog()
                 }

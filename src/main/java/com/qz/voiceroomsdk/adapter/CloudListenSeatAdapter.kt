@@ -28,7 +28,7 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
     }
 
     private var seatListener: SeatEventListener? = null
-    private var recyclerView: RecyclerView? = null
+    private var seatRecyclerView: RecyclerView? = null
 
     var isSelfSeated = false
         private set
@@ -250,7 +250,7 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
             try {
                 if (model is List<*>) {
                     LogUtil.log("gegegegegege", "22222222222222222")
-                    val list = model as MutableList<*>
+                    @Suppress("UNCHECKED_CAST") val list = model as MutableList<CloudListenSeatEntity>
                     // The inner adapter gets a single item that is the whole seat list.
                     sixSeatAdapter?.setList(listOf(list))
                     val recyclerView = holder.getView<RecyclerView>(
@@ -338,7 +338,7 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
         locations.clear()
         val count = itemCount
         for (i in 0..count - 1) {
-            val child = recyclerView?.getChildAt(i)
+            val child = seatRecyclerView?.getChildAt(i)
             val childLocations = IntArray(2)
             child?.getLocationOnScreen(childLocations)
             // Both axes are offset by half the width. A 100px-wide child at (40, 300) yields (90,
@@ -358,14 +358,14 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
         checkSelfSeated()
         findFirstEmptySeat()
         if (!isFollowEight) {
-            sixSeatAdapter?.setInviteEnabled(isSelfSeated)
-            sixSeatAdapter?.setManager(isManager)
+            sixSeatAdapter?.isInviteEnabled = isSelfSeated
+            sixSeatAdapter?.isManager = isManager
             // 麦上是否有用户
-            sixSeatAdapter?.setSelfView(checkAnyUserSeated())
-            sixSeatAdapter?.setReviewing(isReviewing)
-            sixSeatAdapter?.setShowSeats(true)
-            sixSeatAdapter?.setCurrentUser(currentUser)
-            sixSeatAdapter?.setSeatIndex(seatIndex)
+            sixSeatAdapter?.isSelfView = checkAnyUserSeated()
+            sixSeatAdapter?.isReviewing = isReviewing
+            sixSeatAdapter?.isFreeMode = true
+            sixSeatAdapter?.currentUser = currentUser
+            sixSeatAdapter?.seatIndex = seatIndex
             sixSeatAdapter?.notifyDataSetChanged()
         } else {
             notifyDataSetChanged()
@@ -404,7 +404,7 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
     }
 
     fun setRecyclerView(rv: RecyclerView) {
-        this.recyclerView = rv
+        this.seatRecyclerView = rv
     }
 
     fun setFollowEight(isFollowEight: Boolean) {

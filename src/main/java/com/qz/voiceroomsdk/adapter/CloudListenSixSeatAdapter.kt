@@ -12,7 +12,7 @@ import d.v.c.animation.WaveAnimator
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.common.util.LogUtil
 import com.talteren.network.AppResources
 import com.qz.voiceroomsdk.basic.SeatImageLoader
@@ -202,7 +202,7 @@ class CloudListenSixSeatAdapter(private val onItemClickListener: CloudListenSeat
                 } else {
                     // The current user is the session user, so this is the owner's view: empty,
                     // non-stealth seats read "邀请连线".
-                    if (TextUtils.isEmpty(currentUser?.name) || currentUser?.name == UserSession.instance.nickname) {
+                    if (TextUtils.isEmpty(currentUser?.name) || currentUser?.name == UserSession.instance.getUserId()) {
                         bindSeats(helper, item, true)
                         LogUtil.log(
                             "gegegegegege",

@@ -158,8 +158,8 @@ class DecorateWheatDialog : BaseBottomDialog() {
         binding.tvCoinNum?.text=soundLightCircleBean?.price?.toString()
     }
 
-    override fun initWindow(window: Window) {
-        super.initWindow(window)
+    override fun configureWindow(window: Window) {
+        super.configureWindow(window)
         val params = window.attributes
         val screenHeight: Int = Resources.getSystem().displayMetrics.heightPixels
         // This is half the full display height; for example, 2400 px gives 1200 px.

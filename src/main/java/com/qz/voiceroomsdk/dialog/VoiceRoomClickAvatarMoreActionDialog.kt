@@ -469,13 +469,13 @@ class VoiceRoomClickAvatarMoreActionDialog(private val builder: Builder) :
         }
         if (isManager == true) {
             builder.viewModel?.sendAction(
-                VoiceRoomAction.ManagerAdd(
+                VoiceRoomAction.ManagerRemove(
                     userId, targetId
                 )
             )
         } else {
             builder.viewModel?.sendAction(
-                VoiceRoomAction.ManagerRemove(
+                VoiceRoomAction.ManagerAdd(
                     userId, targetId
                 )
             )

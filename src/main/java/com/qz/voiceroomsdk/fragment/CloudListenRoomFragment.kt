@@ -278,7 +278,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                     AvatarClickActionType.PROHIBITION -> {
                         // Prohibition posts false and cancellation posts true on the same bus key.
                         // A null target name is sent as an empty string.
-                        LiveDataBusX.a().c(
+                        LiveDataBusX.get().with(
                             "USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java
                         ).value =
                             ShutUpParameter(false, info?.name ?: "")
@@ -288,7 +288,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                      * 取消禁言
                      */
                     AvatarClickActionType.CANCELPROHIBITION -> {
-                        LiveDataBusX.a().c(
+                        LiveDataBusX.get().with(
                             "USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java
                         ).value =
                             ShutUpParameter(true, info?.name ?: "")

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.res2.ColorResId
 import com.blankj.utilcode.util.ToastUtils
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.common.util.LogUtil
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.talteren.bridge.auto_service.AutoService
@@ -64,7 +64,7 @@ class VoiceRoomAnchorFragment :
      * 开启房间
      */
     private fun onRoomCreated(it: CreateRoomBean) {
-        setSign(it?.sign)
+        setSign(it?.sign.orEmpty())
         // Uses the sdkAppId stored in onConfigLoaded, so the config response must be handled
         // before the room-created response.
         rtcService?.setUserInfo(sdkAppId, it?.userId, it.sign, it?.roomId)
@@ -72,7 +72,7 @@ class VoiceRoomAnchorFragment :
         // Without a push list the room is never created and publishing never starts; the user only
         // sees a toast.
         if (publishCdnList == null) {
-            ToastUtils.u("推流地址有问题")
+            ToastUtils.showShort("推流地址有问题")
             return
         }
         publishCdnList?.let { list -> VoiceRoomManager.getInstance().setPublishInfo(list, resolution, userId) }
@@ -86,16 +86,16 @@ class VoiceRoomAnchorFragment :
         // Rapid repeat taps are refused with a toast. The other click handlers here return without
         // one.
         if (ClickThrottle.isDoubleClick()) {
-            ToastUtils.u("点击太快啦")
+            ToastUtils.showShort("点击太快啦")
             return
         }
         VoiceRoomClickAvatarMoreActionDialog.Launcher.showAnchorActionDialog(
-            childFragmentManager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             title = "房间管理",
-            isMute = isHostMute(),
-            isAllMute = isAllMute(),
-            controllerViewModel = controllerViewModel,
-            onItemClick = { item, dialog ->
+            isMuted = isHostMute(),
+            isManager = isAllMute(),
+            viewModel = controllerViewModel,
+            itemClickCallback = { item, dialog ->
                 dialog.dismiss()
                 when (item.type) {
                     AvatarClickActionType.MUTE -> {
@@ -145,11 +145,11 @@ class VoiceRoomAnchorFragment :
      */
     private fun onAutoWheatClick(view: View) {
         if (ClickThrottle.isDoubleClick()) return
-        val value = AppLocalConfig.liveCardFlag
+        val value = AppLocalConfig.getLiveCardFlag()
         ConfirmDialog(
             msg = if (value) "是否切换到自动上麦?" else "是否切换到审核上麦?",
             onConfirm = {
-                val nextFlag = !AppLocalConfig.liveCardFlag
+                val nextFlag = !AppLocalConfig.getLiveCardFlag()
                 val status = if (nextFlag) 1 else 0
                 controllerViewModel.dispatch(VoiceRoomAction.AutoWheatSet(status, roomId))
             }
@@ -177,7 +177,7 @@ class VoiceRoomAnchorFragment :
                 if (!names.isNullOrEmpty()) {
                     controllerViewModel.submit(VoiceRoomAction.MuteAllSeats(roomId, !defaultMute))
                 } else {
-                    ToastUtils.u("麦上没人，不能控麦")
+                    ToastUtils.showShort("麦上没人，不能控麦")
                 }
             }
         ).s1()
@@ -203,12 +203,12 @@ class VoiceRoomAnchorFragment :
     private fun showRoomManagerList() {
         // Shows a toast instead of an empty dialog when there are no managers.
         if (managers.isEmpty()) {
-            ToastUtils.u("还没有房管哦～")
+            ToastUtils.showShort("还没有房管哦～")
             return
         }
 
         VoiceRoomManagerListDialog.show(childFragmentManager, managers) { manager ->
-            controllerViewModel.dispatch(VoiceRoomAction.ManagerAdd(manager.name,roomId))
+            controllerViewModel.dispatch(VoiceRoomAction.ManagerRemove(manager.name,roomId))
         }
     }
 
@@ -233,10 +233,10 @@ class VoiceRoomAnchorFragment :
         // The SEI message is built from the leaving user's id and is sent only when that id is
         // non-null; the mix list is republished either way.
         val message =
-            userId?.let { SEIMessageManager.buildMessage(it) }
+            userId?.let { SEIMessageManager.encodeOutChange(it) }
         VoiceRoomManager.getInstance().publishToUsers(names)
         if (message != null) {
-            sendSeiMessage(message)
+            sendSEIMessage(message)
         }
         onSeatUserLeft(userId)
     }
@@ -265,14 +265,14 @@ class VoiceRoomAnchorFragment :
             val seat = seatEntities!![position]
             if (seat.isUsed) {
                 VoiceRoomClickAvatarMoreActionDialog.Launcher.showManagerActionDialog(
-                    childFragmentManager = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     userId = seat.userId,
-                    roomId = roomId,
+                    targetId = roomId,
                     title = "对${seat.nickname}",
-                    isMute = seat.isUserMute,
+                    isMuted = seat.isUserMute,
                     isManager = isManager(seat.userId),
-                    controllerViewModel = controllerViewModel,
-                    onItemClick = { item, dialog ->
+                    viewModel = controllerViewModel,
+                    itemClickCallback = { item, dialog ->
                         dialog.dismiss()
                         when (item.type) {
                             AvatarClickActionType.MUTE -> {
@@ -308,14 +308,14 @@ class VoiceRoomAnchorFragment :
 
 
                             AvatarClickActionType.SEND_GIFT -> {
-                                showGiftDialog()
+                                sendGiftInCloudRoom()
                             }
 
                             AvatarClickActionType.MANAGE_ROOM_MANAGER -> showRoomManagerList()
                             else -> {}
                         }
                     },
-                    onReconnectSuccess = {
+                    refreshVoiceRoomManagerCallback = {
                         controllerViewModel.dispatch(VoiceRoomAction.RefreshAction)
                     }
                 )
@@ -343,7 +343,7 @@ class VoiceRoomAnchorFragment :
     fun isNoOneOnSeat(): Boolean {
         val usedSeats = seatEntities?.filter { it.isUsed }
         if (usedSeats.isNullOrEmpty()) {
-            ToastUtils.u("麦上没人，不能禁言")
+            ToastUtils.showShort("麦上没人，不能禁言")
             return true
         }
         return false
@@ -368,8 +368,8 @@ class VoiceRoomAnchorFragment :
                 is VoiceRoomEvent.AutoWheatToggled->{
                     // This is the only place that flips the flag; the label uses the same mapping
                     // as onViewCreated.
-                    AppLocalConfig.liveCardFlag = !AppLocalConfig.liveCardFlag
-                    if(AppLocalConfig.liveCardFlag){
+                    AppLocalConfig.setLiveCardFlag(!AppLocalConfig.getLiveCardFlag())
+                    if(AppLocalConfig.getLiveCardFlag()){
                         binding.ivAutoWheat.text="审核上麦"
                     }else{
                         binding.ivAutoWheat.text="自动上麦"
@@ -482,7 +482,7 @@ class VoiceRoomAnchorFragment :
         binding.ivAutoWheat.visibility=View.VISIBLE
         binding.ivConnectionApply.visibility=View.VISIBLE
         binding.tvControlWheat.visibility=View.VISIBLE
-        if(AppLocalConfig.liveCardFlag){
+        if(AppLocalConfig.getLiveCardFlag()){
             binding.ivAutoWheat.text="审核上麦"
         }else{
             binding.ivAutoWheat.text="自动上麦"

@@ -15,7 +15,7 @@ import com.brivatix.ui.dialog.BottomActionCustomDialog
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity
-import com.kongqw.permissionslibrary.a
+import com.kongqw.permissionslibrary.XPermissionsManager
 import com.kongqw.permissionslibrary.listener.OnRequestPermissionsListener
 import com.qz.voiceroomsdk.databinding.VsVoiceroomActivityMainBinding
 import com.qz.voiceroomsdk.dialog.AvatarClickActionType
@@ -60,9 +60,9 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         // When requestCode is 20, the user only gets the "already an anchor" toast and no
         // permission is requested.
         if (requestCode == 20) {
-            ToastUtils.r(ResString.trtcvoiceroom_toast_you_are_already_an_anchor)
+            ToastUtils.showShort(ResString.trtcvoiceroom_toast_you_are_already_an_anchor)
         } else {
-            a.c.a(
+            XPermissionsManager.requestPermissions(
                 0,
                 arrayListOf(Manifest.permission.RECORD_AUDIO),
                 object : OnRequestPermissionsListener {
@@ -145,7 +145,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                     if (userId == UserSession.Accessor.userId){
                         // Tapping your own occupied seat offers mute, unmute or leaving the mic.
                         // This dialog closes before the action runs.
-                        VoiceRoomClickAvatarMoreActionDialog.factory.showMicActionDialog(childFragmentManager,"连线互动",isUserMute,controllerViewModel){
+                        VoiceRoomClickAvatarMoreActionDialog.showMicActionDialog(childFragmentManager,"连线互动",isUserMute,controllerViewModel){
                                 action, dialog ->
                             dialog.dismissDialog()
                             when(action.type){
@@ -166,7 +166,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                     }else{
                         // Users without room control who are not platform managers only get the
                         // profile card, never the action dialog.
-                        if (!isControlEnabled && ! AppLocalConfig.userInfo?.platformManager!!){
+                        if (!isControlEnabled() && AppLocalConfig.getUserInfo()?.platformManager != true){
 
                             userId?.run {
                                 val service = AutoService.loadAppModuleService()
@@ -184,7 +184,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                             }
                             return
                         }
-                        VoiceRoomClickAvatarMoreActionDialog.factory.showGuestActionDialog(childFragmentManager,userId, roomId, "对$nickname",isUserMute,controllerViewModel){
+                        VoiceRoomClickAvatarMoreActionDialog.showGuestActionDialog(childFragmentManager,userId, roomId, "对$nickname",isUserMute,controllerViewModel){
                                 action, dialog ->
                             when(action.type){
                                 AvatarClickActionType.MUTE -> {
@@ -213,7 +213,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                                     }
                                 }
                                 AvatarClickActionType.SEND_GIFT -> {
-                                    showGiftDialog()
+                                    sendGiftInCloudRoom()
                                 }
                                 else ->{
 
@@ -227,10 +227,10 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                 } else {
                     // Only an explicit true counts as locked. A null isUsed is treated as open.
                     if (isUsed ==true) {
-                        ToastUtils.r(ResString.trtcvoiceroom_toast_position_is_locked_cannot_apply_for_chat)
+                        ToastUtils.showShort(ResString.trtcvoiceroom_toast_position_is_locked_cannot_apply_for_chat)
                     } else {
                         //否则申请连麦
-                        if (isOnSeat) {
+                        if (isOnSeat()) {
                             VoiceRoomInviteFriendDialog.show(
                                 childFragmentManager,
                                 roomId,
@@ -279,7 +279,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         viewModel.seatIndexLiveData.observe(this){
             seatIndex = it
             setWatchingHost(true)
-            updateAdapterMute(true)
+            updateSeatMute(true)
         }
 
         viewModel.seatPositionLiveData.observe(this){
@@ -299,7 +299,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                         removeAskForJoin(entity.userId)
                     }
                     // The list dialog opens only when hasMore is true.
-                    if (it.hasMore) {
+                    if (it.shouldShowDialog) {
                         VoiceRoomApplyConnectListDialog.factory.show(childFragmentManager,askForJoinList,this@VoiceRoomWatchFragment)
                     }
                 }
@@ -311,10 +311,10 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                     }
                     // Control rights are worked out again on every load. The apply-list button is
                     // visible only to users with control.
-                    setControlEnabled(isManager(AppLocalConfig.userId))
-                    binding.ivConnectionApply.visibility = if(this@VoiceRoomWatchFragment.isControlEnabled){ View.VISIBLE }else{View.GONE}
+                    setControlEnabled(isManager(AppLocalConfig.getUserId()))
+                    binding.ivConnectionApply.visibility = if(this@VoiceRoomWatchFragment.isControlEnabled()){ View.VISIBLE }else{View.GONE}
 
-                    if (isControlEnabled) {
+                    if (isControlEnabled()) {
                         // Users with control fetch requests right away with false. The button
                         // below passes true.
                         sendMicRequest(false)
@@ -332,9 +332,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
 
 
         lifecycleScope.launch {
-            messageManager
-                .recentMessages
-                .collect {
+            messageManager.collectState(this) {
                     when(it){
                         is VoiceSeatStateEvent.VoiceMicStatusChangeState -> {
                             updateTalkingUsers(it.speakingUserIds)
@@ -346,7 +344,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                             updateUserMute(it.userId, false)
                         }
                         is VoiceSeatStateEvent.VoiceUserInState -> {
-                            ToastUtils.u("用户上麦了")
+                            ToastUtils.showShort("用户上麦了")
                         }
                         is VoiceSeatStateEvent.VoiceUserOutState -> {
                             onSeatUserLeft(it.userId)
@@ -369,7 +367,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         // released. Any failure is only logged.
         try {
             releasePlayer()
-            if (isWatchingHost) {
+            if (isWatchingHost()) {
                 controllerViewModel.dispatch(VoiceRoomAction.RemoveSpeakerAction(userId2, roomId, seatIndex, UserSession.Accessor.userId))
             }
 
@@ -471,9 +469,9 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         // Rejections for other users are ignored. For the current user, this undoes the speaker
         // state set when a seat index arrived.
         if (userId == UserSession.Accessor.userId){
-            ToastUtils.u("申请被拒绝")
+            ToastUtils.showShort("申请被拒绝")
             setWatchingHost(false)
-            updateAdapterMute(false)
+            updateSeatMute(false)
 
         }
     }

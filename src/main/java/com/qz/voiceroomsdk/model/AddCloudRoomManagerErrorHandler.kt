@@ -6,6 +6,6 @@ import com.obtavo.datalayer_public_related.net.jetpack.AppException
 val addCloudRoomManagerErrorHandler: (AppException) -> Unit = { e ->
     when (e.errCode) {
         // room manager limit reached
-        16240 -> ToastUtils.u("房管已达到上限～")
+        16240 -> ToastUtils.showShort("房管已达到上限～")
     }
 }

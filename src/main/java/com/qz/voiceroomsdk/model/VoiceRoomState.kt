@@ -69,6 +69,15 @@ sealed class VoiceRoomState : JetpackResult() {
      */
     object EmptyApplyState : VoiceRoomState()
 
+    /** A manager was added. */
+    object EmptyStateA : VoiceRoomState()
+    /** A seat application was cancelled. */
+    object EmptyStateB : VoiceRoomState()
+    /** A voice-room manager was added. */
+    object AddVoiceRoomManagerState : VoiceRoomState()
+    /** The recording was reported. */
+    object EmptyStateD : VoiceRoomState()
+
     /**
      * 移除房间管理员
      */

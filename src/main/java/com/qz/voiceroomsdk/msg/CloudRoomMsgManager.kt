@@ -40,28 +40,28 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         VoiceRoomMsgModelApply::class.java
                     )
                     // If the model does not parse, nothing is posted.
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ApplySeatNotice(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomApplySeatNotice(it) }
                 }
                 2002 -> {
                     val realApply = JsonUtil.fromJson<VoiceRoomMsgModelApply>(
                         JsonUtil.toJson(model),
                         VoiceRoomMsgModelApply::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ApplySeatCancel(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomApplySeatCancel(it) }
                 }
                 2004 -> {
                     val realApply = JsonUtil.fromJson<VoiceRoomMsgModelApply>(
                         JsonUtil.toJson(model),
                         VoiceRoomMsgModelApply::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ApplySeatReject(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomApplySeatReject(it) }
                 }
                 2005 -> {
                     val realApply = JsonUtil.fromJson<VoiceRoomMsgModelApply>(
                         JsonUtil.toJson(model),
                         VoiceRoomMsgModelApply::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ManagerChange(true, it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomManagerChange(true, it) }
                 }
                 // This is the same payload as 2005 with the flag set to false, so one event type
                 // carries both grant and revoke.
@@ -71,7 +71,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(model),
                         VoiceRoomMsgModelApply::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ManagerChange(false, it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomManagerChange(false, it) }
                 }
                 // 审核信息
                 2007 -> {
@@ -80,7 +80,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         VoiceRoomExamineBean::class.java
                     )
                     // The false flag is fixed for every pushed review message.
-                    realApply?.let { eventFlow.value = SeatApplyEvent.ExamineEvent(false, it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudRoomExamineEvent(false, it) }
                 }
                 // 转移麦位
                 2008 -> {
@@ -88,7 +88,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(model),
                         TransferWheatBean::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.TransferWheatEvent(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.TransFerWheatEvent(it) }
                 }
                 // 声浪光圈
                 2009 -> {
@@ -96,7 +96,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(model),
                         SoundLightCicleBean::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.SoundLightCircle(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.CloudSoundLightCicleBean(it) }
                 }
                 // 推送上麦伴唱分
                 2010 -> {
@@ -104,7 +104,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(model),
                         GetRoomScore::class.java
                     )
-                    realApply?.let { eventFlow.value = SeatApplyEvent.SeatScore(it) }
+                    realApply?.let { eventFlow.value = SeatApplyEvent.GetSeatScore(it) }
                 }
             }
         }
@@ -148,7 +148,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                                 )
                         // Unlike the socket branches, this posts the parse result even when it is
                         // null.
-                        eventFlow.value = SeatApplyEvent.InviteSeatMsg(voiceRoomInviteMsgBean)
+                        eventFlow.value = SeatApplyEvent.CloudRoomInviteMsg(voiceRoomInviteMsgBean)
                     }
                 LogUtil.log("VoiceRoomMsgManager", "ON_START")
             }
@@ -161,7 +161,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
             Lifecycle.Event.ON_DESTROY -> {
                 // This only removes the socket topic. The event-bus observer is bound to the
                 // lifecycle owner passed at ON_START.
-                MsgSocketClient.getInstanceLazy().unsubscribe2(topicKey)
+                MsgSocketClient.instance.unsubscribe(topicKey)
             }
             else -> {}
         }

@@ -39,14 +39,14 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(beanData.model),
                         VoiceRoomMsgModelRoomInDown::class.java
                     )
-                    realApply?.let { eventFlow.value = RoomStateEvent.RoomOn(it) }
+                    realApply?.let { eventFlow.value = RoomStateEvent.CloudSdkRoomOn(it) }
                 }
                 1008 -> {
                     val realApply = JsonUtil.fromJson<VoiceRoomMsgModelRoomOutDown>(
                         JsonUtil.toJson(beanData.model),
                         VoiceRoomMsgModelRoomOutDown::class.java
                     )
-                    realApply?.let { eventFlow.value = RoomStateEvent.RoomDown(it) }
+                    realApply?.let { eventFlow.value = RoomStateEvent.CloudSdkRoomDown(it) }
                 }
                 1009 -> {
                     val realApply = JsonUtil.fromJson<VoiceRoomMsgModelChangeSeat>(
@@ -55,7 +55,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                     )
                     // This posts the parse result even when it is null, so observers must accept a
                     // null seat change.
-                    eventFlow.value = RoomStateEvent.ChangeSeat(realApply)
+                    eventFlow.value = RoomStateEvent.CloudSdkChangeSeat(realApply)
                 }
                 // 解散房间
                 1000 -> {
@@ -63,7 +63,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.toJson(beanData.model),
                         VoiceRoomMsgModelDissolve::class.java
                     )
-                    realApply?.let { eventFlow.value = RoomStateEvent.RoomDissolve(it) }
+                    realApply?.let { eventFlow.value = RoomStateEvent.CloudSdkRoomDissolve(it) }
                 }
                 // 用户收听界面是否有声音
                 1011 -> {
@@ -72,7 +72,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                         RoomSoundChange::class.java
                     )
                     // Like 1009, this posts even when parsing fails.
-                    eventFlow.value = RoomStateEvent.ListenSoundChange(realApply)
+                    eventFlow.value = RoomStateEvent.CloudListenSoundChange(realApply)
                 }
             }
         }
@@ -112,7 +112,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                             VoiceONSeatMsgBean::class.java
                         )
                         // The result is posted even when it is null.
-                        eventFlow.value = RoomStateEvent.OnSeatEvent(onLineBean)
+                        eventFlow.value = RoomStateEvent.CloudSdkOnSeat(onLineBean)
                     }
             }
             Lifecycle.Event.ON_PAUSE -> {
@@ -122,7 +122,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                 LogUtil.log("CloudSdkMsgManager", "ON_CREATE")
             }
             Lifecycle.Event.ON_DESTROY -> {
-                MsgSocketClient.getInstanceLazy().unsubscribe2(topicKey)
+                MsgSocketClient.instance.unsubscribe(topicKey)
             }
             else -> {}
         }

@@ -43,7 +43,7 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
                                 it.data.onReceiveNewInvitation.toString(),
                                 PrivateLetterInviteStatusMessageEntity::class.java
                             )
-                            eventFlow.value = RoomInviteEvent.InviteMsg(bean)
+                            eventFlow.value = RoomInviteEvent.CloudRoomInviteMsg(bean)
                         } else {
                             LogUtil.log("CloudRoomInviteStatusMsgManager", "ON_START2")
                             // If onRejectInvitation is also null, toString() gives the text
@@ -53,7 +53,7 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
                                 PrivateLetterInviteStatusMessageEntity::class.java
                             )
                             // The result is posted even when it is null.
-                            eventFlow.value = RoomInviteEvent.RejectInviteMsg(bean)
+                            eventFlow.value = RoomInviteEvent.CloudRoomRejectInviteMsg(bean)
                         }
                     }
                 // Logged once per ON_START registration. The log inside the lambda runs once per
@@ -69,7 +69,7 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
             Lifecycle.Event.ON_DESTROY -> {
                 // This only affects the socket topic. The bus observer ends with the lifecycle
                 // owner.
-                MsgSocketClient.getInstanceLazy().unsubscribe2(topicKey)
+                MsgSocketClient.instance.unsubscribe(topicKey)
             }
             else -> {}
         }

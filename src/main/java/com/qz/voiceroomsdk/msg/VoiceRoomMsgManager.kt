@@ -127,7 +127,7 @@ class VoiceRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                 LogUtil.MsgLog("VoiceRoomMsgManager", "ON_PAUSE")
             }
             Lifecycle.Event.ON_DESTROY -> {
-                MsgSocketClient.instanceLazy.unsubscribe2(topic)
+                MsgSocketClient.instance.unsubscribe(topic)
             }
             else -> {}
         }

@@ -49,35 +49,35 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
             1000 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelDissolve::class.java)
                 if (data != null) {
-                    getEventLiveData().value = VoiceSdkMsgEvent.RoomDissolve(data)
+                    getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomDissolve(data)
                 }
             }
             1005 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelSeatIndexState::class.java)
                 if (data != null) {
-                    getEventLiveData().value = VoiceSdkMsgEvent.SeatIndexState(data)
+                    getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomJinYanState(data)
                 }
             }
             1007 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelRoomInDown::class.java)
                 if (data != null) {
-                    getEventLiveData().value = VoiceSdkMsgEvent.RoomOn(data)
+                    getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomOn(data)
                 }
             }
             1008 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelRoomOutDown::class.java)
                 if (data != null) {
-                    getEventLiveData().value = VoiceSdkMsgEvent.RoomDown(data)
+                    getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomDown(data)
                 }
             }
             1009 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelChangeSeat::class.java)
                 // Unlike the branches above, this posts even when parsing fails.
-                getEventLiveData().value = VoiceSdkMsgEvent.ChangeSeat(data)
+                getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkChangeSeat(data)
             }
             1010 -> {
                 val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), RoomControlWheat::class.java)
-                getEventLiveData().value = VoiceSdkMsgEvent.ControlWheat(data)
+                getEventLiveData().value = VoiceSdkRoomEvent.HostRoomControlWheat(data)
             }
         }
     }
@@ -100,7 +100,7 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                         dispatcher = Dispatchers.Main.immediate,
                         sticky = false, onEvent = { event ->
                             val data = JsonUtil.fromJson(event.data.request_remote_user_on_seat.toString(), VoiceONSeatMsgBean::class.java)
-                            getEventLiveData().value = VoiceSdkMsgEvent.OnSeat(data)
+                            getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkOnSeat(data)
                         }
                     )
             }
@@ -108,7 +108,7 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                 LogUtil.log("VoiceSdkMsgManager", "ON_PAUSE")
             Lifecycle.Event.ON_DESTROY -> {
                 // kernelRoomKey is null here if bindRoom was never called.
-                MsgSocketClient.invoke().unsubscribe2(kernelRoomKey)
+                MsgSocketClient.instance.unsubscribe(kernelRoomKey)
             }
             else -> {
             }

@@ -78,7 +78,7 @@ class AudioRoomRecordView @JvmOverloads constructor(
 
 
     private fun stopLocalRecording() {
-        VoiceRoomTRTCService.getInstance()?.trtcCloud?.stopLocalRecording()
+        VoiceRoomTRTCService.getInstance()?.getTrtcCloud()?.stopLocalRecording()
     }
 
     fun startTimer(millisecond: Long) {

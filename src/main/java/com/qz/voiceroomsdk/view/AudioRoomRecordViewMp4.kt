@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.ToastUtil
-import com.kongqw.permissionslibrary.a
+import com.kongqw.permissionslibrary.XPermissionsManager
 import com.kongqw.permissionslibrary.listener.OnRequestPermissionsListener
 import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomTRTCService
 import com.tencent.trtc.TRTCCloudDef
@@ -50,12 +50,12 @@ class AudioRoomRecordViewMp4 @JvmOverloads constructor(
 
 
     private fun stopLocalRecording() {
-        VoiceRoomTRTCService.getInstance()?.trtcCloud?.stopLocalRecording()
+        VoiceRoomTRTCService.getInstance()?.getTrtcCloud()?.stopLocalRecording()
     }
 
     fun startRecording() {
         try {
-            a.c.a(0, ArrayList<String>().apply {
+            XPermissionsManager.requestPermissions(0, ArrayList<String>().apply {
                 add(Manifest.permission.RECORD_AUDIO)
                 add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }, object : OnRequestPermissionsListener {
@@ -65,7 +65,7 @@ class AudioRoomRecordViewMp4 @JvmOverloads constructor(
                     // Records audio only; interval is in milliseconds.
                     params.recordType = TRTCCloudDef.TRTC_RECORD_TYPE_AUDIO
                     params .interval = 1000
-                    VoiceRoomTRTCService.getInstance()?.trtcCloud?.startLocalRecording(params)
+                    VoiceRoomTRTCService.getInstance()?.getTrtcCloud()?.startLocalRecording(params)
                     // The timer starts only after recording starts: 30 * 1000 = 30000 ms.
                     startTimer(30* 1000)
                 }

@@ -40,4 +40,14 @@ class CustomSixSeatLayout @JvmOverloads constructor(context: Context,attributeSe
      * playLooped without a cast.
      */
     fun getTalkSvgView(): LocalSVGAPlayerView = binding.ivTalkSvg
+
+    // The same views as properties, the form the six-seat adapter reads them in.
+    @get:JvmName("headViewProperty") val headView: ImageView get() = binding.imgHead
+    @get:JvmName("muteViewProperty") val muteView: ImageView get() = binding.ivMute
+    @get:JvmName("startChatViewProperty") val startChatView: TextView get() = binding.tvStartChat
+    @get:JvmName("contributeViewProperty") val contributeView: TextView get() = binding.atvContributeValue
+    @get:JvmName("tvNameViewProperty") val tvNameView: TextView get() = binding.tvName
+    @get:JvmName("tvNumViewProperty") val tvNumView: TextView get() = binding.tvNumber
+    @get:JvmName("talkImgViewProperty") val talkImgView: ImageView get() = binding.ivTalkImg
+    @get:JvmName("talkSvgViewProperty") val talkSvgView: LocalSVGAPlayerView get() = binding.ivTalkSvg
 }

@@ -10,8 +10,8 @@ import com.brivatix.common.util.StoragePaths
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.c_2
-import com.opensource.svgaplayer.e_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
 
 import java.io.File
 import java.net.URL
@@ -35,26 +35,26 @@ class LocalSVGAPlayerView(
         fun onLoaded()
     }
 
-    private val parser = SVGAParser.d.b()
+    private val parser = SVGAParser.shareParser()
 
     init {
-        SVGAParser.d.b().x(context)
+        SVGAParser.shareParser().init(context)
         setFillMode(FillMode.Clear)
         // Only a() forwards to the listener, as onFinished; the other callback methods are no-ops.
-        setCallback(object : c_2 {
+        setCallback(object : SVGACallback {
             override fun onPause() {
 
             }
 
-            override fun c() {
+            override fun onRepeat() {
 
             }
 
-            override fun b(i: Int, d: Double) {
+            override fun onStep(i: Int, d: Double) {
 
             }
 
-            override fun a() {
+            override fun onFinished() {
                 animationListener?.onFinished()
             }
         })
@@ -73,7 +73,7 @@ class LocalSVGAPlayerView(
         // Only looped playback (loops == -1, set by playLooped) is restarted here; a playOnce
         // animation is not replayed on reattach.
         if (loops == -1) {
-            s() // 视图附着时启动动画
+            startAnimation() // 视图附着时启动动画
         }
     }
 
@@ -81,7 +81,7 @@ class LocalSVGAPlayerView(
         super.onDetachedFromWindow()
         // Matches onAttachedToWindow: only looped playback is handled on detach.
         if (loops == -1) {
-            o() // 视图脱离时自动停止
+            stopAnimation() // 视图脱离时自动停止
         }
     }
 
@@ -106,8 +106,8 @@ class LocalSVGAPlayerView(
             loops = 1
             scaleType = ScaleType.FIT_XY
 
-            SVGAParser(context).t(URL(url),
-                object : SVGAParser.c_2 {
+            SVGAParser(context).decodeFromURL(URL(url),
+                object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         animationListener?.onFinished()
                         LogUtil.log(TAG, "\u64ad\u653e\u5f02\u5e38")
@@ -115,16 +115,16 @@ class LocalSVGAPlayerView(
 
                     // complete runs first, before the drawable is set and onLoaded fires. On error
                     // complete is never called; only onFinished is.
-                    override fun a(videoItem: SVGAVideoEntity) {
-                        complete(videoItem.r().b(), videoItem.r().a())
-                        val drawable = e_2(videoItem)
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        complete(videoItem.videoSize.width, videoItem.videoSize.height)
+                        val drawable = SVGADrawable(videoItem)
                         setImageDrawable(drawable)
-                        s()
+                        startAnimation()
                         animationListener?.onLoaded()
                     }
                 },
-                object : SVGAParser.d_2 {
-                    override fun a(file: List<File>) {
+                object : SVGAParser.PlayCallback {
+                    override fun onPlay(file: List<File>) {
 
                     }
                 }
@@ -144,23 +144,23 @@ class LocalSVGAPlayerView(
             // this value.
             loops = -1
             scaleType = ScaleType.FIT_XY
-            SVGAParser(context).t(URL(url),
-                object : SVGAParser.c_2 {
+            SVGAParser(context).decodeFromURL(URL(url),
+                object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         animationListener?.onFinished()
                         LogUtil.log(TAG, "\u64ad\u653e\u5f02\u5e38")
                     }
 
-                    override fun a(videoItem: SVGAVideoEntity) {
-                        complete(videoItem.r().b(), videoItem.r().a())
-                        val drawable = e_2(videoItem)
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        complete(videoItem.videoSize.width, videoItem.videoSize.height)
+                        val drawable = SVGADrawable(videoItem)
                         setImageDrawable(drawable)
-                        s()
+                        startAnimation()
                         animationListener?.onLoaded()
                     }
                 },
-                object : SVGAParser.d_2 {
-                    override fun a(file: List<File>) {
+                object : SVGAParser.PlayCallback {
+                    override fun onPlay(file: List<File>) {
 
                     }
                 }

@@ -58,7 +58,7 @@ class LivingThemeAdapter :
             .let {
                 it.load(item.previewImage) {
                     // Corner radius is 5dp, converted to pixels for the screen density.
-                    transformations(RoundedCornersTransformation(ScreenUtils.dp2px(context, 5)))
+                    transformations(RoundedCornersTransformation(ScreenUtils.dp2px(context, 5).toFloat()))
                     scale(Scale.FILL)
                 }
             }

@@ -52,7 +52,7 @@ class PreviewImgDialog : BaseCenterDialog() {
                     ScreenUtils.dp2px(
                         requireContext(),
                         15
-                    )
+                    ).toFloat()
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.symetec.scattered.living_theme
 
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.NumberUtils
 import com.brivatix.common.util.TimeFormat

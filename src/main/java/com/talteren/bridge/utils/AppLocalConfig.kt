@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import network.host.NetworkFacade
 import core.common.config.user.NobleLevelHolder
-import core.track.event.report.EventTracker
+import com.tracker.core.api.EventTracker
 import java.util.UUID
 
 object AppLocalConfig {
@@ -91,7 +91,7 @@ object AppLocalConfig {
     fun login(userId: String?, token: String?, userInfo: UserInfoEntity?) {
         // The session is bound before saveUserInfo runs, and saveUserInfo builds per-user keys
         // from EVUserSessionManager.getUserId().
-        setImAccount(userId, token)
+        setImAccount(token, userId)
         val imModuleService = AutoService.loadImModuleService()
         // A null id or a missing imUser is passed as an empty string, not null.
         imModuleService?.login(userId ?: "", userInfo?.imUser ?: "")
@@ -145,9 +145,9 @@ object AppLocalConfig {
     private const val KEY_USER_PROTOCOL_CONTENT = "KEY_USER_PROTOCOL_CONTENT"
 
     @JvmStatic
-    fun setImAccount(userId: String?, userToken: String?) {
+    fun setImAccount(sessionId: String?, name: String?) {
         // Null ids are bound as empty strings.
-        NetworkFacade.bindSession(userId ?: "", userToken ?: "")
+        NetworkFacade.bindSession(sessionId ?: "", name ?: "")
     }
 
 
@@ -249,9 +249,10 @@ object AppLocalConfig {
     }
 
     private const val KEY_TEENAGER_NO_REMIND = "KEY_TEENAGER_NO_REMIND"
+    private const val KEY_TEENAGER_NO_REMIND_TIME = "KEY_TEENAGER_NO_REMIND_TIME"
 
     fun getTeenagerNoRemindTime(): String? {
-        return getSharedPreferences().getString(KEY_TEENAGER_NO_REMIND + EVUserSessionManager.getUserId(), "")
+        return getSharedPreferences().getString(KEY_TEENAGER_NO_REMIND_TIME + EVUserSessionManager.getUserId(), "")
     }
 
     @JvmStatic
@@ -261,7 +262,7 @@ object AppLocalConfig {
 
     @JvmStatic
     fun setTeenagerNoRemindTime(timeStr: String) {
-        getSharedPreferences().edit { putString(KEY_TEENAGER_NO_REMIND + EVUserSessionManager.getUserId(), timeStr) }
+        getSharedPreferences().edit { putString(KEY_TEENAGER_NO_REMIND_TIME + EVUserSessionManager.getUserId(), timeStr) }
 
     }
 
@@ -389,7 +390,8 @@ object AppLocalConfig {
             }
         }
         // 首次记录时间与当前时间之差不超过一周（毫秒）时按频率结果返回
-        return firstLoginTimeStamp - System.currentTimeMillis() <= 604800000L && result
+        val firstTimeStamp = if (firstLoginTimeStamp > 0) firstLoginTimeStamp else currentTimeStamp
+        return currentTimeStamp - firstTimeStamp <= 604800000L && result
     }
 
     private const val KEY_VIP_GUIDE_DIALOG_TIMESTAMP = "KEY_VIP_GUIDE_DIALOG_TIMESTAMP"
@@ -476,12 +478,14 @@ object AppLocalConfig {
 
     private const val KEY_SHOW_LIVE_TIP = "KEY_SHOW_LIVE_TIP"
 
+    @JvmStatic
     @Synchronized
     fun  isShowLiveTip(): Boolean {
         return getSharedPreferences().getBoolean(KEY_SHOW_LIVE_TIP, true)
     }
 
 
+    @JvmStatic
     @Synchronized
     fun  setShowLiveTip(isShow: Boolean) {
         getSharedPreferences().edit().putBoolean(KEY_SHOW_LIVE_TIP, isShow).apply()

@@ -6,9 +6,19 @@ import com.talteren.network.repository.point.BuriedPointRepository
 import com.talteren.network.zeus.GsonUtil
 import com.obtavo.app_base.storage.MmkvHelper
 import com.tencent.mmkv.MMKV
-import lib.bridge.base.network.BaseObserver
+import com.lorvedor.sdk.network.observer.ResponseObserver as BaseObserver
 
 object BuriedPointCache {
+    @JvmField val instance: BuriedPointCache = this
+
+    /** The page the user is on; buried points are recorded against it. */
+    private var pageType = 0
+
+    @JvmStatic
+    fun setPageType(type: Int) {
+        pageType = type
+    }
+
     // 埋点缓存的存储名前缀
     private const val SP_NAME_CLICK_BP = "CustomBuriedClickPoint"
     private const val SP_NAME_USE_BP = "CustomBuriedPoint"
@@ -76,7 +86,7 @@ object BuriedPointCache {
             //若有之前缓存未上传成功的数据,先上传
             if (clickPointsJson.isNotEmpty()) {
                 //先上传之前缓存的点击埋点数据
-                this.uploadPointsJson(clickPointsJson)
+                this.uploadClickPointsJson(clickPointsJson)
             }
             // Kept until its upload succeeds.
             clickPointsJson = GsonUtil.toJson(pointsList)

@@ -13,28 +13,28 @@ object CoverWallCache {
      * returned, or null when nothing is stored or there is no entry.
      */
     private fun loadCoverWallList(): List<CoverWall>? {
-        val json = AppLocalConfig.coverWallList
+        val json = AppLocalConfig.getCoverWallList()
         LogUtil.log("CoverWallCacheUtils", "getCoverWallList-json=$json")
         val map: HashMap<String, List<CoverWall>>? =
             if (json != null) JsonUtil.fromJson(json, object : TypeToken<HashMap<String, List<CoverWall>>>() {}.type) else null
 
         // With no user info the "" key is used, the same key saveCoverWallList writes in that
         // case.
-        return map?.get(AppLocalConfig.userInfo?.name ?: "")
+        return map?.get(AppLocalConfig.getUserInfo()?.name ?: "")
     }
 
     /**
      * 获取App标识
      */
     @JvmStatic
-    fun getAppIdentifier(): String = AppConfig.defaultCoverWall
+    fun getAppIdentifier(): String = AppConfig.getDefaultCoverWall() ?: ""
 
     /**
      * 获取封面墙列表已选id
      */
     @JvmStatic
     fun getSelectedCoverWallId(): Int =
-        AppLocalConfig.coverWallSelectId
+        AppLocalConfig.getCoverWallSelectId()
 
     /**
      * 获取已选封面墙
@@ -64,10 +64,10 @@ object CoverWallCache {
         val coverWallMap: HashMap<String, List<CoverWall>> = HashMap()
         var json: String
         if (coverWallList == null) {
-            coverWallMap[AppLocalConfig.userInfo?.name ?: ""] = ArrayList()
+            coverWallMap[AppLocalConfig.getUserInfo()?.name ?: ""] = ArrayList()
             json = JsonUtil.toJson(coverWallMap)
         } else {
-            coverWallMap[AppLocalConfig.userInfo?.name ?: ""] = coverWallList
+            coverWallMap[AppLocalConfig.getUserInfo()?.name ?: ""] = coverWallList
             json = JsonUtil.toJson(coverWallMap)
         }
         LogUtil.log("CoverWallCacheUtils", "saveCoverWallList-json=$json")

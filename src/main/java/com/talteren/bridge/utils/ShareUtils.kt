@@ -21,7 +21,7 @@ object ShareUtils {
     private fun findShareEntity(shareEntityType: ShareEntityType): ShareEntity? {
         // The first entry whose type matches wins.
         var entity: ShareEntity? = null
-        for (e in AppConfig.shareInfoList) {
+        for (e in AppConfig.getShareInfoList()) {
             if (e.type == shareEntityType.type) {
                 entity = e
                 break
@@ -100,7 +100,7 @@ object ShareUtils {
         var mShareService = AutoService.loadShareService()
         mShareService?.shareImg(
             context, context.getString(R.string.brg_wait_for_you),
-            context.getString(R.string.brg_come_here, AppLocalConfig.userInfo?.nickname ?: ""), imgPath, AppConfig.dcoinShareUrl, shareType
+            context.getString(R.string.brg_come_here, AppLocalConfig.getUserInfo()?.nickname ?: ""), imgPath, AppConfig.getDcoinShareUrl(), shareType
         )
     }
 

@@ -316,7 +316,7 @@ public class TimeUtils {
         if (remainSeconds < 30) {
             textView.setText(context.getString(R.string.video_schedule_will_start_live));
         } else if (remainSeconds <= 60) {
-            context.getString(R.string.countdown_second, remainSeconds);
+            textView.setText(context.getString(R.string.countdown_second, remainSeconds));
         } else if (remainSeconds > 24 * 3600) {
             long remainDay = remainSeconds / (24 * 3600);
             String beforeStart = context.getString(R.string.video_schedule_countdown_head);

@@ -10,7 +10,7 @@ object UserLevelChecker {
      * offline one does.
      */
     fun checkUserLevel(levelOnline: Int, levelOffline: Int): Boolean {
-        val currentLevel = NumberUtils.toInt(AppLocalConfig.userInfo?.userLevel)
+        val currentLevel = NumberUtils.toInt(AppLocalConfig.getUserInfo()?.userLevel)
         return if (AutoService.loadAppModuleService()?.isOnline() == true) {
             currentLevel >= levelOnline
         } else {

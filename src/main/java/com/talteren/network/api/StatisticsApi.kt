@@ -1,9 +1,9 @@
 package com.talteren.network.api
 
-import io.reactivex.m
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import io.reactivex.Observable as m
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o
 import java.util.HashMap
 
 /**

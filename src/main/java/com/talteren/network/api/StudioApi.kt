@@ -6,12 +6,12 @@ import com.talteren.network.bean.studio.EmptyStudioEntity
 import com.talteren.network.bean.studio.StudioEntity
 import com.talteren.network.bean.studio.StudioEntityExtra
 import com.qz.voiceroomsdk.bean.RoomBaseInfo
-import io.reactivex.m
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.f_2
-import retrofit2.y.o
-import retrofit2.y.u
+import io.reactivex.Observable as m
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o
+import retrofit2.http.QueryMap as u
 import java.util.HashMap
 
 /**

@@ -6,8 +6,10 @@ import com.talteren.network.bean.RecommendUserEntity
 import com.talteren.network.body.GetLiveRecommendBody
 import com.talteren.network.api.UserListApi
 import network.host.NetworkFacade
-import io.reactivex.m
-import io.reactivex.p
+import io.reactivex.Observable as m
+import io.reactivex.ObservableSource as p
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 
@@ -25,12 +27,12 @@ object RecommendUserRepository  :BaseRepository (){
         val getLiveRecommendBody = GetLiveRecommendBody().apply {
             this.name = name
         }
-        return m.E(getLiveRecommendBody)//转换开始主体
-            .V(io.reactivex.e0.a.c()) //转化处于子线程中进行
-            .q {
+        return m.just(getLiveRecommendBody)//转换开始主体
+            .subscribeOn(Schedulers.io()) //转化处于子线程中进行
+            .flatMap {
                 requestRecommend(context, it)
             }
-            .J(io.reactivex.y.b.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -44,6 +46,6 @@ object RecommendUserRepository  :BaseRepository (){
      * Looked up on every request rather than kept in a field.
      */
     private fun getService(): UserListApi {
-        return NetworkFacade.getGatewayService().b(UserListApi::class.java)
+        return NetworkFacade.getGatewayService().create(UserListApi::class.java)
     }
 }

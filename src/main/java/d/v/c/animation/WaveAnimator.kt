@@ -8,6 +8,13 @@ import android.widget.ImageView
 
 class WaveAnimator {
     companion object {
+        /** Plays the talking wave on [iv], growing to [scale]. */
+        fun start(iv: ImageView, scale: Float) = playWaveAnimation(iv, scale)
+
+        fun pulse(iv: ImageView, scale: Float) = playWaveAnimation(iv, scale)
+
+        fun scale(iv: ImageView, scale: Float) = playWaveAnimation(iv, scale)
+
         fun playWaveAnimation(iv_wave: ImageView, scale: Float) {
             // true makes all three children share the set's interpolator.
             val animationSet = AnimationSet(true)
@@ -39,7 +46,7 @@ class WaveAnimator {
             // Holds the last frame once the set ends: scaled and fully transparent, since the
             // second alpha ends at 0.
             animationSet.fillAfter = true
-            animationSet.fillEnabled = true
+            animationSet.isFillEnabled = true
             animationSet.repeatMode = Animation.RESTART
             // One repeat, so the wave plays twice in total.
             animationSet.repeatCount = 1

@@ -17,6 +17,9 @@ import network.base.BaseSessionApi
  * argument is sent as an empty string rather than left out.
  */
 object RoomSeatRepository : BaseSessionApi<ApiService>() {
+    /** The repository itself (callers reach it as RoomSeatRepository.instance). */
+    val instance get() = this
+
 
     override fun getServiceClass(): Class<ApiService> = ApiService::class.java
 
@@ -150,7 +153,7 @@ object RoomSeatRepository : BaseSessionApi<ApiService>() {
         return getApi().takeSeatInvitation(map)
     }
 
-    suspend fun leaveSeat(name: String?, transfer: Boolean, vid: String?): Any {
+    suspend fun leaveSeat(name: String?, transfer: Boolean, vid: String?): Any? {
         val map = makeBasicParams()
         map["vid"] = vid ?: ""
         map["name"] = name ?: ""
@@ -197,8 +200,8 @@ object RoomSeatRepository : BaseSessionApi<ApiService>() {
         val params = HashMap<String, String>()
         params["seatIndex"] = index
         params["vid"] = vid
-        // An invitationId of 0 means no invitation, so the field is left out.
-        if (invitationId != 0) {
+        // An invitationId of 0 or none means no invitation, so the field is left out.
+        if (invitationId != null && invitationId != 0) {
             params["invitationId"] = "$invitationId"
         }
         return getApi().applySeat(params)

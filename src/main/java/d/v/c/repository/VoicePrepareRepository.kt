@@ -21,8 +21,8 @@ object VoicePrepareRepository : BaseRequest() {
     }
 
      suspend fun getPrepareInfo(): VoiceRoomPrepareBean {
-        // The request goes out with an empty parameter map.
-        val params = hashMapOf<String, Any>()
+        // Only the session: the room is prepared for the logged-in user.
+        val params = makeBasicParams()
         return getPrepareService().prepareRoom(params)
     }
 
@@ -30,7 +30,7 @@ object VoicePrepareRepository : BaseRequest() {
      * permission defaults to 10 when the caller omits it.
      */
     suspend fun startVoiceRoom(vid:String, title:String, category:String, teleHouseCheck:Int, permission:Int = 10): StartVoiceRoomEntity {
-        val params = hashMapOf<String, Any>()
+        val params = makeBasicParams()
         params["vid"] = vid
         params["title"] = title
         // teleHouseCheck and permission stay Int values in the map.

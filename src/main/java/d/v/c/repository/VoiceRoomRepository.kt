@@ -110,7 +110,7 @@ object VoiceRoomRepository : BaseSessionApi<VoiceRoomKernelApi>() {
         return getApi().getRoom(params)
     }
 
-    suspend fun getConfigInfo(userId: String):ConfiginfoBean{
+    suspend fun getConfigInfo(userId: String):ConfiginfoBean?{
         val params = hashMapOf<String, String>()
         // providerId is fixed at "7", the same value createRoom sends.
         params["providerId"] = "7"
@@ -152,7 +152,7 @@ object VoiceRoomRepository : BaseSessionApi<VoiceRoomKernelApi>() {
         val params = buildParams()
         roomId?.let { params["roomId"] = it }
         userId?.let { params["userId"] = it }
-        return getApi().cancelRequest(params)
+        return getApi().exitRoom(params)
     }
 
     suspend fun stopRoomUser(roomId:String?, userId: String?):Any{

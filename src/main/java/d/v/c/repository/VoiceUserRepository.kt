@@ -97,7 +97,7 @@ object VoiceUserRepository :BaseSessionApi<VoiceRoomSocialApi>(){
 
 
     // 获取管理员列表
-    suspend fun getRoomManagers():List<VoiceRoomManagerEntity>{
+    suspend fun getRoomManagers():List<VoiceRoomManagerEntity>?{
         val params = buildParams()
         return getApi().listManagers(params)
     }
@@ -134,7 +134,7 @@ object VoiceUserRepository :BaseSessionApi<VoiceRoomSocialApi>(){
         params["anchorName"] = anchorName.orEmpty()
         params["vid"] = vid.orEmpty()
         params["index"] = index ?: ""
-        return getApi().operateSeat(params)
+        return getApi().applyTeleHouse(params)
     }
 
     // 麦位索引为 0 时按 1 提交

@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.bean.message.LiveBean
 import com.lorvedor.module.livestudio.bean.message.SurpassInfoEntity
 import com.lorvedor.module.livestudio.databinding.ItemGrabSeat2Binding
 import com.lorvedor.module.livestudio.util.ActivityUtils
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.loadImageRes
 import lib.helper.base.resource.ResourceUtils

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.DrawableIds
+import app.res2.DrawableIds
 import com.lorvedor.module.livestudio.LiveColorRes
 import com.lorvedor.module.livestudio.LiveStringRes
 import com.lorvedor.module.livestudio.LiveStudioDrawables
@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.bean.message.GuardListMember
 import com.lorvedor.module.livestudio.util.AvatarFrameUtils
 import com.lorvedor.module.livestudio.util.FansLevelUtil
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.brivatix.common.util.TimeUtils
 import com.talteren.network.AppResources

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.dialog.PrizeSuccessDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.gift.ToUser

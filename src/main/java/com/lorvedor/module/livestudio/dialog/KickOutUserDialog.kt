@@ -13,8 +13,8 @@ import com.lorvedor.module.livestudio.LiveStringRes
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.brivatix.commen.util.NumberUtil
-import com.brivatix.commen.util.RankLoadCallback
+import com.brivatix.common.util.NumberUtils as NumberUtil
+import com.brivatix.commen.util.ClickUtil as RankLoadCallback
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.ToastUtil
 import com.talteren.network.model.AnchorManagerModel

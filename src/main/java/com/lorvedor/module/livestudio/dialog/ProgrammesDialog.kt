@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.context.holder.AppContextProvider
+import base.app.context.AppContextHolder
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.adapter.ProgrammesAdapter
 import com.lorvedor.module.livestudio.databinding.DialogProgrammesBinding
@@ -57,7 +57,7 @@ class ProgrammesDialog(private val isOpen: Boolean, private val callback: () -> 
             // The list is capped at 15 programmes: at 15 or more, a toast is shown and the add
             // page is not opened.
             if (adapter?.data?.size!! >= 15) {
-                ToastHelper.showToast(AppContextProvider.getContext(), "最多添加15条")
+                ToastHelper.showToast(AppContextHolder.getContext(), "最多添加15条")
                 return@setOnClickListener
             }
             // This dialog's content stays hidden while the add page is up and is shown again
@@ -85,7 +85,7 @@ class ProgrammesDialog(private val isOpen: Boolean, private val callback: () -> 
             viewModel.sendIntent(
                 ProgramIntent.SetProgram(
                     adapter?.data!![position].programmesId,
-                    isOpen = false
+                    isAdd = false
                 )
             )
             adapter?.removeAt(position)

@@ -75,7 +75,7 @@ class AddProgramFragment(
     /**
      * 关闭弹窗
      */
-    private fun dismissDialog() {
+    override fun dismissDialog() {
 
         Logger.instance.log("CommendInputDialogFragment", "dismissDialog")
         // The keyboard is hidden before the dismiss, while the editor still has a window token.
@@ -257,7 +257,7 @@ class AddProgramFragment(
         }
 
         // XXX step #1: build data
-        val list = AppResources.instance.programIcons
+        val list = AppResources.instance.getProgramIcons()
         // With a null or empty list, selectedIconId stays 0.
         if (list != null && list.isNotEmpty()) {
             // default select
@@ -325,7 +325,7 @@ class AddProgramFragment(
                     binding.etEditor.setText("")
                     dismissDialog()
                 } else if (value is JetpackResult.NetError) {
-                    binding.btnAddOne.isEnabled = true
+                    binding.btnAdd.isEnabled = true
                     ToastHelper.instance.show(requireContext(), value.error.errorMsg)
                 }
             }
@@ -394,9 +394,9 @@ class AddProgramFragment(
             dismissDialog()
         } else {
             viewModel.dispatchIntent(ProgramIntent.SetProgram(editorText, selectedIconId, true))
-            // btnAddOne stays disabled until a NetError re-enables it; on success the dialog
+            // btnAdd stays disabled until a NetError re-enables it; on success the dialog
             // closes.
-            binding.btnAddOne.isEnabled = false
+            binding.btnAdd.isEnabled = false
         }
     }
 

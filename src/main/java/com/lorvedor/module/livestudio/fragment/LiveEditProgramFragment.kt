@@ -26,7 +26,7 @@ import com.talteren.network.AppResources
 import com.talteren.network.bean.studio.LiveProgramBean
 import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
-import core.helper.app.base.AppContext
+import base.app.context.AppContextHolder
 
 class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>?,private val callBack: (dirty:Boolean) -> Unit) : BaseCenterDialog() {
     private lateinit var mBinding: FragmentLiveAddProgramBinding
@@ -67,7 +67,7 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
                 dirty = true
                 // Read the id before removeAt, because removal shifts later positions and this
                 // index would then point to a different item.
-                viewModel.sendIntent(ProgramIntent.SetProgram(id = programmesAdapter!!.data[position].programmesId, add = false))
+                viewModel.sendIntent(ProgramIntent.SetProgram(program = programmesAdapter!!.data[position].programmesId, isAdd = false))
                 programmesAdapter?.removeAt(position)
             }
         }
@@ -78,7 +78,7 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
             // The limit counts only rows already in the list, so at 15 rows the picker will not
             // open.
             if (programmesAdapter!!.data.size < 15) {
-                AddProgramFragment(false, mBinding.tvEditor.text.toString(),0){ success, programme, iconId ->
+                AddProgramFragment(true, mBinding.tvEditor.text.toString(),0){ success, programme, iconId ->
                     if(success){
                         // The title and icon are kept for btnAdd; nothing is added until it is
                         // tapped.
@@ -91,13 +91,13 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
                     }
                 }.showDialog()
             } else {
-                ToastHelper.instance.show(AppContext.get(), "最多添加15条")
+                ToastHelper.instance.show(AppContextHolder.getContext(), "最多添加15条")
             }
         }
         mBinding.btnAdd.setOnClickListener {
             // No add is sent until a title has been picked.
             if(programTitle.isEmpty()) return@setOnClickListener
-            viewModel.sendIntent(ProgramIntent.SetProgram(title = programTitle, iconId = selectedId, add = true))
+            viewModel.sendIntent(ProgramIntent.SetProgram(program = programTitle, iconId = selectedId, isAdd = true))
             // Stays disabled until a SetProgramState arrives, so repeated taps cannot send the
             // same add twice.
             mBinding.btnAdd.isEnabled = false
@@ -123,6 +123,7 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
                         // The new row takes selectedId and programTitle as they are when the reply
                         // arrives, not when the add was sent, and is inserted at the top.
                         programmesAdapter?.addData(0,LiveProgramBean(selectedId,programTitle,programmesId = it.programmeId))
+                        programTitle = ""
                     }
                 }
                 is JetpackResult.NetError ->{

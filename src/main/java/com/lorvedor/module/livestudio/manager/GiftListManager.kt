@@ -77,7 +77,7 @@ object GiftListManager {
         entity.tabId = tabId
         entity.name = name
         entity.pic = pic
-        entity.type = type
+        entity.type = type ?: 0
         entity.aniType = aniType
         entity.ani = ani
         entity.audio = audio
@@ -139,17 +139,11 @@ object GiftListManager {
         }
         if (appendArray.isNotEmpty()){
             appendArray.forEach {
-                // If lastGiftId is known, any old copy of this gift is dropped and the new one
-                // goes right after lastGiftId. lastGiftId 0 puts it first; otherwise it is
+                // Any old copy of this gift is dropped first. If lastGiftId is known the new one
+                // goes right after lastGiftId; lastGiftId 0 puts it first; otherwise it is
                 // appended.
+                allGifts.removeAll { gift -> gift.id == it.id }
                 if (allGiftMaps[it.lastGiftId.toInt()]!=null){ // 存在当前的已有的礼物列表属性当中
-                    allGifts.iterator().run {
-                        while (hasNext()){
-                            if (next().id == it.id){
-                                remove()
-                            }
-                        }
-                    }
                     // Looked up after the removal, so the index matches the current list.
                     val indexOfGiftId = indexOfGiftId(it.lastGiftId.toInt())
                     val giftEntity = it.toEntity()

@@ -8,16 +8,16 @@ sealed class ProgramIntent: MVIIntent {
      * @param userId 用户id
      * @param isAnchor 是否是主播
      */
-    data class IntentGetProgram(val userId: String, val isAnchor: Boolean = true): ProgramIntent()
+    data class GetProgram(val userId: String, val isAnchor: Boolean = true): ProgramIntent()
 
     /**
      * 修改节目单
      * @property program 需要修改的节目
      */
-    data class IntentSetProgram(val program: Any, val iconId: Int = 0, val isAdd: Boolean): ProgramIntent()
+    data class SetProgram(val program: Any, val iconId: Int = 0, val isAdd: Boolean): ProgramIntent()
 
     /**
      * Shows or hides the programme list.
      */
-    data class IntentShowProgram(val show: Boolean): ProgramIntent()
+    data class ShowProgram(val isShow: Boolean): ProgramIntent()
 }

@@ -10,10 +10,10 @@ sealed class ProgramState : JetpackResult() {
     /**
      * Holds the full programme list for the room.
      */
-    data class StateGetProgram(val programmes: ArrayList<LiveProgramBean>) : ProgramState()
+    data class GetProgramState(val programmes: ArrayList<LiveProgramBean>) : ProgramState()
 
     /**
      * Carries the id of the programme just changed.
      */
-    data class StateSetProgram(val programmeId: Int) : ProgramState()
+    data class SetProgramState(val programmeId: Int) : ProgramState()
 }

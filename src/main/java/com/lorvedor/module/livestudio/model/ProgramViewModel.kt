@@ -32,7 +32,7 @@ class ProgramViewModel : BaseViewModel() {
     private fun showProgram(intent: ProgramIntent.ShowProgram) {
         request({
             ProgramApi.setProgramShow(
-                isShow = intent.isShow
+                show = intent.isShow
             )
         }, {
 

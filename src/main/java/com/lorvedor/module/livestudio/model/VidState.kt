@@ -1,10 +1,10 @@
 package com.lorvedor.module.livestudio.model
 
 /**
- * Idle is the initial state; FailureVid carries a list of strings.
+ * Idle is the initial state; Loaded carries the vids of lives that stopped.
  */
 sealed class VidState {
-    data class FailureVid(val list: ArrayList<String>): VidState()
+    data class Loaded(val list: ArrayList<String>): VidState()
     object Idle: VidState()
     object Loading: VidState()
     object Empty: VidState()

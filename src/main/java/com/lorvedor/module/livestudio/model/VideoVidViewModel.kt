@@ -74,7 +74,7 @@ class VideoVidViewModel : BaseViewModel() {
         requestNoCheck({
             VideoRepository.getStoppedVids(time)
         }, {
-            state.value = VidState.FailureVid(it)
+            state.value = VidState.Loaded(it)
         }, {
             // Only error code 19216 moves the state to Empty.
             if (it.errCode == 19216) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers as t0
 
 class LiveStudioProgramFragment :
     BaseFragment<ProgramViewModel, FragmentLiveProgramBinding>() {
@@ -85,7 +85,7 @@ class LiveStudioProgramFragment :
         }
         // Cancels any pending refresh, so at most one delayed fetch is waiting.
         refreshJob?.cancel()
-        lifecycleScope.launch(t0.b()) {
+        lifecycleScope.launch(t0.IO) {
             // Keeps this coroutine's scope so the next call can cancel it.
             refreshJob = this
             if (!isAnchor) {

@@ -150,7 +150,7 @@ class LiveStudioWatcherHeadFragment : BaseFragment<BaseViewModel, FragmentLiveSt
             anchorName ?: "",
             title ?: "",
             anchorAvatar ?: "",
-            vid ?: "", guard = false
+            vid ?: "", shouldShowGuard = false
          )
       })
       mBinding.headView.setOnClickListener { view: View? ->
@@ -256,7 +256,7 @@ class LiveStudioWatcherHeadFragment : BaseFragment<BaseViewModel, FragmentLiveSt
    /**
     * 控制进度条宽度
     */
-   private val minProgressWidth = ScreenUtils.dp2px(BaseApplication.getContext(), 35)
+   private val minProgressWidth = ScreenUtils.dp2px(BaseApplication.context, 35)
 
    companion object {
       // The key and "bd_is_follow" must match the listener in createObserver. A missing boolean

@@ -6,7 +6,7 @@ import com.brivatix.common.util.NumberUtils
 abstract class HibiCommentParser : BaseMessageParser() {
     override fun onMessage(messageEntity: ChatMessageEntity) {
         // Only hibiComment is read; a message without it does nothing here.
-        messageEntity.hibiComment?.let {
+        messageEntity.getHibiComment()?.let {
             // A null or empty type ends handling before any parsing.
             if (it.type?.isNotEmpty() != true)
                 return@let

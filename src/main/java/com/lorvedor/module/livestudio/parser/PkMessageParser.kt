@@ -17,20 +17,20 @@ abstract class PkMessageParser : BaseMessageParser() {
      * trigger several handlers.
      */
     override fun onMessage(messageEntity: ChatMessageEntity) {
-        messageEntity.pkInfo?.let { onPkInfo(it) }
-        messageEntity.pkScore?.let { onPkScore(it) }
-        messageEntity.pkResult?.let { onPkResult(it) }
-        messageEntity.pkToggleMode?.let { onPkToggleMode(it) }
-        messageEntity.pkPunishScore?.let { onPkPunishScore(it) }
-        messageEntity.pkGuessPush?.let { onPkGuessPush(it) }
-        messageEntity.pkGuessEnd?.let { onPkGuessEnd(it) }
-        messageEntity.pkGuessReward?.let { onPkGuessReward(it) }
+        messageEntity.getPkInfo()?.let { onPkInfo(it) }
+        messageEntity.getPkScore()?.let { onPkScore(it) }
+        messageEntity.getPkResult()?.let { onPkResult(it) }
+        messageEntity.getPkToggleMode()?.let { onPkToggleMode(it) }
+        messageEntity.getPkPunishScore()?.let { onPkPunishScore(it) }
+        messageEntity.getPkGuessPush()?.let { onPkGuessPush(it) }
+        messageEntity.getPkGuessEnd()?.let { onPkGuessEnd(it) }
+        messageEntity.getPkGuessReward()?.let { onPkGuessReward(it) }
         // pkEndException and pkEnd both call onPkEnd without their payload; if both are set,
         // onPkEnd runs twice.
-        messageEntity.pkEndException?.let { onPkEnd() }
-        messageEntity.pkEnd?.let { onPkEnd() }
-        messageEntity.cancelPunish?.let { onPkCancelPunish(it) }
-        messageEntity.pkLevelChange?.let { onPkLevelChange(it) }
+        messageEntity.getPkEndException()?.let { onPkEnd() }
+        messageEntity.getPkEnd()?.let { onPkEnd() }
+        messageEntity.getCancelPunish()?.let { onPkCancelPunish(it) }
+        messageEntity.getPkLevelChange()?.let { onPkLevelChange(it) }
     }
 
     abstract fun onPkInfo(pkEntity: PkInfoEntity)

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.solo
 
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.host.NetworkFacade
 
 /**

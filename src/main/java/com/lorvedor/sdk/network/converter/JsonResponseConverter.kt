@@ -41,7 +41,7 @@ class JsonResponseConverter<T>(private val gson: Gson, private val adapter: Type
             for (responseFailListener in EVBaseNetworkClient.mIResponseFailListenerList) {
                 LogUtils2.d(TAG, "mIResponseFailListenerList : $responseFailListener")
             }
-            if (mResult is BaseResponse) {
+            if (mResult is BaseResponse<*>) {
                 LogUtils2.d(TAG, "BaseResponse = $mResult")
                 // The message is cleared before any listener runs, so onBaseResponse also receives
                 // a null message.
@@ -60,9 +60,9 @@ class JsonResponseConverter<T>(private val gson: Gson, private val adapter: Type
                     }
                 }
                 EVBaseNetworkClient.mIResponseFailListenerList.forEach {
-                    mainHandler.post { it.onBaseResponse(mResult as BaseResponse) }
+                    mainHandler.post { it.onResponse(mResult) }
                 }
-            } else if (mResult is FailResponse) {
+            } else if (mResult is FailResponse<*>) {
                 LogUtils2.d(TAG, "FailResponse = $mResult")
                 if (mResult.isInvalidSession()) {
                     // 无效登录时清空提示信息
@@ -76,7 +76,7 @@ class JsonResponseConverter<T>(private val gson: Gson, private val adapter: Type
                     }
                 }
                 EVBaseNetworkClient.mIResponseFailListenerList.forEach {
-                    mainHandler.post { it.onFailResponse(mResult as FailResponse) }
+                    mainHandler.post { it.onFailResponse(mResult) }
                 }
             }
             return mResult

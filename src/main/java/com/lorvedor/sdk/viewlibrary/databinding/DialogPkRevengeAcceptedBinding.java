@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
+import lib.res.view.ids.ViewIds;
 
 /**
  * Holds the views of the dialog_pk_revenge_accepted layout. Every field is final and set once when

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
+import lib.res.view.ids.ViewIds;
 
 /**
  * Binds the views of the dialog_pk_rule layout. Every view is required: a layout lacking one fails

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.lorvedor.sdk.viewlibrary.pk.PkDuanWeiView;
 import com.brivatix.resources.view.LocalSVGAPlayerView;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
+import lib.res.view.ids.ViewIds;
 
 /**
  * Binds the views of the fragment_pk_result_view layout: dwView, three guidelines, four SVGA

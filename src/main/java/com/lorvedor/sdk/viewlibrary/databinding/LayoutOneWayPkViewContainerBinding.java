@@ -18,8 +18,8 @@ import com.lorvedor.sdk.viewlibrary.view.PkBuffGroupView;
 import com.lorvedor.sdk.viewlibrary.view.PkSingleProProgress;
 import com.brivatix.resources.view.LocalSVGAPlayerView;
 
-import sdk.resources.view.ids.LayoutIds;
-import sdk.resources.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
+import lib.res.view.ids.ViewIds;
 
 import java.util.Objects;
 

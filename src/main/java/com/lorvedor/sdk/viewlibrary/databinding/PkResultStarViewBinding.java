@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import sdk.viewlibrary.resources.generated.ViewIds;
-import sdk.viewlibrary.resources.generated.LayoutIds;
+import lib.res.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
 
 /**
  * Holds the views of the pk_result_star_view layout. Ids follow type_N for a group and type_N_M

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import sdk.viewlibrary.resources.generated.ViewIds;
-import sdk.viewlibrary.resources.generated.LayoutIds;
+import lib.res.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
 
 /**
  * Binds pk_single_pro_progress. The private root and the public rootView field end up as the same

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.brivatix.ui.view.FuroImageButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import sdk.viewlibrary.resources.generated.ViewIds;
-import sdk.viewlibrary.resources.generated.LayoutIds;
+import lib.res.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
 
 import java.util.Objects;
 

@@ -25,8 +25,8 @@ import com.lorvedor.sdk.viewlibrary.view.studio.ViewCloseOppositeMicContainer;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKContributionLeftView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKContributionRightView;
 
-import sdk.view.library.resources.ViewIds;
-import sdk.view.library.resources.LayoutIds;
+import lib.res.view.ids.ViewIds;
+import lib.res.view.ids.LayoutIds;
 
 import java.util.Objects;
 

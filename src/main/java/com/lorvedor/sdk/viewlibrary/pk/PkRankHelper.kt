@@ -1,7 +1,7 @@
 package com.lorvedor.sdk.viewlibrary.pk
 
 import com.brivatix.common.util.NumberUtils
-import shared.view.res.assets.Drawables
+import app.res2.DrawableIds as Drawables
 
 object PkRankHelper {
 

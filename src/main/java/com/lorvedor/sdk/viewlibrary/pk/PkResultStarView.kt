@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lorvedor.sdk.viewlibrary.databinding.PkResultStarViewBinding
-import shared.view.res.assets.Drawables
+import app.res2.DrawableIds as Drawables
 
 /**
  * Shows a PK result as a row of star icons, with rows for 0 to 6 stars. Row 0 is a single star

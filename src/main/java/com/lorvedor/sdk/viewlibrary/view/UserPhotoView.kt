@@ -10,7 +10,7 @@ import com.lorvedor.sdk.viewlibrary.databinding.ViewUserPhotoBinding
 import com.brivatix.commen.util.TextUtil
 import com.brivatix.common.util.LogUtil
 import com.talteren.network.AppConfig
-import media.image.loader.core.util.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import java.util.Timer
 import java.util.TimerTask
 

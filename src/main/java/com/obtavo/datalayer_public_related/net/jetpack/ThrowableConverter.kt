@@ -37,7 +37,7 @@ object ThrowableConverter {
                 if (stream != null) {
                     val json = NumberUtils.readStream(stream)
                     if (NumberUtils.isNotEmpty(json)) {
-                        var failResponse: FailResponse? = null
+                        var failResponse: FailResponse<*>? = null
                         try {
                             // A body that is not valid JSON leaves failResponse null, so the
                             // network error stays.

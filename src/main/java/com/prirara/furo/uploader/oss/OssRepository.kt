@@ -4,7 +4,7 @@ import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.oss.bean.OssParams
 import com.prirara.furo.uploader.sts.StsOption
 import com.prirara.furo.uploader.oss.service.OssService
-import io.reactivex.m
+import io.reactivex.Observable as m
 import network.core.http.gateway.getGwRetrofit
 
 object OssRepository {

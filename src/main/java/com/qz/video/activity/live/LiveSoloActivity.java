@@ -72,13 +72,13 @@ import com.qz.video.adapter.recycler.CommentRcvAdapter;
 import com.qz.video.adapter.recycler.GiftQuantityRcvAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.FansOptionsEntity;
-import com.qz.video.bean.NobleOpenMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.guard.GuardOptionsEntity;
-import com.qz.video.bean.serverparam.HtmlStyleEntity;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
 import com.qz.video.bean.socket.ChatGiftEntity;
-import com.qz.video.bean.socket.ChatMessageEntity;
-import com.qz.video.bean.socket.ExplosionlotteryEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity;
+import com.lorvedor.module.livestudio.bean.message.ExplosionlotteryEntity;
 import com.qz.video.bean.socket.InfoUpdate;
 import com.qz.video.bean.socket.JoinOk;
 import com.qz.video.bean.socket.NewComment;
@@ -127,7 +127,7 @@ import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloudDef;
 
-import core.video.base.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import core.video.base.common.SoloSession;
 import core.video.base.common.ToastHelper;
 import core.video.base.dialog.DialogActions;
@@ -160,6 +160,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
     public static boolean isSoloLiveActive = false;
     private static final int MSG_WHAT_HIDE_CLEAR_PANEL = 563;
     private int giftCount;
+    private int soloType;
     private String giftMode = "normal";
     private RecyclerView giftQuantityList;
     private SoloGiftDialog sendGiftDialog;
@@ -1590,13 +1591,13 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                     for (int i = 0; i < messages.size(); i++) {
                         ChatMessageEntity message = messages.get(i);
                         //解析跑道喇叭数据
-                        if(message.getTop_runway()!=null && message.getTop_runway().getType()==4){//直播间消息-喇叭跑道
+                        if(message.getTopRunway()!=null && message.getTopRunway().getType()==4){//直播间消息-喇叭跑道
                             try {
                                 // The catch covers only the horn runway update. The layout is
                                 // hidden again by the marquee's onFinish, set in bindViews.
                                 hornRunwayLayout.setVisibility(View.VISIBLE);//show horn layout
-                                hornNick.setText(message.getTop_runway().getNick_name() + "：");
-                                marqueeView.setText(message.getTop_runway().getDetail());//喇叭跑道内容
+                                hornNick.setText(message.getTopRunway().getNickName() + "：");
+                                marqueeView.setText(message.getTopRunway().getDetail());//喇叭跑道内容
                                 marqueeView.start();//开启喇叭动画
                                 LogUtils2.debug("跑道消息透传","跑道喇叭开始...");
                             } catch (Exception e) {
@@ -1623,7 +1624,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                         }
 
                         //贵族信息
-                        NobleOpenMessageEntity nobleMessage = message.getBuy_noble_msg();
+                        NobleOpenMessageEntity nobleMessage = message.getBuyNobleMsg();
                         if (nobleMessage != null) {
                             // A user's own noble purchase is not queued.
                             if(!nobleMessage.getName().equals(AppLocalConfig.getUserId())){
@@ -1633,9 +1634,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                         }
 
                         //解析答题战报数据
-                        if(message.getSoloquestion() != null){
+                        if(message.getSoloGuestion() != null){
                             if(isAnchor){
-                                ChatMessageEntity.SoloQuestionEntity soloquestion = message.getSoloquestion();
+                                ChatMessageEntity.SoloQuestionEntity soloquestion = message.getSoloGuestion();
                                 if (soloquestion != null) {
                                     new SoloQuestionConfirmDialog(LiveSoloActivity.this.activity, soloquestion).show();
                                 }
@@ -1661,16 +1662,16 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                         }
 
                         //等级消息
-                        if(message.getLevel_msg() != null){
-                            ChatMessageEntity.LevelMessageEntity levelMessage = message.getLevel_msg();
+                        if(message.getLevelMsg() != null){
+                            ChatMessageEntity.LevelMessageEntity levelMessage = message.getLevelMsg();
                             // Shown when meant for the whole room or for the current user.
-                            boolean canShow = levelMessage.isWhole_room() ||
+                            boolean canShow = levelMessage.isWholeRoom() ||
                                     YZBApplication.getUserInfo().getName().equals(levelMessage.getName());
                             if(canShow){
                                 if (levelMessage.isAnimation()) {
                                     levelNoticeView.showNotice(levelMessage);
                                 }
-                                List<HtmlStyleEntity> msgHtml = levelMessage.getMsg_html();
+                                List<HtmlStyleEntity> msgHtml = levelMessage.getMsgHtml();
                                 if (msgHtml != null) {
                                     StringBuilder builder = new StringBuilder();
                                     // The HTML fragments are joined in order into one system
@@ -1921,13 +1922,13 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         // The caller must pass the entity under "data". Most of this class reads it without
         // further checks.
         soloEntity = getIntent().getParcelableExtra("data");
-        LogUtils2.verbose("rrrrrrrr", "" + soloEntity.getPrice());
-        LogUtils2.verbose("rrrrrrrr", "" + soloEntity.getLogoUrl());
-
         if (soloEntity == null) {
             ToastUtils2.showResId(activity, R.string.network_error_cant_chat);
             finish();
+            return;
         }
+        LogUtils2.verbose("rrrrrrrr", "" + soloEntity.getPrice());
+        LogUtils2.verbose("rrrrrrrr", "" + soloEntity.getLogoUrl());
         isAnchor = soloEntity.isAnchor();
         soloType = soloEntity.getType();
         settingsStore = AppCache.getInstance(this);
@@ -1986,7 +1987,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         loadGuardOptions();
         loadFansOptions();
         initGiftAnimation();
-        BuriedPointCache.Companion.recordClickPoint(82);
+        BuriedPointCache.INSTANCE.recordClickPoint(82);
 
     }
 
@@ -2031,7 +2032,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
     }
 
     @Override
-    protected void initEngine() {
+    protected void startLive() {
         getLiveManager().setClientRole(0);
         getLiveManager().addEventListener(this);
         gridVideoContainer = (GridVideoViewContainer) findViewById(R.id.grid_video_view_container);

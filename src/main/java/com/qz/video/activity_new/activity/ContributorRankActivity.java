@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.video.common.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import base.video.common.network.api.RankService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

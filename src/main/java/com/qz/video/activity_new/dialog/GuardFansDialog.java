@@ -79,7 +79,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import core.user.data.store.UserPrivilegeHolder;
-import core.video.base.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import core.video.base.callback.RankLoadCallback;
 import app.lotus.api.LotusApi;
 

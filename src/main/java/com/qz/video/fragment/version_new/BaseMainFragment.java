@@ -41,7 +41,6 @@ import com.talteren.network.model.MainTabModel;
 import com.talteren.network.model.SuperTakeModel;
 import com.qz.video.activity.BaseHomeTabActivity;
 import com.qz.video.activity.list.AssetRankListPageActivity;
-import com.qz.video.activity_new.SearchActivity;
 import com.qz.video.activity_new.fragment.NewPrivateChatFragmet;
 import com.qz.video.adapter_new.HomePageFragmentPagerAdapter;
 import com.qz.video.bean.event.ShowNoticeBtnEvent;
@@ -69,7 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.f.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -271,7 +270,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(pagerAdapter.getTitles().get(index));
-                int leftPadding = b_2.a(context, 7);
+                int leftPadding = UIUtil.dip2px(context, 7);
                 titleView.setPadding(leftPadding, 0, leftPadding, 0);
                 if (BaseMainFragment.this.getIndicator() == mMagicIndicator) {
                     titleView.setTextSize(19);
@@ -615,7 +614,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
         } else if (view.getId() == R.id.search_view) {
             BuriedPointCache.instance.recordClickPoint(19);// 搜索点击
             StatisticsUtils.onEvent("discover_search_btn");
-            startActivity(new Intent(getActivity(), SearchActivity.class));
+            startActivity(new Intent().setClassName(requireContext(), "com.qz.video.activity_new.SearchActivity"));
         }
 
     }
@@ -633,6 +632,13 @@ public class BaseMainFragment extends AbstractBaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Whether the current page's content is scrolled to its top (or has no content yet). */
+    public boolean isAtTop() {
+        Fragment page = pagerAdapter == null || mViewPager == null ? null : pagerAdapter.getFragment(mViewPager.getCurrentItem());
+        View content = page == null ? null : page.getView();
+        return content == null || !content.canScrollVertically(-1);
     }
 
     public MagicIndicator getIndicator() {

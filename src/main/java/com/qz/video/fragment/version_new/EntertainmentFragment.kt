@@ -16,7 +16,6 @@ import com.talteren.network.bean.SuperTakePermessionBean
 import com.talteren.network.model.CycleModel
 import com.talteren.network.model.SuperTakeModel
 import com.qz.video.activity.BaseHomeTabActivity
-import com.qz.video.activity_new.SearchActivity
 import com.qz.video.activity_new.event.RankLoadCallback
 import com.qz.video.dialog.HomePublishPopup
 import com.qz.video.home.HomePageViewModel
@@ -104,12 +103,7 @@ class EntertainmentFragment :
     }
 
     private fun onSearchClick(view: View) {
-        startActivity(
-            Intent(
-                requireContext(),
-                SearchActivity::class.java
-            )
-        )
+        startActivity(Intent().setClassName(requireContext(), "com.qz.video.activity_new.SearchActivity"))
     }
 
     private fun onSuperPermissionChanged(bean: SuperTakePermessionBean) {
@@ -160,6 +154,9 @@ class EntertainmentFragment :
      * Index 1 exists only when the make-friends page was added. With a single page, the main page
      * is already current.
      */
+    /** Shows the live page again (the shell asks on a home refresh). */
+    fun refreshPage() = selectMainPage()
+
     fun selectMainPage() {
         if (fragments.size > 1) {
             mBinding.viewPager.setCurrentItem(1)
@@ -203,6 +200,6 @@ class EntertainmentFragment :
                 Lifecycle.State.RESUMED,
                 Dispatchers.Main.immediate,
                 false
-            ) { scheduleGuide() }
+            ) { _: RankLoadCallback -> scheduleGuide() }
     }
 }

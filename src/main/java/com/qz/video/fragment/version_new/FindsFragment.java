@@ -61,6 +61,16 @@ public class FindsFragment extends BaseMainFragment {
         return menus;
     }
 
+    /** The first tap on the discovery tab reloads its first (rank) page. */
+    public void loadFirstPage() {
+        refreshRankTab();
+    }
+
+    /** Shows the circles page of the discovery tab; with isShow its guide points at it. */
+    public void showFindPage(boolean isShow) {
+        selectCycleTab(isShow);
+    }
+
     public void refreshRankTab() {
         // Only the first TabAssetsRankFragment found is refreshed, because the loop stops there.
         for (int i = 0; i < pagerAdapter.getItemSize(); i++) {

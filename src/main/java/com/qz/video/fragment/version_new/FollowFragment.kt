@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.databinding.LayoutRefreshWithStatusHintLayoutBinding
 import com.brivatix.ui.manager.WrapContentGridLayoutManager
 import com.talteren.bridge.activity.BaseFragment
@@ -30,8 +30,8 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
 
     override fun observeData() {
         getViewModel().pages.observe(viewLifecycleOwner) { bean ->
-            getBinding().smartRefreshLayout.j()
-            getBinding().smartRefreshLayout.a()
+            getBinding().smartRefreshLayout.finishLoadMore()
+            getBinding().smartRefreshLayout.finishRefresh()
             // A refresh result replaces the list and a load-more result appends to it; a null list
             // leaves the current items as they are.
             bean?.list?.let {
@@ -52,7 +52,7 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
             }
             // A next index of -1 means there are no more pages to load
             if (bean.next == -1) {
-                getBinding().smartRefreshLayout.m()
+                getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -102,10 +102,10 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
             addOnScrollListener(object : RecyclerView.OnScrollListener() {})
         }
         getBinding().smartRefreshLayout.apply {
-            o(true)
-            f(true)
-            c { getViewModel().refresh() }
-            h { getViewModel().loadPage(true) }
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshListener { getViewModel().refresh() }
+            setOnLoadMoreListener { getViewModel().loadPage(true) }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.databinding.LayoutRefreshWithStatusHintLayoutBinding
 import com.lorvedor.module.livestudio.model.VidState
 import com.lorvedor.module.livestudio.model.VideoVidViewModel

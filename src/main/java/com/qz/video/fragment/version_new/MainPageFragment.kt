@@ -193,7 +193,7 @@ class MainPageFragment : BaseMainFragment() {
     }
 
     override fun getMenuList(): MutableList<FragmentEntry> {
-        val list = filterMenus(menuConfig)
+        val list = filterMenus(homeMenu)
         // An empty filtered list falls back to one RECOMMEND tab, so the pager never has zero
         // pages.
         if (list.size == 0) {

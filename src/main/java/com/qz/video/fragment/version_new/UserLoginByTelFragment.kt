@@ -24,7 +24,7 @@ import com.qz.video.mvp.activity.user.UserLoginByPswdActivity
 import com.obtavo.app_base.BaseApplication
 import com.wang.avi.R
 import shared.core.common.api.ApiConstants
-import shared.core.common.cache.AppCache
+import lib.video.base.cache.AppCache
 
 class UserLoginByTelFragment : BaseFragment<LoginByVerificationCodeViewModel, FragmentLoginByTelBinding>() {
     /**

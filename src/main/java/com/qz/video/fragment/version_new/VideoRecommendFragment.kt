@@ -23,7 +23,7 @@ import com.qz.video.adapter.recycler.ItemEntityType
 import com.qz.video.adapter.recycler.VideoType
 import com.qz.video.livedata.viewmodel.RecommendViewModel
 import com.rockingzoo.R
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * 新版首页推荐tab页fragment
@@ -61,9 +61,9 @@ class VideoRecommendFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
-        viewModel.j().observe(viewLifecycleOwner) {
-            smartRefreshLayout?.a()
-            smartRefreshLayout?.j()
+        viewModel.recommendPages().observe(viewLifecycleOwner) {
+            smartRefreshLayout?.finishRefresh()
+            smartRefreshLayout?.finishLoadMore()
             // A load-more result is appended to what is shown; any other result replaces the whole
             // list.
             if (!it.isLoadMore) {
@@ -102,7 +102,7 @@ class VideoRecommendFragment : Fragment() {
             recyclerView?.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
 
             if (it.next == -1) {
-                smartRefreshLayout?.m()
+                smartRefreshLayout?.finishLoadMoreWithNoMoreData()
             }
 
             adapter.notifyDataSetChanged()
@@ -110,7 +110,7 @@ class VideoRecommendFragment : Fragment() {
 
         // Banners and topics are only stored here. They reach the screen when the next
         // non-load-more list is built.
-        viewModel.h().observe(viewLifecycleOwner) {
+        viewModel.banners().observe(viewLifecycleOwner) {
             try {
                 bannerList.clear()
                 bannerList.addAll(it)
@@ -119,18 +119,18 @@ class VideoRecommendFragment : Fragment() {
             }
 
         }
-        viewModel.i().observe(viewLifecycleOwner) {
+        viewModel.topics().observe(viewLifecycleOwner) {
             topicList.clear()
             topicList.addAll(it)
         }
     }
 
     private fun onRefresh(it: f_2) {
-        viewModel.l()
+        viewModel.refresh()
     }
 
     private fun onLoadMore(it: f_2) {
-        viewModel.k()
+        viewModel.loadMore()
     }
 
     override fun onCreateView(
@@ -155,7 +155,7 @@ class VideoRecommendFragment : Fragment() {
         // Data is reloaded only if the fragment was stopped for more than 3 minutes (3 * 60 * 1000
         // = 180000 ms).
         if (System.currentTimeMillis() - lastStopTime > 3 * 60 * 1000) {
-            viewModel.l()
+            viewModel.refresh()
         }
     }
 
@@ -166,10 +166,10 @@ class VideoRecommendFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.l()
+        viewModel.refresh()
         observeViewModel()
 
-        view.findViewById<TouchEventView>(R.id.touch_view).v(1, true)
+        view.findViewById<TouchEventView>(R.id.touch_view).setTouchState(1, true)
         recyclerView = view.findViewById(R.id.recycler_view)
         emptyView = view.findViewById(R.id.empty_view)
         recyclerView?.let {
@@ -197,13 +197,13 @@ class VideoRecommendFragment : Fragment() {
 
         smartRefreshLayout = view.findViewById<View>(R.id.smart_refresh_layout) as f_2?
         smartRefreshLayout?.let { layout ->
-            layout.o(true)
-            layout.f(true)
-            layout.c {
+            layout.setEnableRefresh(true)
+            layout.setEnableAutoLoadMore(true)
+            layout.setOnRefreshListener {
                 onRefresh(it)
             }
 
-            layout.h {
+            layout.setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }

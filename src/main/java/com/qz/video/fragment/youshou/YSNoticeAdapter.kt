@@ -93,9 +93,9 @@ class YSNoticeAdapter(private val notices: List<LiveNoticeEntity>): RecyclerView
         // visible.
         if (entity.living == 1) {
             holder.getInLiving().visibility = View.VISIBLE
-            Glide.v(context)
-                .l()
-                .P0(R.drawable.ys_living_white_state)
+            Glide.with(context)
+                .asGif()
+                .load(R.drawable.ys_living_white_state)
                 .into(holder.getInLiving())
         }else {
             holder.getInLiving().visibility = View.GONE

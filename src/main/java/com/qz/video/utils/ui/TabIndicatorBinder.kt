@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.f.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Builds one tab per entry in titles, and the Int values go straight to setText. Clicking a tab
@@ -54,7 +54,7 @@ fun MagicIndicator.bindIndicator(
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
-            val pdLeft = b_2.a(context, 7.0)
+            val pdLeft = UIUtil.dip2px(context, 7.0)
             // The same value pads both sides of each title.
             scaleTransitionPagerTitleView.setPadding(pdLeft, 0, pdLeft, 0)
             // The colors are resolved from the MagicIndicator's context, not the context passed to
@@ -89,4 +89,10 @@ fun MagicIndicator.bindIndicator(
     titleContainer.setPadding(0, 0, 0, 0)
     // The pager is bound last, after the navigator and its title container are set up.
     ViewPagerHelper.bind(this, viewPager)
+}
+
+/** The same binding called as TabIndicatorBinder.bindIndicator(indicator, titles, pager). */
+object TabIndicatorBinder {
+    fun bindIndicator(magicIndicator: MagicIndicator, titles: List<Int>, viewPager: ViewPager2) =
+        magicIndicator.bindIndicator(titles, viewPager)
 }

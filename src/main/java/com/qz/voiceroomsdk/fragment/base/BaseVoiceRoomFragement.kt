@@ -76,14 +76,19 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     private var nickName: String? = null
     private var userName: String? = null
     private var logoUrl: String? = null
-    private var roomId: String? = null
+    @JvmField protected var roomId: String? = null
     private var controlEnabled = false
     private var onSeat = false
     private var seatRecordIdOrNull: Int? = 0
-    private var askForJoinList: ArrayList<AskForJoinVoiceRoomEntity>? = null
+    @JvmField protected var askForJoinList: ArrayList<AskForJoinVoiceRoomEntity>? = null
 
     lateinit var mBinding: VB
     lateinit var mViewModel: VM
+    protected val binding: VB get() = mBinding
+    protected val viewModel: VM get() = mViewModel
+    /** The room owner's account. */
+    protected val userId2: String? get() = userId
+    protected val managers: MutableList<VoiceRoomManagerEntity> get() = managerList
 
     private var watchCallback: WatchOpeCallback? = null
     private var anchorCallback: AnchorOpeCallback? = null
@@ -93,10 +98,10 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     private var seatMute = false
     private var allMute = false
 
-    private var seatEntities: CopyOnWriteArrayList<VoiceRoomSeatEntity>? = null
+    @JvmField protected var seatEntities: CopyOnWriteArrayList<VoiceRoomSeatEntity>? = null
     private var seatAdapter: VoiceRoomSeatAdapter? = null
-    private var rtcService: VoiceRoomService? = null
-    private var requestCode = 0
+    @JvmField protected var rtcService: VoiceRoomService? = null
+    @JvmField protected var requestCode = 0
 
     private var applyRefuseTag = "apply_refuse"
 
@@ -112,9 +117,9 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     private val seatCount = 9
     private val emptyIndex = -1
     private var isFirstLoad: Boolean? = false
-    private var roomLevel = 1
-    private val logTag = VoiceRoomTRTCService::class.java.name
-    private var defaultMute = true
+    @JvmField protected var roomLevel = 1
+    @JvmField protected val logTag = VoiceRoomTRTCService::class.java.name
+    @JvmField protected var defaultMute = true
 
     protected val controllerViewModel: VoiceRoomControllerViewModel by viewModels()
     private val userModel: UserModel by viewModels()
@@ -124,17 +129,17 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
 
     private val managerList: MutableList<VoiceRoomManagerEntity> = ArrayList()
 
-    private var sdkAppId = ""
+    @JvmField protected var sdkAppId = ""
     private var sign = ""
-    private var userId: String? = ""
+    @JvmField protected var userId: String? = ""
     private var hostId: String? = ""
     private var talkingUserIds: CopyOnWriteArrayList<String>? = null
     private var watchDelegate: WatchDelegate? = null
     private var roomManager: VoiceRoomManager? = null
-    private var joinTime: Long? = null
+    @JvmField protected var joinTime: Long? = null
 
-    private var names: MutableList<String> = ArrayList()
-    private var location = IntArray(2)
+    @JvmField protected var names: MutableList<String> = ArrayList()
+    @JvmField protected var location = IntArray(2)
 
     /**
      * A volume above 10 counts as talking. A volume of exactly 10 does not.
@@ -142,7 +147,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     private val volumeThreshold = 10
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun setupListeners() {
+    private fun observeRoom() {
         audienceModel.seatListLiveData.observe(viewLifecycleOwner) {
             // Index 0 of the server list is the host seat. Its hasAudio drives the host mute icon,
             // and its seatRecordId is kept so score entries can be matched to the host.
@@ -159,8 +164,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                         nickname = it.seatList[i].userInfo?.nickname ?: ""
                         liveStealth = it.seatList[i].userInfo?.liveStealth ?: false
                         userAvatar = it.seatList[i].userInfo?.logoUrl ?: ""
-                        isUserMute = !it.seatList[i].hasAudio
-                        isUserMute = !it.seatList[i].enableAudio
+                        isUserMute = !it.seatList[i].hasAudio || !it.seatList[i].enableAudio
                         seatIndex = it.seatList[i].seatIndex
                         seatRecordId = it.seatList[i].seatRecordId
                         isTalk = false
@@ -175,6 +179,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         }
 
         audienceModel.scoreListLiveData.observe(viewLifecycleOwner) { seatList ->
+            //当为空的时候 要重置为0
+            seatEntities?.forEach { it.score = "0" }
             seatList?.seatList?.forEach { peroty ->
                 LogUtil.log("score1111", "score     " + peroty.score + "mHostSeatRecordId" + seatRecordIdOrNull + "SeatRecordId" + seatRecordIdOrNull)
                 // The host has no entry in seatEntities, so its score is matched by the remembered
@@ -183,8 +189,6 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                     setHostScore(peroty.score.toString())
                 }
                 seatEntities?.forEach seat@{
-                    //当为空的时候 要重置为0
-                    it.score = "0"
                     if (peroty.seatRecordId == it.seatRecordId) {
                         it.score = peroty.score.toString()
                         return@seat
@@ -204,7 +208,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                     updateSeatMute(false)
                 }
 
-                is VoiceSdkRoomEvent.HostRoomControlWheat -> {
+                is VoiceSdkRoomEvent.VoiceSdkRoomOn -> {
                     // 主持人/管理员抱人 不控制
                     if (it.data?.seatIndex == 0) return@collectState
                     updateUserIn(it.data)
@@ -249,7 +253,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                             if (!it.data.hasAudio) {
                                 LogUtil.log("VoiceSdkRoomJinYanState", "3333333333")
                                 if (it.data.operateUserId == getUserId()) {
-                                    ToastUtils.u("你已被静音")
+                                    ToastUtils.showShort("你已被静音")
                                 }
                                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                                 sendSEIMessage(SEIMessageManager.encodeMutedChange(userId))
@@ -259,7 +263,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                                 sendSEIMessage(SEIMessageManager.encodeUnMutedChange(userId))
                             }
                         }
-                        updateMute(userId, !it.data.hasAudio)
+                        updateUserMute(userId, !it.data.hasAudio)
                     }
                 }
 
@@ -271,9 +275,11 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                     sendSEIMessage(SEIMessageManager.encodeSeatIndex(seat?.userId ?: "", seat?.seatIndex ?: -1))
                 }
 
-                is VoiceSdkRoomEvent.HostRoomControlWheatEvent -> {
+                is VoiceSdkRoomEvent.HostRoomControlWheat -> {
                     onControlWheat(it)
                 }
+
+                is VoiceSdkRoomEvent.VoiceSdkRoomDown -> onSeatUserLeft(it.data.userId)
 
                 else -> {
                 }
@@ -283,17 +289,17 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         msgManager.collectState(lifecycleScope) {
             when (it) {
                 is VoiceRoomApplyEvent.VoiceRoomApplySeatNotice -> {
-                    applyForSeat(false)
+                    sendMicRequest(false)
                 }
 
                 is VoiceRoomApplyEvent.VoiceRoomApplySeatReject -> {
-                    getWatchCallback()?.onApplyLinkRoom(it.data?.name)
+                    getWatchCallback()?.onApplyUser(it.data?.name)
                 }
 
                 is VoiceRoomApplyEvent.VoiceRoomManagerChange -> {
                     //管理员变化了
                     if (it.data?.name == UserSession.getName()) {
-                        setControlEnabled(it.isManager)
+                        setControlEnabled(it.isAdd)
                         mBinding.root.findViewById<ImageView>(R.id.iv_connection_apply)
                             .visibility = if (!isControlEnabled()) View.GONE else View.VISIBLE
                     }
@@ -320,7 +326,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                         return@collectState
                     }
                     if (UserSession.getName() != getUserId()) {
-                        ToastUtils.u(mLinkApply.msg)
+                        ToastUtils.showShort(mLinkApply.msg)
                     }
                     // check is compared as the string "0.0". In that case new seats default to
                     // muted, review mode is switched off and the pending-apply counter is hidden
@@ -369,13 +375,13 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         audienceModel.signLiveData.observe(viewLifecycleOwner) {
             // The signature response carries the credentials to enter the RTC room. Subscribing to
             // the host follows straight after.
-            rtcService?.enterRoom(it.sdkAppId, it.userId, it.sign, roomId)
+            rtcService?.setUserInfo(it.sdkAppId, it.userId, it.sign, roomId)
             LogUtil.log(logTag, "22222222222")
             subscribeHost(it.userId)
         }
 
         audienceModel.onSeatFailLiveData.observe(viewLifecycleOwner) {
-            ToastUtils.u("上麦失败")
+            ToastUtils.showShort("上麦失败")
             LogUtil.log("BaseVoiceRoomFragement", "3333333333333")
         }
     }
@@ -406,7 +412,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     }
 
     fun setSeatReviewMode(b: Boolean) {
-        seatAdapter?.setReviewMode(b)
+        seatAdapter?.reviewMode = b
     }
 
     fun setHostScore(string: String?) {
@@ -424,11 +430,11 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     fun sendSEIMessage(byteArray: ByteArray) {
         if (userId == UserSession.getName()) {
             LogUtil.log(logTag, "sendMEI=${String(byteArray, Charsets.UTF_8)}")
-            rtcService?.sendSEIMsg(byteArray, 1)
+            rtcService?.sendCustomData(byteArray, 1)
         }
     }
 
-    fun applyForSeat(b: Boolean) {
+    fun sendMicRequest(b: Boolean) {
         // 房主 或者管理员 才走上麦
         if (userId != null && userId == UserSession.getName() || controlEnabled) {
             controllerViewModel.dispatch(VoiceRoomAction.TakeSeat(userId, roomId, b))
@@ -459,6 +465,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
                     userEntity.userAvatar = voiceRoomSeatEntity.userAvatar
                     userEntity.nickname = voiceRoomSeatEntity.nickname
                     userEntity.liveStealth = voiceRoomSeatEntity.liveStealth
+                    userEntity.score = voiceRoomSeatEntity.score
                     clearSeat(index)
                     onSeatEntity.userId = userEntity.userId
                     onSeatEntity.isTalk = userEntity.isTalk
@@ -479,7 +486,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         seatAdapter?.refreshSeats()
     }
 
-    fun updateMute(userId: String?, mute: Boolean) {
+    fun updateUserMute(userId: String?, mute: Boolean) {
         val message = "updateMute userId=$userId  mute=$mute"
         if (userId == null) {
             return
@@ -543,7 +550,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
 
         // Only the logged-in user's own seating records joinTime, switches the background and
         // calls onJoinSeat.
-        if (data.userInfo?.name == AppLocalConfig.getLoginName()) {
+        if (data.userInfo?.name == AppLocalConfig.getUserId()) {
             joinTime = System.currentTimeMillis()
             mBinding.root.setBackgroundResource(R.color.voice_bg_room)
             onSeat = true
@@ -553,7 +560,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateUserOut(userId: String?) {
+    fun onSeatUserLeft(userId: String?) {
         LogUtil.log(logTag, "updateUserOut=$userId")
         seatEntities?.forEachIndexed { index, voiceRoomSeatEntity ->
             if (voiceRoomSeatEntity.userId == userId) {
@@ -861,11 +868,11 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         return watchCallback
     }
 
-    fun setWatchOpeCallback(onWatchOpeCallback: WatchOpeCallback) {
+    fun setWatchCallback(onWatchOpeCallback: WatchOpeCallback) {
         watchCallback = onWatchOpeCallback
     }
 
-    fun setAnchorOpeCallback(onAnchorOpeCallback: AnchorOpeCallback) {
+    fun setAnchorCallback(onAnchorOpeCallback: AnchorOpeCallback) {
         anchorCallback = onAnchorOpeCallback
     }
 
@@ -960,7 +967,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         return controlEnabled
     }
 
-    fun setUserMute(mute: Boolean, isHost: Boolean, userId: String?) {
+    fun updateHostMute(mute: Boolean, isHost: Boolean, userId: String?) {
         LogUtil.log("myselfMuteEntity", "mute=$mute  isHost=$isHost  userId=$userId")
         if (isHost) {
             hostMute = mute
@@ -985,7 +992,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     }
 
     fun isSeatReviewMode(): Boolean {
-        return seatAdapter?.isReviewMode() ?: false
+        return seatAdapter?.reviewMode ?: false
     }
 
     fun hasUserId(): Boolean {
@@ -1003,7 +1010,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         return isManagerApplying
     }
 
-    fun onControlWheat(it: VoiceSdkRoomEvent.HostRoomControlWheatEvent) {
+    fun onControlWheat(it: VoiceSdkRoomEvent.HostRoomControlWheat) {
         it.data?.userIds?.forEach { userId ->
             if (this.userId != userId && UserSession.getName() == userId) {
                 if (it.data.enableAudio) {
@@ -1014,7 +1021,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
 
                     LogUtil.log("VoiceSdkRoomJinYanState", "3333333333")
                     if (it.data.operateUserId == this.userId) {
-                        ToastUtils.u("你已被控麦")
+                        ToastUtils.showShort("你已被控麦")
                     }
                     VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                     sendSEIMessage(SEIMessageManager.encodeMutedChange(userId))
@@ -1043,10 +1050,10 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         // Only code 200 counts as success. Anything else reports an enter failure, which leads to
         // exitRoom through enterRoomFailLiveData.
         if (code == 200) {
-            fragment.rtcService?.startLocalAudio(fragment.roomLevel)
+            fragment.rtcService?.switchRole(fragment.roomLevel)
             fragment.audienceModel.enterRoomSuccess(fragment.roomId, userId)
-            fragment.watchCallback?.onWatchRoomEntered()
-            fragment.anchorCallback?.onAnchorRoomEntered()
+            fragment.watchCallback?.onEnterRoomSuccess()
+            fragment.anchorCallback?.onAnchorStart()
             // hostId is set only after a successful subscription.
             fragment.hostId = userId
             LogUtil.log(fragment.logTag, "远程订阅了主持人的" + fragment.userId)
@@ -1079,7 +1086,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     /**
      * true shows the label "控麦" and hides the indicator. false shows "解除控麦" and the indicator.
      */
-    fun updateControlWheatView(it: Boolean) {
+    fun updateControlWheatButton(it: Boolean) {
         LogUtil.log("enableAudio1111111", "$it")
         mBinding.root.findViewById<TextView>(R.id.tv_control_wheat).text = if (it) "控麦" else "解除控麦"
         mBinding.root.findViewById<ImageView>(R.id.manager_control_wheat).visibility = if (!it) {
@@ -1091,11 +1098,25 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
 
     open fun initData() {}
 
+    /** Reloads the seats and their scores. */
+    fun refreshRoomAudience() {
+        audienceModel.getSeatList(roomId)
+        audienceModel.getSeatScore(roomId)
+    }
+
+    /** A user's audio came or went: their seat shows muted while it is off. */
+    override fun onUserStatusChanged(userId: String?, status: Boolean) {
+        updateUserMute(userId, !status)
+    }
+
+    /** Whether the current user has a seat application waiting. */
+    fun isAnyTalking(): Boolean = askForJoinList?.any { it.name == UserSession.getName() } == true
+
     fun subscribeHost(userId: String?) {
         // requestCode is set before connecting and can be read through getRequestCode().
         requestCode = 21
         roomId?.let { roomId ->
-            rtcService?.connectRoom(roomId) { code, msg ->
+            rtcService?.enterRoom(roomId) { code, msg ->
                 onRoomSubscribed(this, userId, code, msg)
             }
         }
@@ -1131,7 +1152,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         return loc
     }
 
-    override fun onUserVoiceVolume(userVolumes: List<TRTCCloudDef.TRTCVolumeInfo>?, totalVolume: Int) {
+    override fun onVolumeChanged(userVolumes: List<TRTCCloudDef.TRTCVolumeInfo>?, totalVolume: Int) {
         if (userVolumes != null) {
             // The talking list is rebuilt on every callback and duplicate ids are skipped.
             talkingUserIds?.clear()
@@ -1167,23 +1188,25 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         service?.setListener(this)
     }
 
-    override fun onHeadClick(headView: ImageView, index: Int) {
+    fun onHeadClick(headView: ImageView, index: Int) {
 
     }
 
-    override fun onApplicationClick(applicationImg: String?, selected: Boolean) {
+    fun onApplicationClick(applicationImg: String?, selected: Boolean) {
 
     }
 
     interface WatchOpeCallback {
-        fun onWatchRoomEntered()
+        fun onEnterRoomSuccess()
 
-        fun onApplyLinkRoom(applyLinkRoomEntity: String?)
+        fun onApplyUser(userId: String?)
+
+        fun onWatchStart()
     }
 
     interface AnchorOpeCallback {
 
-        fun onAnchorRoomEntered()
+        fun onAnchorStart()
     }
 
 
@@ -1209,7 +1232,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
 
 
     override fun onError(code: Int, message: String?) {
-        ToastUtils.u(message)
+        ToastUtils.showShort(message)
     }
 
     override fun onStart() {
@@ -1220,7 +1243,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
             sdkMsgManager.bindRoom(viewLifecycleOwner, it)
         }
         roomId?.let {
-            msgManager.bindRoom(viewLifecycleOwner, it)
+            msgManager.subscribe(viewLifecycleOwner, it)
         }
         lifecycle.addObserver(sdkMsgManager)
         lifecycle.addObserver(msgManager)
@@ -1237,14 +1260,22 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         initialized = true
         initViewModel()
         initView()
+        observeRoom()
         setupListeners()
         initData()
         initRtcService()
         observeUiState()
-        initEvent()
+        setupContentView()
         sendGiftEvent()
     }
 
-    abstract fun initEvent()
+    /** Sets the click listeners of the subclass's views. */
+    abstract fun setupContentView()
+
+    /** Registers the subclass's observers. */
+    protected open fun setupListeners() {}
+
+    /** Stops the pull stream (audience). */
+    open fun stopPlayback() {}
 
 }

@@ -36,6 +36,7 @@ class VoiceRoomManager {
         /**
          * `lazy` is synchronized by default, so only one instance is ever built.
          */
-        val instance: VoiceRoomManager by lazy { VoiceRoomManager() }
+        @get:JvmName("sharedInstance") val instance: VoiceRoomManager by lazy { VoiceRoomManager() }
+        fun getInstance() = instance
     }
 }

@@ -18,18 +18,20 @@ import com.talteren.network.bean.UserEntityArray
 import com.talteren.network.bean.UserRemarks
 import com.talteren.network.bean.UserSettingEntity
 import com.talteren.network.bean.WeiboUserEntityArray
+import com.talteren.network.bean.LoginEntity
+import com.talteren.network.bean.login.LoginProblemWrapperEntity
 
-import io.reactivex.m
+import io.reactivex.Observable as m
 
 import java.util.HashMap
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.f_2
-import retrofit2.y.o
-import retrofit2.y.u
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o
+import retrofit2.http.QueryMap as u
 
 interface UserApi {
 
@@ -280,4 +282,22 @@ interface UserApi {
     @f_2("alipaycashoutprepare")
     @JvmSuppressWildcards
     fun prepareAlipayCashOut(@u params: Map<String, Any>): m<BaseResponse<AliPayPrepareEntity>>
+
+    /** Logs in with an SMS code (smsId and code from smssendnew); the account is made on first login. */
+    @e_2
+    @o("app/user/login/sms")
+    @JvmSuppressWildcards
+    fun loginBySms(@d_2 params: Map<String, Any>): m<LoginEntity>
+
+    /** Logs in with the account's password. */
+    @e_2
+    @o("app/user/login/password")
+    @JvmSuppressWildcards
+    fun loginByPassword(@d_2 params: Map<String, Any>): m<LoginEntity>
+
+    /** Help for users who cannot log in. */
+    @e_2
+    @o("app/user/login/problem")
+    @JvmSuppressWildcards
+    fun getLoginProblem(@d_2 params: Map<String, Any>): m<LoginProblemWrapperEntity>
 }

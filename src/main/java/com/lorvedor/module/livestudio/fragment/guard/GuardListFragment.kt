@@ -107,11 +107,11 @@ class GuardListFragment : BaseFragment<AnchorGuardListViewModel, LiveStudioFragm
                 // appended after the existing rows.
                 memberAdapter.members.clear()
                 binding.tvFansCount.text = getString(LiveStringRes.guard_member, list.total)
-                binding.smartRefreshLayout.a()
+                binding.smartRefreshLayout.finishRefresh()
             } else {
-                binding.smartRefreshLayout.j()
+                binding.smartRefreshLayout.finishLoadMore()
             }
-            binding.smartRefreshLayout.g(list.hasMore)
+            binding.smartRefreshLayout.setEnableLoadMore(list.hasMore)
             // A null page adds no rows, but the adapter is still notified.
             if (list.list != null) {
                 memberAdapter.members.addAll(list.list!!)
@@ -214,16 +214,16 @@ class GuardListFragment : BaseFragment<AnchorGuardListViewModel, LiveStudioFragm
         binding.recyclerView.adapter = memberAdapter
 
         // init listener
-        binding.smartRefreshLayout.o(true)
-        binding.smartRefreshLayout.c {
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setOnRefreshListener {
             refreshing = true
             mViewModel.refresh()
         }
-        binding.smartRefreshLayout.h {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             refreshing = false
             mViewModel.loadMore()
         }
-        binding.smartRefreshLayout.n()
+        binding.smartRefreshLayout.autoRefresh()
 
         // back
         binding.icPlayerBack.setOnClickListener { parentFragmentManager.popBackStack() }

@@ -90,8 +90,8 @@ class LiveStudioMoreActivityFragment : BaseFragment<BaseViewModel, FragmentLiveM
         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvRecommend.layoutManager = layoutManager
         binding.rvRecommend.adapter = adapter
-        binding.refreshLayout.g(false)
-        binding.refreshLayout.o(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
     }
 
@@ -113,7 +113,7 @@ class LiveStudioMoreActivityFragment : BaseFragment<BaseViewModel, FragmentLiveM
             put("vid", vid)
         }.let { map ->
             RxTimerUtil.schedule(GameRepository.gameList(map)).subscribe(
-                object : ResponseObserver<List<GameInPlayerEntity>>() {
+                object : ResponseObserver<List<GameInPlayerEntity>, Any>() {
 
                     override fun onOtherError(e: Throwable) {
                     }
@@ -122,7 +122,7 @@ class LiveStudioMoreActivityFragment : BaseFragment<BaseViewModel, FragmentLiveM
                         adapter?.setList(t)
                     }
 
-                    override fun onFail(e: FailResponse?) {
+                    override fun onFail(e: FailResponse<Any>?) {
                         ToastUtil.show(EVBaseNetworkClient.context(), e?.message)
                     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.LiveRecommendAdapter
-import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.databinding.FragmentLiveRecoomendBinding
 import com.lorvedor.module.livestudio.model.VidState
 import com.lorvedor.module.livestudio.model.VideoListViewModel
@@ -25,7 +25,7 @@ class LiveStudioRecommendFragment : BaseFragment<BaseViewModel, FragmentLiveReco
     private var adapter: LiveRecommendAdapter? = null
 
     private val mVideoVidViewModel by lazy {
-        VideoVidViewModel()
+        VideoVidViewModel.getInstance()
     }
     private val videoListViewModel by lazy {
         ViewModelProvider(this)[VideoListViewModel::class.java]
@@ -37,7 +37,7 @@ class LiveStudioRecommendFragment : BaseFragment<BaseViewModel, FragmentLiveReco
     override fun createObserver() {
         lifecycleScope.launch {
             // Drop the listed videos from the recommendation list
-            mVideoVidViewModel.state.collect { state ->
+            mVideoVidViewModel.getState().collect { state ->
                 if (state is VidState.Loaded) {
                     state.list.forEach { vid ->
                         for (i in adapter!!.data.size - 1 downTo 0) {
@@ -56,7 +56,7 @@ class LiveStudioRecommendFragment : BaseFragment<BaseViewModel, FragmentLiveReco
                 !it.isHorizontal && it.isLiving
             }
             adapter?.addData(ret)
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
 
         }
 
@@ -77,10 +77,10 @@ class LiveStudioRecommendFragment : BaseFragment<BaseViewModel, FragmentLiveReco
     }
 
     override fun bindListeners() {
-        binding.refreshLayout.c { followViewModel.refresh() }
-        binding.refreshLayout.h {
+        binding.refreshLayout.setOnRefreshListener { followViewModel.refresh() }
+        binding.refreshLayout.setOnLoadMoreListener {
             videoListViewModel.loadVideos()
-            binding.refreshLayout.D(1000)
+            binding.refreshLayout.finishLoadMore(1000)
         }
         adapter!!.setOnItemClickListener { _, _, position ->
             LiveStudioManager.handleStartLiveRoomActivity(
@@ -101,7 +101,7 @@ class LiveStudioRecommendFragment : BaseFragment<BaseViewModel, FragmentLiveReco
         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvRecommend.layoutManager = layoutManager
         binding.rvRecommend.adapter = adapter
-        binding.refreshLayout.g(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
 }

@@ -22,7 +22,7 @@ import com.lorvedor.sdk.network.response.BaseResponse;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.bridge.utils.TimeUtils;
-import com.talteren.network.repository.AccountRepository;
+import com.talteren.network.repository.account.AccountRepository;
 import com.talteren.network.repository.enums.AuthType;
 import com.talteren.network.response.UserAuthEntity;
 import com.talteren.network.response.UserInfoEntity;
@@ -44,7 +44,7 @@ import com.obtavo.app_base.lifecycle.LiveDataBusX;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 import app.lotus.api.LotusApi;
-import thirdparty.core.common.cache.AppCache;
+import lib.video.base.cache.AppCache;
 import thirdparty.core.common.config.PhoneConfig;
 import thirdparty.core.login.listener.ThirdLoginListener;
 import thirdparty.core.login.qq.QqLoginHelper;
@@ -190,8 +190,8 @@ public class BindAccountActivity extends BaseInjectActivity {
         Map<String, String> map = new HashMap<>();
         map.put("name", YZBApplication.getUserInfo().getName());
         LotusApi.INSTANCE.getUnionAccounts(map)
-                .V(io.reactivex.e0.a.c())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<List<UnionAccount>, Object>() {
                     @Override
                     public void onSuccess(List<UnionAccount> unionAccountsResponse) {
@@ -570,8 +570,8 @@ public class BindAccountActivity extends BaseInjectActivity {
         // The server is first asked whether this third-party account may be bound. Only when that
         // check succeeds is the actual bind submitted, with an empty sign.
         AccountRepository.SoloRepository.INSTANCE.checkBindAccount(openid, authType, accessToken, refreshToken, expiresIn, unionId1)
-                .V(io.reactivex.e0.a.c())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Object>>() {
 
                     @Override
@@ -639,8 +639,8 @@ public class BindAccountActivity extends BaseInjectActivity {
 
         showLoadingDialog(R.string.loading_data, false, true);
         AccountRepository.SoloRepository.INSTANCE.bindAccount(openid1, authType, sign1, accessToken1, refreshToken1, validExpire, unionId1)
-                .V(io.reactivex.e0.a.c())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Object>>() {
 
                     @Override
@@ -665,7 +665,7 @@ public class BindAccountActivity extends BaseInjectActivity {
                                     AppLocalConfig.getUserInfo().getAuth().add(auth);
                                 }
 
-                                if("phone".equals(authType)){
+                                if("phone".equals(authType.getType())){
                                     AppCache.getInstance().putString("login_phone_number", openid1);
                                 }
 
@@ -713,8 +713,8 @@ public class BindAccountActivity extends BaseInjectActivity {
     private void unbindAccount(AuthType authType) {
         showLoadingDialog(R.string.loading_data, false, true);
         AccountRepository.SoloRepository.INSTANCE.unbindAccount(authType)
-                .V(io.reactivex.e0.a.c())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<Object>>() {
 
                     @Override

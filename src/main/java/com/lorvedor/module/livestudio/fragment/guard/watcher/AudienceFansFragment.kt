@@ -92,7 +92,7 @@ class AudienceFansFragment : BaseFragment<AudienceFansViewModel, LiveStudioFragm
         FansJoinConfirmDialog(requireContext(), false, fansLevelName, anchorNickName ?: "").show()
     }
 
-    private fun showFailure(response: FailResponse) {
+    private fun showFailure(response: FailResponse<*>) {
         when (response.code) {
             "19009" -> {
                 activity?.let {
@@ -160,7 +160,7 @@ class AudienceFansFragment : BaseFragment<AudienceFansViewModel, LiveStudioFragm
             adapter = fansPrivilegeAdapter
         }
 
-        Glide.with(requireContext()).load(anchorAvatar).k(R.drawable.somebody).into(mBinding.icAnchorLogo)
+        Glide.with(requireContext()).load(anchorAvatar).error(R.drawable.somebody).into(mBinding.icAnchorLogo)
 
         mBinding.btnOpenFans.setOnClickListener(ClickListener { view ->
             fansOptionAdapter.dataList?.get(fansOptionAdapter.selectedPosition)?.let {

@@ -103,12 +103,12 @@ class AudienceFragment : BaseBottomDialog() {
             openGuardIntro(shouldShowGuard, it)
         })
         // The same flag picks the title, the child list and the intro page opened from the hint.
-        val fragment: BaseFragment = if (shouldShowGuard) {
+        val fragment: BaseFragment<*, *> = if (shouldShowGuard) {
             binding.tvTitleHint.setText(LiveStringRes.ta_guards)
-            AudienceGuardFragment.factory.newInstance(anchorName, anchorNickName, anchorAvatar, vid)
+            AudienceGuardFragment.create(anchorName, anchorNickName, anchorAvatar, vid)
         } else {
             binding.tvTitleHint.setText(LiveStringRes.ta_fans)
-            AudienceFansFragment.factory.newInstance(anchorName, anchorNickName, vid, anchorAvatar)
+            AudienceFansFragment.newInstance(anchorName, anchorNickName, vid, anchorAvatar)
         }
 
         // replace keeps a single list in the container.

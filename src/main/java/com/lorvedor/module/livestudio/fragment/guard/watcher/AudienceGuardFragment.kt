@@ -121,7 +121,7 @@ class AudienceGuardFragment :
         viewModel.updateAnchorName(anchorName)
 
 
-        Glide.with(requireContext()).load(anchorAvatar).k(R.drawable.somebody).into(viewBinding.icAnchorLogo)
+        Glide.with(requireContext()).load(anchorAvatar).error(R.drawable.somebody).into(viewBinding.icAnchorLogo)
         viewBinding.tvAnchorName.setText(anchorNickName)
 
         viewBinding.layoutOpenGuardContainer.setOnClickListener {
@@ -154,7 +154,7 @@ class AudienceGuardFragment :
             }
         })
         viewBinding.openGuardImage.setOnClickListener(ClickListener {
-            GuardListFragment.show(parentFragmentManager, R.id.container, anchorName)
+            GuardListFragment.launch(parentFragmentManager, R.id.container, anchorName)
         })
         viewBinding.ivQuestionGuard.setOnClickListener(ClickListener {
             AutoService.loadAppModuleService()?.startGuardLevelIntroduceActivity(requireActivity())
@@ -308,7 +308,7 @@ class AudienceGuardFragment :
         }
         Glide.with(requireContext())
             .load(options.defaultImagePic)
-            .k(R.drawable.no_guard_coming)
+            .error(R.drawable.no_guard_coming)
             .into(viewBinding.ivGuardComing)
         // The placeholder text is shown only when no image URL is given.
         if (options.defaultImagePic.isNullOrEmpty()) {

@@ -28,7 +28,8 @@ import org.json.JSONObject
 class VoiceRoomTRTCService : TRTCCloudListener(){
     companion object {
 
-                    val instance = VoiceRoomTRTCService()
+                    @get:JvmName("sharedInstance") val instance = VoiceRoomTRTCService()
+        fun getInstance() = instance
     }
 
     /**
@@ -80,10 +81,11 @@ class VoiceRoomTRTCService : TRTCCloudListener(){
 
     public fun destroy(){
         try {
-            TRTCCloud.destroySharedInstance()
             trtcCloud?.stopLocalPreview()
             trtcCloud?.stopLocalAudio()
             trtcCloud?.stopAllRemoteView()
+            TRTCCloud.destroySharedInstance()
+            trtcCloud = null
             LogUtil.log(TAG,"销毁是列了。。。")
         }catch (e:Exception){
             e.printStackTrace()
@@ -445,7 +447,7 @@ class VoiceRoomTRTCService : TRTCCloudListener(){
         LogUtil.log(TAG,"onUserVoiceVolume= " + JsonUtil.toJson(userVolumes))
         // Empty volume lists are not forwarded.
         if (null != delegate && userVolumes.size != 0) {
-            delegate?.onUserVoiceVolume(userVolumes, totalVolume)
+            delegate?.onVolumeUpdate(userVolumes, totalVolume)
         }
     }
 
@@ -473,7 +475,7 @@ class VoiceRoomTRTCService : TRTCCloudListener(){
 
     override fun onUserAudioAvailable(userId: String, available: Boolean) {
         Logger.log(TAG, "on user audio available, user id:$userId available:$available")
-        delegate?.onUserAudioAvailable(userId, available)
+        delegate?.onUserStatusChanged(userId, !available)
     }
 
     override fun onRemoteAudioStatusUpdated(userId: String?, status: Int, reason: Int, extraInfo: Bundle?) {

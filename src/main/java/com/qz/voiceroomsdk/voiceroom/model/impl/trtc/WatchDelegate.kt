@@ -6,5 +6,5 @@ package com.qz.voiceroomsdk.voiceroom.model.impl.trtc
 interface WatchDelegate {
     fun onUserLeft(userId: String, reason: Int)
     fun onRoomExited()
-    fun onWatchCleared()
+    fun onRemoteSubscribed() {}
 }

@@ -1,0 +1,8 @@
+package com.brivatix.commen.util
+
+import android.content.Context
+
+/** dp to px by the screen density. */
+object DensityUtil {
+    @JvmStatic fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}

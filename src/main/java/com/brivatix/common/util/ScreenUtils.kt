@@ -1,0 +1,19 @@
+package com.brivatix.common.util
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+
+object ScreenUtils {
+    @JvmStatic
+    fun dpToPx(context: android.content.Context, dp: Int): Float = dp * context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun dp2px(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The device's ANDROID_ID, or "" when unavailable. */
+    @SuppressLint("HardwareIds")
+    @JvmStatic
+    fun getDeviceIdentifier(context: Context?): String =
+        context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) } ?: ""
+}

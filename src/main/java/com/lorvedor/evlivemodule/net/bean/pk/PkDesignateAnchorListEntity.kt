@@ -1,0 +1,4 @@
+package com.lorvedor.evlivemodule.net.bean.pk
+
+/** Answer data of the PK API. */
+class PkDesignateAnchorListEntity : java.io.Serializable

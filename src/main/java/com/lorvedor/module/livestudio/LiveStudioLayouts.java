@@ -1,0 +1,34 @@
+package com.lorvedor.module.livestudio;
+
+/** Layouts of the live-studio module (the app's generated ids). */
+public final class LiveStudioLayouts {
+    private LiveStudioLayouts() {}
+
+    public static final int fragment_live_studio_comment = R.layout.fragment_live_studio_comment;
+    public static final int dialog_comment_input = R.layout.dialog_comment_input;
+    public static final int activity_live_watcher = R.layout.activity_live_watcher;
+    public static final int fragment_scroll_rtc_watcher = R.layout.fragment_scroll_rtc_watcher;
+    public static final int fragment_live_studio_watcher_head = R.layout.fragment_live_studio_watcher_head;
+    public static final int fragment_audience = R.layout.fragment_audience;
+    public static final int live_studio_fragment_audience_fans = R.layout.live_studio_fragment_audience_fans;
+    public static final int live_studio_fragment_audience_guard = R.layout.live_studio_fragment_audience_guard;
+    public static final int live_studio_fragment_fans_list = R.layout.live_studio_fragment_fans_list;
+    public static final int item_live_option = R.layout.item_live_option;
+    public static final int item_live_privilege = R.layout.item_live_privilege;
+    public static final int live_studio_guard_member_item = R.layout.live_studio_guard_member_item;
+    public static final int live_studio_dialog_money_not_enough = R.layout.live_studio_dialog_money_not_enough;
+    public static final int dialog_programmes = R.layout.dialog_programmes;
+    public static final int fragment_add_program = R.layout.fragment_add_program;
+    public static final int fragment_live_add_program = R.layout.fragment_live_add_program;
+    public static final int fragment_live_program = R.layout.fragment_live_program;
+    public static final int item_programmes = R.layout.item_programmes;
+    public static final int item_programmes_edit = R.layout.item_programmes_edit;
+    public static final int item_live_studio_programmes = R.layout.item_live_studio_programmes;
+    public static final int item_program_add = R.layout.item_program_add;
+    public static final int layout_refresh_with_status_hint_layout = R.layout.layout_refresh_with_status_hint_layout;
+    public static final int live_dialog_kickout_somebody_layout = R.layout.live_dialog_kickout_somebody_layout;
+    public static final int live_studio_item_layout_lucky_gift_progress = R.layout.live_studio_item_layout_lucky_gift_progress;
+    public static final int operation_item_red_package = R.layout.operation_item_red_package;
+    public static final int fragment_live_more_acrivity = R.layout.fragment_live_more_acrivity;
+    public static final int item_live_studio_more_game = R.layout.item_live_studio_more_game;
+}

@@ -1,0 +1,4 @@
+package com.lorvedor.module.livestudio.bean.activity
+
+/** Payload of a room event. */
+class HourHotEntity : java.io.Serializable

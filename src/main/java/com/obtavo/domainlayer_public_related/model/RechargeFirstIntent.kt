@@ -1,0 +1,7 @@
+package com.obtavo.domainlayer_public_related.model
+
+/** Intents of the first-recharge offer. */
+sealed class RechargeFirstIntent {
+    /** A new home session starts: the offer dialog may be shown again. */
+    object ResetDialogTimes : RechargeFirstIntent()
+}

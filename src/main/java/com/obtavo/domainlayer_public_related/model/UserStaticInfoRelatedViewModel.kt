@@ -1,0 +1,24 @@
+package com.obtavo.domainlayer_public_related.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+
+/** App-wide holder of the current user's static info; every intent publishes the stored profile again. */
+class UserStaticInfoRelatedViewModel : ViewModel() {
+    val userInfo = MutableLiveData<UserInfoEntity?>()
+
+    fun dispatch(intent: UserStaticInfoIntent) {
+        userInfo.postValue(AppLocalConfig.getUserInfo())
+    }
+
+    companion object {
+        private val shared by lazy { UserStaticInfoRelatedViewModel() }
+
+        val instance: UserStaticInfoRelatedViewModel @JvmName("instanceProperty") get() = shared
+
+        @JvmStatic
+        fun getInstance(): UserStaticInfoRelatedViewModel = shared
+    }
+}

@@ -1,0 +1,166 @@
+package com.qz.rtcliveboardmodule.activity.watch
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.brivatix.common.util.ToastUtil
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
+import com.lorvedor.module.livestudio.LiveStringRes
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
+import com.lorvedor.module.livestudio.bean.message.KickUserMessage
+import com.lorvedor.module.livestudio.parser.CommentMessageListener
+import com.lorvedor.module.livestudio.parser.LiveEventParser
+import com.lorvedor.module.livestudio.parser.PkMessageParser
+import com.lorvedor.evlivemodule.parser.pk.PkCancelPunishEntity
+import com.lorvedor.evlivemodule.parser.pk.PkChipReward
+import com.lorvedor.evlivemodule.parser.pk.PkGuessEndEntity
+import com.lorvedor.evlivemodule.parser.pk.PkGuessPushEntity
+import com.lorvedor.evlivemodule.parser.pk.PkInfoEntity
+import com.lorvedor.evlivemodule.parser.pk.PkPunishScoreEntity
+import com.lorvedor.evlivemodule.parser.pk.PkToggleMode
+import com.lorvedor.sdk.viewlibrary.view.PkSingleProProgress
+import com.talteren.network.bean.pk.PkResultEntity
+import com.talteren.network.bean.pk.PkScoreEntity
+import com.lorvedor.sdk.network.session.UserSession
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.fragment.studio.BaseWatcherFragment
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioMoreActivityFragment
+import com.lorvedor.module.livestudio.new_module.LiveStudioCommentFragment
+import com.lorvedor.module.livestudio.new_module.LiveStudioProgramFragment
+import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherHeadFragment
+import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
+import com.lorvedor.module.livestudio.view.ReplyTarget
+import com.talteren.network.bean.studio.StudioEntity
+import qjly.msgservice.MessageCenterHelper
+import com.tencent.live2.V2TXLivePlayer
+import com.tencent.live2.impl.V2TXLivePlayerImpl
+import com.tencent.rtmp.ui.TXCloudVideoView
+
+/**
+ * One page of the room pager: a watched live room. Joins the room (its stream plays in the video
+ * container), joins the room's message
+ * channel (its events go to [EVLiveStudioMessageMonitor]) and hosts the head bar, the programme
+ * strip, the room's games/activities and the comment list; the comment entry opens the input panel, whose text is sent with [forwardMessage].
+ */
+class ScrollRtcWatcherFragment : BaseWatcherFragment() {
+    /** The room events the page itself acts on: being kicked out closes the room. */
+    private val roomEvents = LiveEventParser(object : CommentMessageListener() {
+        override fun onPraise(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
+        override fun onKickedOutRoom(kickUserMessage: KickUserMessage) {
+            if (kickUserMessage.name != UserSession.getUserName()) return
+            ToastUtil.showToast(context, LiveStringRes.live_kicked_out)
+            activity?.finish()
+        }
+    })
+
+    /** PK events: a PK shows the score bar (our anchor's score against the opposite one's) until it ends. */
+    private val pkEvents = object : PkMessageParser() {
+        override fun onPkInfo(pkEntity: PkInfoEntity) {
+            pkBar()?.let { it.visibility = View.VISIBLE; it.updateScore(0, 0) }
+        }
+        override fun onPkScore(pkScoreEntity: PkScoreEntity) {
+            val scores = pkScoreEntity.scores ?: return
+            val ours = scores[studioParams.anchorName] ?: 0
+            pkBar()?.updateScore(ours, scores.filterKeys { it != studioParams.anchorName }.values.sum())
+        }
+        override fun onPkEnd() { pkBar()?.visibility = View.GONE }
+        override fun onPkResult(pkResultEntity: PkResultEntity) {}
+        override fun onPkToggleMode(pkToggleMode: PkToggleMode) {}
+        override fun onPkPunishScore(pkPunishScore: PkPunishScoreEntity) {}
+        override fun onPkGuessPush(pkGuessPush: PkGuessPushEntity) {}
+        override fun onPkGuessEnd(pkGuessEnd: PkGuessEndEntity) {}
+        override fun onPkGuessReward(pkGuessReward: PkChipReward) {}
+        override fun onPkCancelPunish(cancelPunish: PkCancelPunishEntity) {}
+        override fun onPkLevelChange(list: ArrayList<ChatMessageEntity.PkLevelChangeItem>) {}
+    }
+
+    private fun pkBar() = view?.findViewById<PkSingleProProgress>(LiveStudioIds.live_studio_pk_progress)
+
+    /** Plays the room's stream into the video container (while the room is living). */
+    var player: V2TXLivePlayer? = null
+        private set
+    val liveStudioParams: LiveStudioParams @JvmName("studioParamsOfPage") get() = getLiveStudioParams()
+    private val vid: String get() = requireArguments().getString(ARG_VID).orEmpty()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LiveStudioLayouts.fragment_scroll_rtc_watcher, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        studioParams.vid = vid
+        val videoView = TXCloudVideoView(requireContext())
+        view.findViewById<ViewGroup>(LiveStudioIds.live_studio_video_container).addView(videoView)
+        player = V2TXLivePlayerImpl(requireContext()).also { it.setRenderView(videoView) }
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(LiveStudioIds.live_studio_head_container, LiveStudioWatcherHeadFragment())
+                .replace(LiveStudioIds.live_studio_comment_container, LiveStudioCommentFragment())
+                .replace(LiveStudioIds.live_studio_program_container, LiveStudioProgramFragment())
+                .replace(LiveStudioIds.live_studio_more_container, LiveStudioMoreActivityFragment())
+                .commitNow()
+        }
+        LiveStudioMoreActivityFragment.sendVid(childFragmentManager, vid)
+        childFragmentManager.setFragmentResult(
+            "LiveStudioCommentFragment_request_key_start", bundleOf("bd_vid" to vid, "isAnchor" to false)
+        )
+        view.findViewById<View>(LiveStudioIds.live_studio_comment_entry).setOnClickListener {
+            CommendInputDialogFragment.showReply(childFragmentManager) { content, target -> forwardMessage(content, target) }
+        }
+        MessageCenterHelper.subscribe(viewLifecycleOwner, LiveStudioManager.roomChannel(vid)) { data ->
+            data.mPublishEvent?.data?.let { EVLiveStudioMessageMonitor.getInstance().dispatch(vid, String(it, Charsets.UTF_8)) }
+        }
+        EVLiveStudioMessageMonitor.getInstance().register(this, vid)
+        liveStudioModel.errorLiveData.observe(viewLifecycleOwner) { ToastUtil.showToast(requireContext(), it) }
+        liveStudioModel.studioExtraLiveData.observe(viewLifecycleOwner) { extra ->
+            LiveStudioWatcherHeadFragment.sendThemeIdResult(childFragmentManager, extra.themeId)
+            LiveStudioProgramFragment.sendInitResult(childFragmentManager, false, studioParams.anchorName, extra.videoProgrammesList)
+        }
+        liveStudioModel.joinStudio(vid)
+    }
+
+    override fun onStudioEntityChanged(studioEntity: StudioEntity) {
+        studioParams.anchorName = studioEntity.name
+        studioParams.anchorAvatar = studioEntity.logourl
+        studioParams.living = studioEntity.living
+        view?.findViewById<TextView>(LiveStudioIds.live_studio_title)?.text = studioEntity.title ?: studioEntity.nickname
+        if (view == null) return
+        if (studioEntity.living && !studioEntity.playUrl.isNullOrEmpty()) player?.startLivePlay(studioEntity.playUrl) else player?.stopPlay()
+        LiveStudioWatcherHeadFragment.sendInfoResult(childFragmentManager, vid, studioEntity.nickname.orEmpty(),
+            studioEntity.name.orEmpty(), studioEntity.logourl.orEmpty())
+        LiveStudioWatcherHeadFragment.sendFollowResult(childFragmentManager, studioEntity.followed)
+    }
+
+    @EVLiveStudioReceiveCustomMessage
+    fun onRoomEvents(json: String) {
+        roomEvents.parseMessages(json)
+        pkEvents.parseMessages(json)
+    }
+
+    override fun onDestroyView() {
+        EVLiveStudioMessageMonitor.getInstance().unregister(this, vid)
+        player?.stopPlay()
+        player = null
+        super.onDestroyView()
+    }
+
+    /** Sends a comment (a reply when [target] names a user) to the room. */
+    fun forwardMessage(content: String, target: ReplyTarget, isAnonymous: Boolean? = null) {
+        liveStudioModel.sendComment(vid, content, target.name, isAnonymous == true)
+    }
+
+    companion object {
+        private const val ARG_VID = "vid"
+        private const val ARG_POSITION = "position"
+
+        fun newInstance(vid: String, position: Int = 0) = ScrollRtcWatcherFragment().apply {
+            arguments = bundleOf(ARG_VID to vid, ARG_POSITION to position)
+        }
+    }
+}

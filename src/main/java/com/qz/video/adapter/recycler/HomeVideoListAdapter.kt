@@ -1,0 +1,63 @@
+package com.qz.video.adapter.recycler
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
+import com.rockingzoo.R
+import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
+import com.talteren.network.response.VideoCategoryDataWrapper
+
+/**
+ * The home video lists: video cells (a live opens its room, anything else plays as a replay),
+ * plus a banner row and a topic row that span the grid.
+ */
+class HomeVideoListAdapter @JvmOverloads constructor(
+    private val videoType: VideoType,
+    private val source: LiveStudioManager.VideoSource = LiveStudioManager.VideoSource.HOT,
+    fragmentManager: FragmentManager? = null,
+) : BaseQuickAdapter<Any, BaseViewHolder>(0) {
+
+    override fun getDefItemViewType(position: Int): Int = when (data[position]) {
+        is BannerInfoDataWrapper -> ItemEntityType.BANNER_LIST.type
+        is VideoCategoryDataWrapper -> ItemEntityType.CATEGORY.type
+        else -> ItemEntityType.VIDEO.type
+    }
+
+    override fun onCreateDefViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder =
+        createBaseViewHolder(parent, if (viewType == ItemEntityType.VIDEO.type) R.layout.item_followed_video else R.layout.item_home_row)
+
+    init {
+        setOnItemClickListener { _, view, position -> (data[position] as? AttentionAnchor)?.let { open(view, it) } }
+    }
+
+    private fun open(view: View, item: AttentionAnchor) {
+        val activity = view.context as? Activity ?: return
+        if (item.isLiving && videoType == VideoType.LIVING) {
+            LiveStudioManager.startLiveStudio(activity, item.vid, ScrollableLiveStudioAdapter.StudioType.LIVE, source, null,
+                if (item.isHorizontal) 1 else 0)
+        } else {
+            LiveStudioManager.watchVideo(activity, item.vid)
+        }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        when (item) {
+            is AttentionAnchor -> {
+                holder.setText(R.id.tv_followed_title, item.title ?: "")
+                holder.setText(R.id.tv_followed_nickname, item.nickname ?: item.name ?: "")
+                holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE
+            }
+            is BannerInfoDataWrapper -> row(holder, item.banners.isEmpty())
+            is VideoCategoryDataWrapper -> row(holder, item.topics.isEmpty())
+        }
+    }
+
+    /** Banner and topic rows collapse when they have nothing to show. */
+    private fun row(holder: BaseViewHolder, empty: Boolean) {
+        holder.itemView.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,6 @@
+package com.qz.video.bean
+
+import java.io.Serializable
+
+/** A reply of the app gateway. */
+class VideoCommentChildBean : Serializable

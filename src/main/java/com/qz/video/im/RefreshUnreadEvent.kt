@@ -1,0 +1,4 @@
+package com.qz.video.im
+
+/** Flow-bus event: reload the unread message count. */
+class RefreshUnreadEvent

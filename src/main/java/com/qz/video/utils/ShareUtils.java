@@ -1,0 +1,64 @@
+package com.qz.video.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Share and store helpers. */
+public final class ShareUtils {
+    private ShareUtils() { }
+
+    /** Opens this app's page in the phone's app market. */
+    /** The phone model, e.g. "Redmi Note 8"; empty when unknown. */
+    public static String getPhoneModel() {
+        return android.os.Build.MODEL == null ? "" : android.os.Build.MODEL;
+    }
+
+    public static void openAppMarket(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException e) {
+            LogUtils2.e("ShareUtils", "no app market");
+        }
+    }
+
+    /** Whether the user allows this app's notifications. */
+    public static boolean isNotificationEnabled(android.content.Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** Whether the device shows an on-screen navigation bar. */
+    public static boolean hasNavigationBar(android.content.Context context) {
+        int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && context.getResources().getBoolean(id);
+    }
+
+    public static int getNavigationBarHeight(android.content.Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Writes a bitmap as JPEG (for the share picture); false when it could not be written. */
+    public static boolean saveBitmap(android.graphics.Bitmap bitmap, String path) {
+        if (bitmap == null || path == null) return false;
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Title and text of a share. type 6 = a live notice: "nickname: title", then the author id
+     * and the start time.
+     */
+    public static String[] getShareTexts(android.content.Context context, int type, String nickname, String title, String name, String time) {
+        String head = (nickname == null ? "" : nickname) + ": " + (title == null ? "" : title);
+        String body = "ID " + (name == null ? "" : name) + (time == null ? "" : " " + time);
+        return new String[]{head, body};
+    }
+}

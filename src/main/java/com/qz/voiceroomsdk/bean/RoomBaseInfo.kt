@@ -1,0 +1,4 @@
+package com.qz.voiceroomsdk.bean
+
+/** Base info of a room (app/video/join/base). */
+class RoomBaseInfo : java.io.Serializable

@@ -1,0 +1,5 @@
+package com.qz.voiceroomsdk.voiceroom.model
+
+fun interface RoomCallback {
+    fun onResult(code: Int, msg: String)
+}

@@ -1,0 +1,55 @@
+package com.talteren.bridge.auto_service
+
+import androidx.fragment.app.FragmentManager
+
+/** Services of the app module that other modules call (found through [AutoService]). */
+interface IAppModuleService {
+    /** Shows the user card of [userName] in a room. */
+    fun userShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?)
+
+    /** Shows the user card of [userId] in voice or cloud room [roomId] (near [location] on screen). */
+    fun voiceuserShow(
+        fm: FragmentManager, roomId: String?, userId: String?, isAnchor: Boolean, isHidden: Boolean = false,
+        isUserInfoDialogHasOtherOperate: Boolean = false, location: IntArray? = null, callback: (() -> Unit)? = null
+    ) {
+        userId?.let { userShow(fm, it, isAnchor, true) }
+    }
+
+    /** Shows the detailed user card (noble/"god" users). */
+    fun userGodShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?, isVoiceRoom: Boolean, showGod: Boolean, sid: String?)
+
+    /** The app's version name, e.g. "6.11.1". */
+    val version: String
+
+    /** Signs the user in again after the server reported the session invalid. */
+    fun reLogin()
+    /** Whether the app runs as the online (store) build; decides which gift-level limit applies. */
+    fun isOnline(): Boolean
+
+    /** Lets the user pick an anchor; [onPicked] gets its id and nickname. (Implemented by the app module.) */
+    fun showSearchAnchorDialog(onPicked: (userId: String, nickName: String) -> Unit) {}
+
+    /** The app name added to shared links (app_name=...). */
+    fun getUAName(): String? = null
+
+    /** The share platforms of web pages as a JSON array of ShareType numbers; null offers copy link only. */
+    fun getWebShareJsonArray(): String? = null
+
+    fun starFansGroupRankActivity(activity: android.app.Activity)
+
+    /** The guard (true) or fan-club (false) level introduction. */
+    fun startGuardLevelIntroActivity(activity: android.app.Activity, guard: Boolean)
+
+    fun startGuardLevelIntroduceActivity(activity: android.app.Activity)
+
+    fun startGuardImageActivity(activity: android.app.Activity, anchorName: String)
+
+    /** Opens the user page of [userName]. (Implemented by the app module.) */
+    fun startUserCenterActivity(context: android.content.Context, userName: String) {}
+
+    /** Draws level badge [level] of kind [type] (2 wealth, 5 noble) into [view]. (Implemented by the app module.) */
+    fun setUserLevel(view: android.widget.ImageView, type: Int, level: Int) {}
+
+    /** Opens [url] in the app's web page screen. (Implemented by the app module.) */
+    fun startWebActivity(context: android.content.Context, url: String) {}
+}

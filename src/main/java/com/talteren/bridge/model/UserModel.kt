@@ -1,0 +1,62 @@
+package com.talteren.bridge.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.talteren.network.response.UserInfoEntity
+import com.lorvedor.sdk.network.session.UserSession
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import network.host.NetworkFacade
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/** User actions shared by several screens: log out, report a user, load a profile. */
+class UserModel : ViewModel() {
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("app/user/logout")
+        fun logout(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
+
+        @FormUrlEncoded
+        @POST("app/user/report")
+        fun report(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
+
+        @FormUrlEncoded
+        @POST("app/user/simple/userInfo")
+        fun getSimpleUserInfo(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<UserInfoEntity>
+    }
+
+    /** The profile last loaded with [loadUserInfo]. */
+    val userInfoLiveData = MutableLiveData<UserInfoEntity>()
+
+    fun loadUserInfo(name: String?) {
+        if (name.isNullOrEmpty()) return
+        api().getSimpleUserInfo(session() + ("name" to name))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ userInfoLiveData.value = it }, { })
+    }
+
+    /** Loads the signed-in user's own profile at start. */
+    fun loadUserInit(name: String?) = loadUserInfo(name ?: UserSession.getName())
+
+    private fun api(): Api = NetworkFacade.getGatewayService().create(Api::class.java)
+
+    private fun session(): Map<String, Any> = hashMapOf("sessionid" to (UserSession.getSession() ?: ""))
+
+    /** Ends the session on the server; onDone gets whether the server took it (local state is the caller's). */
+    fun logout(onDone: (Boolean) -> Unit) {
+        api().logout(session())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { onDone(false) }, { onDone(true) })
+    }
+
+    /** Reports a user; onDone runs once the server took the report. */
+    fun report(name: String?, onDone: () -> Unit) {
+        api().report(session() + ("name" to (name ?: "")))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { }, { onDone() })
+    }
+}

@@ -1,0 +1,8 @@
+package com.talteren.network.bean
+
+import java.io.Serializable
+
+/** A profile cover wall the user can pick. */
+class CoverWall : Serializable {
+    var id: Int = 0
+}

@@ -1,0 +1,6 @@
+package com.talteren.network.bean
+
+import java.io.Serializable
+
+/** Recommended search keywords (getkeywordrecommend). */
+class SearchKeywordsEntity : Serializable

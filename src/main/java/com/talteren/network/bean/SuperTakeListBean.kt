@@ -1,0 +1,6 @@
+package com.talteren.network.bean
+
+import java.io.Serializable
+
+/** A reply of the app gateway. */
+class SuperTakeListBean : Serializable

@@ -1,0 +1,4 @@
+package com.talteren.network.bean.pk
+
+/** Payload of the pk_score room event: each PK anchor's score (anchor name -> score). */
+class PkScoreEntity(var pkId: String? = null, var scores: Map<String, Int>? = null) : java.io.Serializable

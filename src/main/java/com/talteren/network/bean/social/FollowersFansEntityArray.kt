@@ -1,0 +1,6 @@
+package com.talteren.network.bean.social
+
+import java.io.Serializable
+
+/** A reply of the app gateway. */
+class FollowersFansEntityArray : Serializable

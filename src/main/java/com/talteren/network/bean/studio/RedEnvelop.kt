@@ -1,0 +1,4 @@
+package com.talteren.network.bean.studio
+
+/** Room data bean. */
+class RedEnvelop : java.io.Serializable

@@ -1,0 +1,17 @@
+package com.talteren.network.bean.studio
+
+import java.io.Serializable
+
+/** A live room as joined by a watcher (app/video/join). */
+class StudioEntity : Serializable {
+    var vid: String? = null
+    /** The anchor's account name. */
+    var name: String? = null
+    var nickname: String? = null
+    var logourl: String? = null
+    var title: String? = null
+    var living: Boolean = false
+    var followed: Boolean = false
+    var playUrl: String? = null
+    var watchCount: Int = 0
+}

@@ -1,0 +1,9 @@
+package com.talteren.network.response
+
+import java.io.Serializable
+
+/** A home banner: its picture and the page it opens. */
+class BannerInfoEntity : Serializable {
+    var imageUrl: String? = null
+    var url: String? = null
+}

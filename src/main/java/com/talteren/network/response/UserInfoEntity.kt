@@ -1,0 +1,39 @@
+package com.talteren.network.response
+
+import java.io.Serializable
+
+/** A user's public profile (app/user/simple/userInfo). */
+class UserInfoEntity : Serializable {
+    var name: String? = null
+    var nickname: String? = null
+    var logourl: String? = null
+    var logoUrl: String? = null
+    var avatar: String? = null
+    var nobleLevel: String? = null
+    var auth: ArrayList<UserAuthEntity>? = null
+    var imUser: String? = null
+    var imTokenInfo: ImTokenInfo? = null
+    var platformManager: Boolean? = null
+    var isManager: Boolean = false
+    var userLevel: String? = null
+    var anchorLevel: String? = null
+    var vipLevel: String? = null
+    var birthday: String? = null
+    var userBadge: Int = 0
+    var certification: String? = null
+    var sex: String? = null
+    var guildTag: UserGuildTagEntity? = null
+    var followed: Boolean = false
+    var signature: String? = null
+    var followCount: String? = null
+    var realNameAuth: Boolean = false
+    var isvip: Boolean = false
+    /** Super-VIP (may download moments media). */
+    @com.google.gson.annotations.SerializedName("svip")
+    var isSvip: Boolean = false
+
+    /** Token of the user's message-socket account. */
+    class ImTokenInfo : Serializable {
+        var token: String? = null
+    }
+}

@@ -1,0 +1,15 @@
+package core.video.base.dialog;
+
+import app.lib.common.callback.RankLoadCallback;
+
+/** Dialog answers as the call room names them. */
+public final class DialogActions {
+    private DialogActions() {
+    }
+
+    /** Confirm of a one- or two-button dialog (cancel does nothing). */
+    public interface Action extends RankLoadCallback, RankLoadCallback.SingleClickListener {
+        @Override
+        void onConfirm();
+    }
+}

@@ -1,0 +1,6 @@
+package qjly.msgservice.enums
+
+/** Connection state of the message socket. */
+enum class IMSocketStatus {
+    NONE, CONNECTING, CONNECTED, ERROR
+}

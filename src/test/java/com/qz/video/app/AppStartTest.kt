@@ -1,0 +1,94 @@
+package com.qz.video.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity_new.BaseSplashActivity
+import com.qz.video.autoservice.DefaultHostDomainImpl
+import com.qz.video.fragment.version_new.EntertainmentFragment
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.host.config.HostConfigProvider
+import com.talteren.network.response.UserInfoEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.backend.BackendServer
+
+/** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Before
+    fun start() {
+        BackendServer.start()
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun launch(): BaseSplashActivity {
+        val app = ApplicationProvider.getApplicationContext<YZBApplication>()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(BaseSplashActivity::class.java.name, launcher.component!!.className)
+        return Robolectric.buildActivity(BaseSplashActivity::class.java, launcher).setup().get()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun launcherWithStoredSessionReachesHomeShell() {
+        // the manifest's Application ran its start
+        assertTrue(RuntimeEnvironment.getApplication() is YZBApplication)
+        assertTrue(HostConfigProvider.getHostConfig() is DefaultHostDomainImpl)
+        assertNotNull(YZBApplication.getDaoSession())
+        // a logged-in user, stored the way login stores it
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Home")
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name; nickname = me.nickname })
+
+        val splash = launch()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeTabActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java, next).setup().get()
+        val bottom = home.mBinding.llBottom
+        assertEquals(6, bottom.childCount)
+        assertTrue(bottom.getChildAt(0).isSelected)
+        assertEquals(View.VISIBLE, bottom.visibility)
+        assertEquals(0, home.mBinding.viewPager.currentItem)
+        assertTrue(home.supportFragmentManager.fragments.any { it is EntertainmentFragment })
+        // the shell checked the app version with the backend at start
+        waitUntil { state.requests("app/general/app/update").isNotEmpty() }
+
+        // tapping "messages" (tab 4, after the go-live button) shows page 3
+        bottom.getChildAt(4).performClick()
+        assertEquals(3, home.mBinding.viewPager.currentItem)
+        assertTrue(bottom.getChildAt(4).isSelected)
+    }
+
+    @Test
+    fun launcherWithoutSessionOpensLogin() {
+        val splash = launch()
+        val next: Intent = shadowOf(splash).nextStartedActivity
+        assertEquals(BaseSplashActivity.LOGIN_ACTIVITY, next.component!!.className)
+    }
+}

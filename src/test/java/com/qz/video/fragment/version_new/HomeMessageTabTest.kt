@@ -1,0 +1,85 @@
+package com.qz.video.fragment.version_new
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.im.MyFriendFragment
+import com.qz.video.im.fragment.MessageCenterFragment
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.backend.BackendServer
+import stubserver.backend.HomeRoutes
+
+/** B4: the message tab lists chat sessions with their unread counts (badged on the shell) and the friends. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMessageTabTest {
+    @Before
+    fun start() {
+        BackendServer.start()
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun rows(view: View?) = ((view as? ScrollView)?.getChildAt(0) as? LinearLayout)?.let { list ->
+        (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }.orEmpty()
+
+    @Test
+    fun chatsUnreadBadgeIgnoreAllAndFriends() {
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Me")
+        val star = state.addUser("13800000002", "Star")
+        val fan = state.addUser("13800000003", "Fan")
+        HomeRoutes.get().addChat(me, fan, "see you", 0)
+        HomeRoutes.get().addChat(me, star, "hello", 2)
+        state.follows.add(me.name + ">" + star.name)
+        state.follows.add(star.name + ">" + me.name)
+        state.follows.add(me.name + ">" + fan.name)
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+
+        home.mBinding.llBottom.getChildAt(4).performClick()
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first() }
+        val chats = { page().childFragmentManager.fragments.filterIsInstance<MessageCenterFragment>().firstOrNull()?.view }
+        waitUntil { rows(chats()).size == 2 }
+        assertEquals(listOf("Star: hello (2)", "Fan: see you"), rows(chats()))
+        waitUntil { home.mBinding.ivTabMessageUnread.text.toString() == "2" }
+        assertEquals(View.VISIBLE, home.mBinding.ivTabMessageUnread.visibility)
+
+        page().mBinding.titleClear.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { home.mBinding.ivTabMessageUnread.visibility == View.INVISIBLE }
+        assertEquals(listOf("Star: hello", "Fan: see you"), rows(chats()))
+
+        page().mBinding.viewPager.currentItem = 1
+        val friends = { page().childFragmentManager.fragments.filterIsInstance<MyFriendFragment>().firstOrNull()?.view }
+        waitUntil { rows(friends()).isNotEmpty() }
+        assertEquals(listOf("Star"), rows(friends()))
+        assertEquals(me.name, state.requests("social/list/friends")[0].user().name)
+    }
+}

@@ -1,0 +1,99 @@
+package com.qz.video.mvp.activity.user
+
+import android.os.Looper
+import com.gartelor.tree.databinding.FragmentLoginByTelBinding
+import com.lorvedor.sdk.network.session.UserSession
+import com.obtavo.app_base.BaseApplication
+import com.qz.video.fragment.version_new.UserLoginByTelFragment
+import com.qz.video.livedata.viewmodel.SplashModel
+import com.talteren.bridge.utils.AppLocalConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.backend.BackendServer
+
+/** A2: log in by phone and SMS code on the login entrance, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class EntranceLoginActivityTest {
+    private lateinit var controller: ActivityController<EntranceLoginActivity>
+    private lateinit var binding: FragmentLoginByTelBinding
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        AppLocalConfig.logout() // the stores outlive a test: start logged out
+        controller = Robolectric.buildActivity(EntranceLoginActivity::class.java).setup()
+        idle()
+        binding = (controller.get().supportFragmentManager.fragments.single() as UserLoginByTelFragment).mBinding
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** Asks for a code for the phone and returns the code the backend sent. */
+    private fun requestCode(phone: String): String {
+        binding.newRegisterPhone.setText(phone)
+        binding.newRegisterGetVerifyCode.performClick()
+        waitUntil { BackendServer.state().sms.isNotEmpty() && !binding.newRegisterGetVerifyCode.isEnabled }
+        assertFalse(binding.newRegisterGetVerifyCode.isEnabled)
+        return BackendServer.state().sms.values.single().code
+    }
+
+    @Test
+    fun logsInWithTheSmsCodeAndGoesHome() {
+        val code = requestCode("13800000000")
+        binding.newRegisterVerifyCode.setText(code)
+        binding.xieyi.setCheck(true)
+        binding.tvLogin.performClick()
+        waitUntil { controller.get().isFinishing }
+
+        assertTrue(AppLocalConfig.isLoggedIn())
+        val user = BackendServer.state().userByPhone("13800000000")
+        assertEquals(user.name, UserSession.getUserId())
+        assertEquals(user.name, BackendServer.state().sessions[UserSession.getSessionId()])
+        assertEquals(user.name, AppLocalConfig.getUserInfo()?.name)
+        assertEquals("13800000000", AppLocalConfig.getLastLoginPhoneNumber())
+        val login = BackendServer.state().requests("app/user/login/sms").single()
+        assertEquals("86_13800000000", login.param("name"))
+        val next = shadowOf(controller.get().application).nextStartedActivity
+        assertEquals(SplashModel.HOME_ACTIVITY, next.component?.className)
+    }
+
+    @Test
+    fun wrongCodeIsRefusedAndStaysLoggedOut() {
+        val code = requestCode("13800000000")
+        binding.newRegisterVerifyCode.setText(if (code == "1111") "2222" else "1111")
+        binding.xieyi.setCheck(true)
+        binding.tvLogin.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppLocalConfig.isLoggedIn())
+        assertFalse(controller.get().isFinishing)
+        assertTrue(BackendServer.state().sessions.isEmpty())
+    }
+}

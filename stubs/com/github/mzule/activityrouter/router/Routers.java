@@ -1,0 +1,25 @@
+// Replacement for ActivityRouter (no registry serves it here): resolves an app route URL to an Intent
+// that the app's own manifest intent filters answer, carrying the raw URL as ActivityRouter does.
+package com.github.mzule.activityrouter.router;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class Routers {
+    public static final String KEY_RAW_URL = "com.github.mzule.activityrouter.router.KeyRawUrl";
+
+    private Routers() {
+    }
+
+    /** The Intent for url, or null when no activity of the app answers it. */
+    public static Intent resolve(Context context, String url) {
+        if (context == null || url == null) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(KEY_RAW_URL, url);
+        return context.getPackageManager().resolveActivity(intent, 0) == null ? null : intent;
+    }
+}

@@ -1,0 +1,235 @@
+// Replacement backend routes for the live studio: rooms (join, the rooms to swipe to, a user's live
+// room, its extras and programmes), follow, fan club and guard options, live-room themes, kick-out, room games, and room comments, which are published to the room's channel LIVE-STUDIO-<vid> as
+// {"type":"custom","data":[{"barrage":{...}}]}.
+package stubserver.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LiveRoutes implements BackendServer.Routes {
+    /** A live room and its anchor. */
+    public static final class Room {
+        public final String vid; public final BackendState.User anchor; public String title; public boolean living = true;
+        Room(String vid, BackendState.User anchor, String title) { this.vid = vid; this.anchor = anchor; this.title = title; }
+    }
+
+    private static volatile LiveRoutes current;
+    public final Map<String, Room> rooms = new ConcurrentHashMap<>();
+
+    /** The live routes of the running server (tests seed rooms through it). */
+    public static LiveRoutes get() { return current; }
+
+    /** Seeds a live room of {@code anchor} and returns it. */
+    public Room addRoom(BackendServer s, BackendState.User anchor, String title) {
+        Room r = new Room("v" + s.getState().nextId(), anchor, title);
+        rooms.put(r.vid, r);
+        return r;
+    }
+
+    public static String channel(String vid) { return "LIVE-STUDIO-" + vid; }
+
+    /** Publishes custom room events (a JSON array of event objects) to the room's channel. */
+    public static void publishCustom(BackendState state, String vid, Object events) {
+        state.publish(channel(vid), BackendServer.GSON.toJson(BackendServer.obj("type", "custom", "data", events)));
+    }
+
+    private static final long[] FAN_PRICE = {10, 100, 1000};
+    private static final long[] GUARD_PRICE = {1000, 5000, 20000};
+    /** "member>anchor" -> fan-club expiry time. */
+    public final Map<String, Long> fans = new ConcurrentHashMap<>();
+
+    /** A programme of an anchor's list; audit 2 = approved (shown to viewers), 1 = pending. */
+    public static final class Programme {
+        public final int programmesId; public final String title; public final int iconId; public int audit = 1;
+        Programme(int id, String title, int iconId) { programmesId = id; this.title = title; this.iconId = iconId; }
+    }
+
+    /** anchor name -> their programmes, newest first. */
+    public final Map<String, List<Programme>> programmes = new ConcurrentHashMap<>();
+    public final Map<String, Boolean> programmesShown = new ConcurrentHashMap<>();
+
+    private List<Programme> programmesOf(String name) {
+        return programmes.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private List<Programme> approved(String name) {
+        List<Programme> out = new ArrayList<>();
+        for (Programme p : programmesOf(name)) if (p.audit == 2) out.add(p);
+        return out;
+    }
+
+    /** Live-room themes on offer (id, title, price, previewImage, resourceUrl) and who bought which. */
+    public final List<Map<String, Object>> themes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final java.util.Set<String> themesBought = ConcurrentHashMap.newKeySet(); // "user>themeId"
+
+    /** Games/activities offered in every room (type, gameUrl, iconUrl, ratioWidth, ratioHeight). */
+    public final List<Map<String, Object>> games = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** anchor name -> the names of their guards. */
+    public final Map<String, List<String>> guards = new ConcurrentHashMap<>();
+
+    /** "vid>name" -> until when (ms; Long.MAX_VALUE for this live / for ever) a user is kept out. */
+    public final Map<String, Long> kicked = new ConcurrentHashMap<>();
+
+    private Object follow(BackendServer.Request req, boolean on) throws BackendServer.ApiError {
+        BackendState.User me = req.user();
+        String name = req.need("name");
+        if (!req.state().users.containsKey(name)) throw new BackendServer.ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (on) req.state().follows.add(me.name + ">" + name); else req.state().follows.remove(me.name + ">" + name);
+        return BackendServer.obj("data", on);
+    }
+
+    private Room room(BackendServer.Request req) throws BackendServer.ApiError {
+        Room r = rooms.get(req.need("vid"));
+        if (r == null) throw new BackendServer.ApiError("19216", "room not found");
+        return r;
+    }
+
+    private static Map<String, Object> info(Room r) {
+        return BackendServer.obj("vid", r.vid, "isLiving", r.living);
+    }
+
+    @Override
+    public void register(BackendServer s) {
+        current = this;
+        s.route("app/video/join", req -> {
+            BackendState.User me = req.user();
+            Room r = room(req);
+            if (kicked.getOrDefault(r.vid + ">" + me.name, 0L) > System.currentTimeMillis())
+                throw new BackendServer.ApiError("E_KICKED_OUT", "you were asked to leave this room");
+            return BackendServer.obj("vid", r.vid, "name", r.anchor.name, "nickname", r.anchor.nickname,
+                    "logourl", r.anchor.avatar, "title", r.title, "living", r.living,
+                    "playUrl", BackendServer.get().url() + "live/" + r.vid + ".flv",
+                    "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", 1, "viewer", me.name);
+        });
+        s.route("app/video/living/scroll", req -> {
+            req.user();
+            List<Object> out = new ArrayList<>();
+            for (Room r : rooms.values()) if (r.living && !r.vid.equals(req.param("vid"))) out.add(info(r));
+            return out;
+        });
+        s.route("app/video/living/byname", req -> {
+            req.user();
+            String name = req.need("name");
+            for (Room r : rooms.values()) if (r.living && r.anchor.name.equals(name)) return info(r);
+            throw new BackendServer.ApiError("19216", "not living");
+        });
+        s.route("app/video/join/extra", req -> {
+            req.user();
+            Room r = room(req);
+            return BackendServer.obj("themeId", 0, "showProgrammes", programmesShown.getOrDefault(r.anchor.name, true),
+                    "videoProgrammesList", approved(r.anchor.name));
+        });
+        s.route("app/video/programme/list/all", req -> programmesOf(req.user().name));
+        s.route("app/video/programme/list", req -> { req.user(); return approved(req.need("anchorName")); });
+        s.route("app/video/programme/add", req -> {
+            List<Programme> list = programmesOf(req.user().name);
+            String title = req.need("programme").trim();
+            if (title.isEmpty() || title.length() > 20) throw new BackendServer.ApiError("E_PARAM", "bad programme");
+            if (list.size() >= 15) throw new BackendServer.ApiError("E_PROGRAMME_LIMIT", "at most 15 programmes");
+            Programme p = new Programme(Integer.parseInt(req.state().nextId()), title, req.intParam("iconId", 0));
+            list.add(0, p);
+            return p.programmesId;
+        });
+        s.route("app/video/programme/delete", req -> {
+            int id = req.intParam("programmeId", -1);
+            if (!programmesOf(req.user().name).removeIf(p -> p.programmesId == id)) throw new BackendServer.ApiError("E_PARAM", "no such programme");
+            return BackendServer.obj();
+        });
+        s.route("app/video/programme/show", req -> {
+            programmesShown.put(req.user().name, Boolean.parseBoolean(req.need("show")));
+            return BackendServer.obj();
+        });
+        s.route("app/live/theme/list", req -> { req.user(); return themes; });
+        s.route("app/live/theme/purchased", req -> {
+            String me = req.user().name;
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> t : themes) if (themesBought.contains(me + ">" + t.get("id"))) ids.add(t.get("id"));
+            return ids;
+        });
+        s.route("app/live/theme/buy", req -> {
+            BackendState.User me = req.user();
+            int id = req.intParam("id", -1);
+            Map<String, Object> theme = null;
+            for (Map<String, Object> t : themes) if (((Number) t.get("id")).intValue() == id) theme = t;
+            if (theme == null) throw new BackendServer.ApiError("E_PARAM", "no such theme");
+            long price = ((Number) theme.get("price")).longValue();
+            if (!themesBought.contains(me.name + ">" + id)) {
+                if (me.coins < price) throw new BackendServer.ApiError("19009", "insufficient balance");
+                me.coins -= price;
+                themesBought.add(me.name + ">" + id);
+            }
+            return BackendServer.obj();
+        });
+        s.legacy("kickoutuser", req -> {
+            BackendState.User me = req.user();
+            Room r = room(req);
+            String name = req.need("name");
+            if (!r.anchor.name.equals(me.name)) throw new BackendServer.ApiError("E_KICKED_OUT_FAIL", "only the anchor can do this");
+            if (name.equals(r.anchor.name) || !req.state().users.containsKey(name))
+                throw new BackendServer.ApiError("E_KICKED_OUT_FAIL", "this user can't be kicked out");
+            String type = req.need("type");
+            long until = "1".equals(type) ? System.currentTimeMillis() + 60_000L * Math.max(1, req.intParam("time", 1)) : Long.MAX_VALUE;
+            kicked.put(r.vid + ">" + name, until);
+            List<Object> events = new ArrayList<>();
+            events.add(BackendServer.obj("kicked_out_room", BackendServer.obj("name", name, "vid", r.vid)));
+            publishCustom(req.state(), r.vid, events);
+            return null;
+        });
+        s.route("app/live/game/list", req -> { req.user(); room(req); return games; });
+        s.route("social/follow", req -> follow(req, true));
+        s.route("social/unfollow", req -> follow(req, false));
+        s.route("app/fans/group/options", req -> {
+            BackendState.User me = req.user();
+            String anchor = req.need("anchorName");
+            long expireAt = fans.getOrDefault(me.name + ">" + anchor, 0L);
+            List<Object> costs = new ArrayList<>();
+            String[] names = {"Silent", "Life", "Love"};
+            for (int i = 0; i < 3; i++) costs.add(BackendServer.obj("type", i + 1, "name", names[i], "price", FAN_PRICE[i], "expireAt", expireAt));
+            long members = fans.keySet().stream().filter(k -> k.endsWith(">" + anchor)).count();
+            return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", 1,
+                    "thisMonthExp", 0, "thisMonthRank", 0, "totalExp", 0);
+        });
+        s.route("app/fans/group/join", req -> {
+            BackendState.User me = req.user();
+            int type = req.intParam("type", 1);
+            if (type < 1 || type > 3) throw new BackendServer.ApiError("E_PARAM", "bad type");
+            if (me.coins < FAN_PRICE[type - 1]) throw new BackendServer.ApiError("19009", "insufficient balance");
+            me.coins -= FAN_PRICE[type - 1];
+            fans.put(me.name + ">" + req.need("anchorName"), System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            return true;
+        });
+        s.route("app/guardian/options", req -> {
+            req.user();
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < 3; i++) list.add(BackendServer.obj("guardianId", i + 1, "openStatus", false, "guardianLevel", i + 1,
+                    "monthGuardianEcoin", GUARD_PRICE[i], "advancePrice", GUARD_PRICE[i] * 2, "description", "", "upgradeTips", ""));
+            return BackendServer.obj("list", list, "defaultImagePic", "", "openedPeoples", 0);
+        });
+        s.route("app/guardian/user/list", req -> {
+            BackendState.User me = req.user();
+            List<Object> list = new ArrayList<>();
+            for (String name : guards.getOrDefault(req.need("anchorName"), java.util.Collections.emptyList())) {
+                BackendState.User g = req.state().users.get(name);
+                list.add(BackendServer.obj("name", g.name, "nickname", g.nickname, "logoUrl", g.avatar, "guardianLevel", 1,
+                        "guardianType", 1, "isFollowed", req.state().follows.contains(me.name + ">" + g.name)));
+            }
+            return BackendServer.obj("total", list.size(), "hasMore", false, "list", list);
+        });
+        s.route("app/video/comment/send", req -> {
+            BackendState.User me = req.user();
+            Room r = room(req);
+            String content = req.need("content").trim();
+            if (content.isEmpty() || content.length() > 50) throw new BackendServer.ApiError("E_PARAM", "bad comment");
+            boolean anonymous = "1".equals(req.param("anonymous"));
+            List<Object> events = new ArrayList<>();
+            events.add(BackendServer.obj("barrage", BackendServer.obj(
+                    "name", anonymous ? "" : me.name, "nickname", anonymous ? "神秘人" : me.nickname,
+                    "logo", anonymous ? "" : me.avatar, "content", content, "whole_room", true)));
+            publishCustom(req.state(), r.vid, events);
+            return BackendServer.obj();
+        });
+    }
+}

@@ -1,0 +1,176 @@
+// Replacement backend routes of the settings, account, wallet and social screens and the 1-to-1 call.
+package stubserver.backend;
+
+import static stubserver.backend.BackendServer.obj;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import stubserver.backend.BackendState.User;
+
+public final class ScreensRoutes implements BackendServer.Routes {
+    /** The routes of the running server (tests seed notices through it). */
+    public static volatile ScreensRoutes current;
+    /** user name -> server-side switches (app/user/setting/info). */
+    final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
+
+    /** mlId -> 1-to-1 call: caller, anchor, price per minute, start time; "ended" once stopped. */
+    public final Map<String, Map<String, Object>> calls = new ConcurrentHashMap<>();
+
+    /** nid -> live notice (author name, title, desc, start time, location) and who subscribed. */
+    public final Map<String, Map<String, Object>> notices = new ConcurrentHashMap<>();
+    final Map<String, java.util.Set<String>> subscribers = new ConcurrentHashMap<>();
+
+    /** Adds a live notice of an author (for tests and seeding); returns its id. */
+    public String addNotice(BackendState st, String author, String title) {
+        String nid = st.nextId();
+        notices.put(nid, new ConcurrentHashMap<>(obj("nid", nid, "name", author, "title", title, "desc", "",
+                "location", "", "live_start_time", "2030-01-01 20:00:00", "live_start_time_span", 3600, "share_url", "")));
+        return nid;
+    }
+
+    /** user name -> third-party account types bound (qq, weixin, sina). */
+    public final Map<String, java.util.Set<String>> auths = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(BackendServer s) {
+        current = this;
+        s.route("app/user/union/account", req -> {
+            req.user();
+            return new java.util.ArrayList<>();
+        });
+        s.legacy("userauthcheck", req -> {
+            req.user();
+            String type = req.need("authtype");
+            for (Map.Entry<String, java.util.Set<String>> e : auths.entrySet()) {
+                if (e.getValue().contains(type + ":" + req.param("token"))) {
+                    throw new BackendServer.ApiError("E_AUTH_MERGE_CONFLICTS", "bound to another user");
+                }
+            }
+            return obj();
+        });
+        s.legacy("userauthbind", req -> {
+            User me = req.user();
+            auths.computeIfAbsent(me.name, k -> ConcurrentHashMap.newKeySet()).add(req.need("authtype") + ":" + req.param("token"));
+            return obj();
+        });
+        s.legacy("userauthunbind", req -> {
+            User me = req.user();
+            String type = req.need("authtype");
+            java.util.Set<String> mine = auths.getOrDefault(me.name, java.util.Collections.emptySet());
+            if (!mine.removeIf(a -> a.startsWith(type + ":"))) throw new BackendServer.ApiError("E_AUTH_NOT_BOUND", "not bound");
+            return obj();
+        });
+        s.route("app/live/notice/info", req -> noticeFor(req.state(), req.user(), notice(req)));
+        s.route("app/live/notice/list", req -> {
+            User me = req.user();
+            String author = req.param("name");
+            java.util.List<Map<String, Object>> all = new java.util.ArrayList<>();
+            for (Map<String, Object> n : notices.values()) {
+                if (author == null || author.equals(n.get("name"))) all.add(noticeFor(req.state(), me, n));
+            }
+            all.sort(java.util.Comparator.comparing(n -> Long.parseLong(String.valueOf(n.get("nid")))));
+            int start = req.intParam("start", 0), count = req.intParam("count", 20);
+            java.util.List<Map<String, Object>> page = all.subList(Math.min(start, all.size()), Math.min(start + count, all.size()));
+            int next = start + page.size() < all.size() ? start + page.size() : -1;
+            return obj("list", page, "next", next, "count", page.size());
+        });
+        s.route("app/live/notice/sub", req -> {
+            User me = req.user();
+            Map<String, Object> n = notice(req);
+            java.util.Set<String> subs = subscribers.computeIfAbsent(String.valueOf(n.get("nid")), k -> ConcurrentHashMap.newKeySet());
+            if ("1".equals(req.param("subscribe"))) subs.add(me.name); else subs.remove(me.name);
+            return obj();
+        });
+        s.route("app/live/notice/del", req -> {
+            User me = req.user();
+            Map<String, Object> n = notice(req);
+            if (!me.name.equals(n.get("name"))) throw new BackendServer.ApiError(403, "E_PERMISSION", "not your notice");
+            notices.remove(String.valueOf(n.get("nid")));
+            return obj();
+        });
+        s.route("app/user/userInfo", req -> {
+            req.user();
+            User u = req.state().users.get(req.need("name"));
+            if (u == null) throw new BackendServer.ApiError(404, "E_USER_NOT_EXISTS", "no such user");
+            Map<String, Object> out = AccountRoutes.info(u);
+            out.put("followed", req.state().follows.contains(req.user().name + ">" + u.name));
+            return out;
+        });
+        // the call room: joining, keeping the call alive, ending it (minutes charged from the caller)
+        s.route("ml/join/channel", req -> {
+            call(req).put("joined", true);
+            return obj();
+        });
+        s.route("ml/anchor/start", req -> {
+            call(req).put("startedAt", System.currentTimeMillis());
+            return obj();
+        });
+        s.route("ml/user/updateHeartBt", req -> {
+            call(req).put("lastBeat", System.currentTimeMillis());
+            return obj();
+        });
+        s.route("ml/stop", req -> {
+            Map<String, Object> c = call(req);
+            if (!c.containsKey("ended")) {
+                c.put("ended", true);
+                long started = ((Number) c.getOrDefault("startedAt", System.currentTimeMillis())).longValue();
+                long minutes = Math.max(1, (System.currentTimeMillis() - started + 59_999) / 60_000);
+                User caller = req.state().users.get(String.valueOf(c.get("caller")));
+                int price = ((Number) c.getOrDefault("price", 0)).intValue();
+                if (caller != null) caller.coins = Math.max(0, caller.coins - minutes * price);
+                c.put("charged", minutes * price);
+            }
+            return obj();
+        });
+        s.route("app/user/setting/info", req -> settingsOf(req.user()));
+        s.route("app/user/setting/info/update", req -> {
+            Map<String, Object> m = settingsOf(req.user());
+            for (String k : new String[]{"live", "follow", "notDisturb", "noDisturbMode", "pickupAutoReply",
+                    "liveStealth", "listStealth", "richManPendantStealth", "vipUiSelect"}) {
+                String v = req.param(k);
+                if (v == null) continue;
+                int value = Integer.parseInt(v);
+                // a stealth switch the user may not use (0) stays hidden; otherwise 1 = on, 2 = off
+                if (k.endsWith("Stealth")) {
+                    if (((Number) m.get(k)).intValue() == 0) continue;
+                    value = value == 1 ? 1 : 2;
+                }
+                m.put(k, value);
+            }
+            return obj();
+        });
+    }
+
+    Map<String, Object> settingsOf(User u) {
+        return settings.computeIfAbsent(u.name, n -> new ConcurrentHashMap<>(obj(
+                "vipUiSelect", 0, "noDisturbMode", 0, "pickupAutoReply", 0, "live", 1, "follow", 1, "notDisturb", 0,
+                "liveStealth", 2, "listStealth", 0, "richManPendantStealth", 0)));
+    }
+
+    /** The call of the request's mlId; a call not placed through this server is opened for the caller. */
+    Map<String, Object> call(BackendServer.Request req) throws BackendServer.ApiError {
+        User me = req.user();
+        String id = req.need("mlId");
+        return calls.computeIfAbsent(id, k -> new ConcurrentHashMap<>(obj("caller", me.name)));
+    }
+
+    Map<String, Object> notice(BackendServer.Request req) throws BackendServer.ApiError {
+        Map<String, Object> n = notices.get(req.need("noticeId"));
+        if (n == null) throw new BackendServer.ApiError(404, "E_NOTICE_NOT_EXISTS", "no such notice");
+        return n;
+    }
+
+    /** A notice as the viewer sees it: the author's nickname and avatar, whether the viewer subscribed, how many did. */
+    Map<String, Object> noticeFor(BackendState st, User viewer, Map<String, Object> n) {
+        Map<String, Object> out = new java.util.LinkedHashMap<>(n);
+        User author = st.users.get(String.valueOf(n.get("name")));
+        if (author != null) {
+            out.put("nickname", author.nickname);
+            out.put("logourl", author.avatar);
+        }
+        java.util.Set<String> subs = subscribers.getOrDefault(String.valueOf(n.get("nid")), java.util.Collections.emptySet());
+        out.put("subscribe", subs.contains(viewer.name) ? 1 : 0);
+        out.put("subscribe_count", subs.size());
+        return out;
+    }
+}
