@@ -66,13 +66,24 @@ public final class AccountRoutes implements BackendServer.Routes {
         s.route("app-core/statistics/function/click", req -> obj());
         s.route("app-core/statistics/screen/touch", req -> obj());
         s.route("app/user/register", req -> {
-            User u = req.user();
-            u.nickname = req.need("nickname");
+            // phone sign-up (auth.phone, no session yet) makes the account; its nickname may be skipped
+            boolean signUp = req.param("auth.phone") != null;
+            User u = signUp ? signUp(req) : req.user();
+            u.nickname = signUp ? req.param("nickname", u.nickname) : req.need("nickname");
             u.gender = req.param("gender", u.gender);
             u.avatar = req.param("logourl", u.avatar);
             u.registered = true;
             return login(req.state(), u);
         });
+    }
+
+    /** A new account for auth.phone (19305 when the phone has one already). */
+    private static User signUp(BackendServer.Request req) throws ApiError {
+        String phone = phone(req.need("auth.phone"));
+        if (req.state().userByPhone(phone) != null) throw new ApiError("19305", "phone registered");
+        User u = req.state().addUser(phone, null);
+        u.password = req.param("auth.password");
+        return u;
     }
 
     /** "86_13800000000" or "13800000000" -> "13800000000". */

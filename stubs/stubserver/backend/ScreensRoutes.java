@@ -28,12 +28,29 @@ public final class ScreensRoutes implements BackendServer.Routes {
         return nid;
     }
 
+    /** user name -> name of the capture account bound to it. */
+    public final Map<String, String> captures = new ConcurrentHashMap<>();
     /** user name -> third-party account types bound (qq, weixin, sina). */
     public final Map<String, java.util.Set<String>> auths = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer s) {
         current = this;
+        // the capture (camera app) account bound to a user: another account, proven by its password
+        s.route("app/user/capture/account/info", req -> {
+            String bound = captures.get(req.user().name);
+            User u = bound == null ? null : req.state().users.get(bound);
+            return u == null ? obj() : obj("captureUserInfo", AccountRoutes.info(u));
+        });
+        s.route("app/user/capture/account/bind", req -> {
+            User me = req.user();
+            User u = req.state().users.get(req.need("captureName"));
+            if (u == null || u.password == null || !u.password.equals(req.param("password"))) {
+                throw new BackendServer.ApiError("E_PASSWORD", "wrong account or password");
+            }
+            captures.put(me.name, u.name);
+            return obj();
+        });
         s.route("app/user/union/account", req -> {
             req.user();
             return new java.util.ArrayList<>();

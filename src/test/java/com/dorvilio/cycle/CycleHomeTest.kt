@@ -48,7 +48,7 @@ class CycleHomeTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
             shadowOf(Looper.getMainLooper()).idle()

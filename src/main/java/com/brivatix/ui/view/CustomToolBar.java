@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+
 /** A title bar with a back button on the left and an optional text button on the right. */
 public class CustomToolBar extends FrameLayout {
     private final ImageView leftButton;
@@ -25,11 +27,11 @@ public class CustomToolBar extends FrameLayout {
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
-    public void setOnLeftButtonClickListener(OnClickListener listener) {
-        leftButton.setOnClickListener(listener);
+    public void setOnLeftButtonClickListener(Function0<?> action) {
+        leftButton.setOnClickListener(v -> action.invoke());
     }
 
-    public void setOnRightTextClickListener(OnClickListener listener) {
-        rightText.setOnClickListener(listener);
+    public void setOnRightTextClickListener(Function0<?> action) {
+        rightText.setOnClickListener(v -> action.invoke());
     }
 }

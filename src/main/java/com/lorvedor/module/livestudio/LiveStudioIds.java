@@ -129,4 +129,23 @@ public final class LiveStudioIds {
     public static final int rv_recommend = R.id.rv_recommend;
     public static final int web_view = R.id.web_view;
     public static final int live_studio_more_container = R.id.live_studio_more_container;
+    // gift panel
+    public static final int btn_all_choose = R.id.btn_all_choose;
+    public static final int cl_user_level = R.id.cl_user_level;
+    public static final int head_cicle = R.id.head_cicle;
+    public static final int iv_user_head = R.id.iv_user_head;
+    public static final int ll_single_send_gift = R.id.ll_single_send_gift;
+    public static final int progress_bar = R.id.progress_bar;
+    public static final int tab_layout = R.id.tab_layout;
+    public static final int to_head = R.id.to_head;
+    public static final int to_layout = R.id.to_layout;
+    public static final int to_nickname = R.id.to_nickname;
+    public static final int tv_current_level = R.id.tv_current_level;
+    public static final int tv_seat_num = R.id.tv_seat_num;
+    public static final int tv_send_desc = R.id.tv_send_desc;
+    public static final int tv_text = R.id.tv_text;
+    public static final int view_pager = R.id.view_pager;
+    public static final int view_pager2 = R.id.view_pager2;
+    public static final int page_indicate_view = R.id.page_indicate_view;
+    public static final int gift_item_view = R.id.gift_item_view;
 }

@@ -31,4 +31,9 @@ public final class LiveStudioLayouts {
     public static final int operation_item_red_package = R.layout.operation_item_red_package;
     public static final int fragment_live_more_acrivity = R.layout.fragment_live_more_acrivity;
     public static final int item_live_studio_more_game = R.layout.item_live_studio_more_game;
+    // gift panel
+    public static final int view_gift = R.layout.view_gift;
+    public static final int adapter_gift_user_head = R.layout.adapter_gift_user_head;
+    public static final int fragment_gift = R.layout.fragment_gift;
+    public static final int live_studio_gift_item = R.layout.live_studio_gift_item;
 }

@@ -10,6 +10,19 @@ class RechargeFirstViewModel : ViewModel() {
     fun dispatch(intent: RechargeFirstIntent) {
         when (intent) {
             RechargeFirstIntent.ResetDialogTimes -> dialogTimes = 0
+            RechargeFirstIntent.FetchRechargeInfo -> fetchRechargeInfo()
         }
+    }
+
+    private val state = kotlinx.coroutines.flow.MutableStateFlow<RechargeFirstState>(RechargeFirstState.Idle)
+
+    fun rechargeState(): kotlinx.coroutines.flow.StateFlow<RechargeFirstState> = state
+
+    fun sendIntent(intent: RechargeFirstIntent) = dispatch(intent)
+
+    private fun fetchRechargeInfo() {
+        com.talteren.bridge.pay.WalletApi.api().firstRechargeInfo(com.talteren.bridge.pay.WalletApi.params())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ state.value = RechargeFirstState.Success(ArrayList(it)) }, { })
     }
 }

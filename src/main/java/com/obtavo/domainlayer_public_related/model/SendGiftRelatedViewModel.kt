@@ -20,6 +20,15 @@ class SendGiftRelatedViewModel : ViewModel() {
         }
     }
 
+    /** Gift requests of the gift panel; a live-room gift is sent to the room's anchor. */
+    fun dispatch(event: GiftRequestEvent) {
+        when (event) {
+            is GiftRequestEvent.SendLiving -> report(
+                LivingGiftApi.send(event.receiverVid ?: "", event.nickName, event.giftInfo.giftId, event.giftInfo.number)
+            )
+        }
+    }
+
     private val giftResult = MutableSharedFlow<GiftSendResult>(extraBufferCapacity = 8)
 
     /** Results of [sendGiftRelated]. */
@@ -41,7 +50,11 @@ class SendGiftRelatedViewModel : ViewModel() {
      */
     fun sendGiftRelated(senderId: String, giftId: String, userId: String, number: Int, productId: Int, scene: String) {
         val params = CycleModel.Repo.params("productId" to productId, "giftId" to giftId, "userId" to userId, "scene" to scene)
-        CycleModel.Repo.api().giftProduct(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        report(CycleModel.Repo.api().giftProduct(params))
+    }
+
+    private fun report(request: io.reactivex.Observable<*>) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ giftResult.tryEmit(GiftSendResult.Success) }, { e ->
                 val fail = FailResponse.from<Any>(e)
                 giftResult.tryEmit(

@@ -13,6 +13,17 @@ class UserStaticInfoRelatedViewModel : ViewModel() {
         userInfo.postValue(AppLocalConfig.getUserInfo())
     }
 
+    /** Reads the coin and diamond balances from the server into GiftCountStore, then runs [onDone] (on the main thread). */
+    fun refreshUserInfo(onDone: (() -> Unit)?) {
+        com.talteren.bridge.pay.WalletApi.api().asset(com.talteren.bridge.pay.WalletApi.params())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
+                app.user.data.store.GiftCountStore.UserPrivilegeHolder.update(it.ecoin, it.barley)
+                onDone?.invoke()
+            }, { })
+    }
+
     companion object {
         private val shared by lazy { UserStaticInfoRelatedViewModel() }
 

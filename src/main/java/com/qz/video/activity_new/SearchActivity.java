@@ -472,9 +472,9 @@ public class SearchActivity extends BaseInjectActivity {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handles Send, Done, or an Enter key-down. Checking ACTION_DOWN keeps one Enter
-                // press from searching twice, once on down and once on up.
-                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
+                // Handles Search, Send, Done, or an Enter key-down (this listener replaces the one
+                // set above). Checking ACTION_DOWN keeps one Enter press from searching twice.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                         || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) && (KeyEvent.ACTION_DOWN == event
                         .getAction()))) {
                     // 点击搜索的时候，隐藏软键盘
@@ -663,7 +663,7 @@ public class SearchActivity extends BaseInjectActivity {
     private void requestSearch(String keyword) {
         // Always fetches the first page (offset 0) with up to 20 items. The full lists are reached
         // through the "more" buttons.
-        LotusApi.searchInfo(searchType, keyword, 0, 20).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+        LotusApi.searchInfo(searchType, keyword, 0, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SearchInfoEntity, Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -61,4 +61,43 @@ public final class ShareUtils {
         String body = "ID " + (name == null ? "" : name) + (time == null ? "" : " " + time);
         return new String[]{head, body};
     }
+
+    /** The avatar source sheet: camera (photo saved as fileName on external storage) or gallery. */
+    public static com.cocosw.bottomsheet.BottomSheet createBottomSheet(Activity activity, String fileName,
+                                                                       int cameraRequest, int galleryRequest) {
+        return new com.cocosw.bottomsheet.BottomSheet.Builder(activity)
+                .sheet(cameraRequest, activity.getString(com.rockingzoo.R.string.take_photo))
+                .sheet(galleryRequest, activity.getString(com.rockingzoo.R.string.pick_from_album))
+                .listener((dialog, which) -> {
+                    Intent intent;
+                    if (which == cameraRequest) {
+                        intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
+                                android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new java.io.File(
+                                        android.os.Environment.getExternalStorageDirectory(), fileName)));
+                    } else {
+                        intent = new Intent(Intent.ACTION_PICK).setType("image/*");
+                    }
+                    startForResult(activity, intent, which);
+                }).build();
+    }
+
+    /** Asks the system cropper for a width x height square of source; answers the file it will write. */
+    public static java.io.File cropImage(Activity activity, Uri source, int width, int height, int requestCode) {
+        java.io.File out = new java.io.File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
+                .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
+                .putExtra("outputX", width).putExtra("outputY", height)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(out))
+                .putExtra("outputFormat", "JPEG");
+        startForResult(activity, intent, requestCode);
+        return out;
+    }
+
+    private static void startForResult(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            LogUtils2.e("ShareUtils", "no app for " + intent.getAction());
+        }
+    }
 }

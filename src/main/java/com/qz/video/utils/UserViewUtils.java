@@ -53,6 +53,11 @@ public final class UserViewUtils {
         view.setText(age >= 0 ? mark + " " + age : mark);
     }
 
+    /** Shows gender (and age when a birthday is given). */
+    public static void setGenderText(android.widget.TextView view, String gender, String birthday) {
+        setSexAge(view, gender, birthday);
+    }
+
     /** Opens a user's page. */
     public static void openUserCenter(android.content.Context context, String name) {
         android.content.Intent intent = new android.content.Intent(context, com.qz.video.activity_new.UserCenterActivity.class)

@@ -47,6 +47,12 @@ interface IAppModuleService {
     /** Opens the user page of [userName]. (Implemented by the app module.) */
     fun startUserCenterActivity(context: android.content.Context, userName: String) {}
 
+    /** Opens the payment record list of [type] (e.g. "cash_in_record"). */
+    fun startPayRecordActivity(context: android.content.Context, type: String) {}
+
+    /** Shows the awards won with a first recharge. */
+    fun showYZBFirstRechargeGetLotteryDialog(activity: android.app.Activity, awards: ArrayList<com.obtavo.datalayer_user_related.bean.RechargeAward>) {}
+
     /** Draws level badge [level] of kind [type] (2 wealth, 5 noble) into [view]. (Implemented by the app module.) */
     fun setUserLevel(view: android.widget.ImageView, type: Int, level: Int) {}
 

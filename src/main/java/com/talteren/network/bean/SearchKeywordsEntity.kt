@@ -3,4 +3,4 @@ package com.talteren.network.bean
 import java.io.Serializable
 
 /** Recommended search keywords (getkeywordrecommend). */
-class SearchKeywordsEntity : Serializable
+class SearchKeywordsEntity(var keywords: List<String>? = null) : Serializable

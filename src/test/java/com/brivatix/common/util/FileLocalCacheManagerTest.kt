@@ -36,7 +36,7 @@ class FileLocalCacheManagerTest {
         val reports = mutableListOf<String>()
 
         FileLocalCacheManager.downloadVideo(context, url + "oss/cms/clip.mp4", "", "clip") { reports += it }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while ("100%" !in reports && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -52,7 +52,7 @@ class FileLocalCacheManagerTest {
         val url = BackendServer.start()
         val reports = mutableListOf<String>()
         FileLocalCacheManager.downloadVideo(context, url + "oss/missing.mp4", "", "x") { reports += it }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (reports.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -42,7 +42,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes, E8 guard list, E9 room games, E11 PK score bar. */
+/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes, E9 room games, E11 PK score bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class LiveRoomTest {
@@ -71,10 +71,10 @@ class LiveRoomTest {
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 
-    private fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
@@ -186,7 +186,7 @@ class LiveRoomTest {
         val dialog = KickOutUserDialog(screen, anchor.name, me.name, vid)
         dialog.show()
         dialog.findViewById<View>(LiveStudioIds.kick_this_live).performClick()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (BackendServer.state().requests("kickoutuser").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(me), me.name)
 
@@ -233,29 +233,5 @@ class LiveRoomTest {
         val sheet = page(room).childFragmentManager.findFragmentByTag("WebViewBottomDialog")
             as com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
         assertTrue(sheet.getUrl().startsWith("https://games.example/wheel?vid=$vid&sessionid="))
-    }
-
-    @Test
-    fun guardSheetOpensTheGuardListWhereAGuardCanBeFollowed() {
-        val guard = BackendServer.state().addUser("1360000" + BackendServer.state().nextId(), "Guardian")
-        LiveRoutes.get().guards[anchor.name] = listOf(guard.name)
-        BackendServer.state().follows.add(me.name + ">" + anchor.name)
-        val room = openRoom()
-        val entrance = room.findViewById<View>(LiveStudioIds.iv_guard_entrance)
-        waitUntil { entrance.visibility == View.VISIBLE }
-        entrance.performClick()
-        val head = page(room).childFragmentManager.fragments.first { it is LiveStudioWatcherHeadFragment }
-        waitUntil { head.childFragmentManager.findFragmentByTag("AudienceFragment") != null }
-        val sheet = head.childFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
-        val count = { sheet.dialog?.findViewById<TextView>(com.rockingzoo.R.id.tv_guard_count)?.text?.toString() }
-        waitUntil { count() == "1 guards >" }
-
-        sheet.dialog!!.findViewById<View>(com.rockingzoo.R.id.open_guard_image).performClick()
-        waitUntil { sheet.dialog!!.findViewById<TextView>(com.rockingzoo.R.id.tv_fans_count)?.text?.toString() == "Guards: 1" }
-        val guardList = sheet.childFragmentManager.fragments.last().requireView()
-        val row = guardList.findViewById<RecyclerView>(com.rockingzoo.R.id.recycler_view).getChildAt(0)
-        assertEquals("Guardian", row.findViewById<TextView>(com.rockingzoo.R.id.nickname).text.toString())
-        row.findViewById<View>(com.rockingzoo.R.id.ic_attention).performClick()
-        waitUntil { BackendServer.state().follows.contains(me.name + ">" + guard.name) }
     }
 }

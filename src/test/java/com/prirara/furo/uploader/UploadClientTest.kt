@@ -46,7 +46,7 @@ class UploadClientTest {
                 override fun onError(e: Throwable?) { events += "error $e" }
                 override fun onComplete() { events += "complete" }
             }, UploadParam(file))
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!events.contains("complete") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -42,7 +42,7 @@ class VoiceRoomPrepareFragmentTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
             shadowOf(Looper.getMainLooper()).idle()

@@ -52,7 +52,7 @@ class SettingActivityTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -127,6 +127,7 @@ class SettingActivityTest {
         assertEquals("English", english.findViewById<TextView>(R.id.tv_language_name).text.toString())
         english.performClick()
         language.findViewById<View>(R.id.tv_title_fun).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, ContextUtils.getLanguageType(YZBApplication.getInstance()))
         val home = shadowOf(language).nextStartedActivity

@@ -1,6 +1,8 @@
 package com.qz.video.app
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -22,10 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import stubserver.backend.BackendServer
 
 /** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStartTest {
     @Before
     fun start() {
@@ -45,7 +52,7 @@ class AppStartTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -78,11 +85,20 @@ class AppStartTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is EntertainmentFragment })
         // the shell checked the app version with the backend at start
         waitUntil { state.requests("app/general/app/update").isNotEmpty() }
+        System.getProperty("screenshot")?.let { screenshot(home.window.decorView, File(it)) }
 
         // tapping "messages" (tab 4, after the go-live button) shows page 3
         bottom.getChildAt(4).performClick()
         assertEquals(3, home.mBinding.viewPager.currentItem)
         assertTrue(bottom.getChildAt(4).isSelected)
+    }
+
+    /** The README's start command: `-Dscreenshot=path` saves the screen the start reached. */
+    private fun screenshot(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test

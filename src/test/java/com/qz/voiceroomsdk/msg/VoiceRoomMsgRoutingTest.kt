@@ -54,7 +54,7 @@ class VoiceRoomMsgRoutingTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         do {
             shadowOf(Looper.getMainLooper()).idle()

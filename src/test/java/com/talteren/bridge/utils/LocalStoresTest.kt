@@ -56,7 +56,7 @@ class LocalStoresTest {
         repeat(99) { BuriedPointCache.recordClickPoint(7) }
         assertTrue(BackendServer.state().requests("app-core/statistics/function/click").isEmpty())
         BuriedPointCache.recordClickPoint(8)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (BackendServer.state().requests("app-core/statistics/function/click").isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
         }

@@ -21,4 +21,6 @@ class DBResourcesGiftEntity : java.io.Serializable {
     var isHourRank: Boolean = false
     var subscript: String? = null
     var description: String? = null
+    /** Selected in the gift panel (view state). */
+    var check: Boolean = false
 }

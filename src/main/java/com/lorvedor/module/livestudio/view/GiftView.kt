@@ -27,7 +27,7 @@ import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.talteren.network.AppResources
 import com.talteren.network.bean.PackageGift
 import com.google.android.material.tabs.TabLayout
-import lib.common.ui.image.loader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import de.hdodenhof.circleimageview.CircleImageView
 
 class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs),ViewPager.OnPageChangeListener {
@@ -161,12 +161,12 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
             binding.recyclerView.adapter =mUserHeadAdapter
             val mDatas:MutableList<CloudAndVoiceGiftBean> = ArrayList()
             // toName sets the row count. toHead, seatindex, giftBizIds and everyOnePoint are read
-            // at the same index, so each must be at least as long when non-null. A null list gives
-            // a null field.
+            // at the same index, so each must be at least as long. A null everyOnePoint gives a
+            // null field.
             for ((i, isShowName ) in users.toName.withIndex()) {
                 val cloudAndVoiceGiftBean = CloudAndVoiceGiftBean(
-                    users.toHead?.get(i), users.seatindex?.get(i),
-                    true, isShowName, users.giftBizIds?.get(i), users.everyOnePoint?.get(i)
+                    users.toHead[i], users.seatindex[i],
+                    true, isShowName, users.giftBizIds[i], users.everyOnePoint?.get(i)
                 )
                 mDatas.add(cloudAndVoiceGiftBean)
             }
@@ -245,7 +245,7 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
         this.giftListener = listener
         // Pages created later get the listener in getItem.
         fragments.forEach {
-            (it as? BaseGiftFragment)?.setGiftListener(listener)
+            (it as? BaseGiftFragment<*>)?.setGiftListener(listener)
         }
     }
     fun refreshGiftFragments(){
@@ -308,13 +308,13 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
         override fun getCount(): Int = tabIds.size
 
         override fun getItem(position: Int): Fragment {
-            var fragment : BaseGiftFragment
+            var fragment : BaseGiftFragment<*>
             val tabId = tabIds[position]
             // Only tab 5 uses PackageFragment. Every other id is a GiftFragment.
             fragment = if (tabId == 5) {
                 PackageFragment.factory(position, tabId, isAnchor, fansGroupId,selectGiftId, scrollListener)
             }else{
-                GiftFragment.factory(permissions,position, tabId, giftType, selectGiftId, scrollListener)
+                GiftFragment.newInstance(permissions,position, tabId, giftType, selectGiftId, scrollListener)
             }
             giftListener?.let {
                 fragment.setGiftListener(it)
@@ -349,7 +349,7 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
 
         fun clearSelectedInFragments(){
             fragments.forEach {
-                (it as? BaseGiftFragment)?.onClearSelected2()
+                (it as? BaseGiftFragment<*>)?.onClearSelected2()
             }
         }
 

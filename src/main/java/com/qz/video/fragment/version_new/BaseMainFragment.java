@@ -41,6 +41,7 @@ import com.talteren.network.model.MainTabModel;
 import com.talteren.network.model.SuperTakeModel;
 import com.qz.video.activity.BaseHomeTabActivity;
 import com.qz.video.activity.list.AssetRankListPageActivity;
+import com.qz.video.activity_new.SearchActivity;
 import com.qz.video.activity_new.fragment.NewPrivateChatFragmet;
 import com.qz.video.adapter_new.HomePageFragmentPagerAdapter;
 import com.qz.video.bean.event.ShowNoticeBtnEvent;
@@ -614,7 +615,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
         } else if (view.getId() == R.id.search_view) {
             BuriedPointCache.instance.recordClickPoint(19);// 搜索点击
             StatisticsUtils.onEvent("discover_search_btn");
-            startActivity(new Intent().setClassName(requireContext(), "com.qz.video.activity_new.SearchActivity"));
+            startActivity(new Intent(getActivity(), SearchActivity.class));
         }
 
     }

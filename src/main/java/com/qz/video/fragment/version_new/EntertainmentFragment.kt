@@ -16,6 +16,7 @@ import com.talteren.network.bean.SuperTakePermessionBean
 import com.talteren.network.model.CycleModel
 import com.talteren.network.model.SuperTakeModel
 import com.qz.video.activity.BaseHomeTabActivity
+import com.qz.video.activity_new.SearchActivity
 import com.qz.video.activity_new.event.RankLoadCallback
 import com.qz.video.dialog.HomePublishPopup
 import com.qz.video.home.HomePageViewModel
@@ -103,7 +104,7 @@ class EntertainmentFragment :
     }
 
     private fun onSearchClick(view: View) {
-        startActivity(Intent().setClassName(requireContext(), "com.qz.video.activity_new.SearchActivity"))
+        startActivity(Intent(requireContext(), SearchActivity::class.java))
     }
 
     private fun onSuperPermissionChanged(bean: SuperTakePermessionBean) {

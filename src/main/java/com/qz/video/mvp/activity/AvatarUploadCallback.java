@@ -7,7 +7,7 @@ import com.qz.video.oss.OssUploadResult;
 import com.qz.video.oss.OssUploader;
 import com.qz.video.utils.MediaPathUtils;
 
-import dev.video.base.http.api.UserApi;
+import app.lotus.api.LotusApi;
 
 /**
  * Receives the OSS upload outcome. It carries the registration name and session so login can
@@ -47,7 +47,7 @@ class AvatarUploadCallback implements OssUploader.UploadCallback {
             return;
         }
         if (!TextUtils.isEmpty(uploadEntity.getFilename())) {
-            UserApi.removeFile(uploadEntity.getFilename()).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+            LotusApi.removeFile(uploadEntity.getFilename()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new AvatarSubmitObserver(this));
         }
     }

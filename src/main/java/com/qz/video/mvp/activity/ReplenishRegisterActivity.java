@@ -33,7 +33,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.NumberUtils;
 import com.brivatix.common.util.ToastUtil;
 import com.brivatix.common.util.ViewUtils;
-import com.brivatix.commen.util.FastClickUtils;
+import com.brivatix.commen.util.FastClick;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.LoginEntity;
 import com.talteren.network.repository.account.AccountRepository;
@@ -59,8 +59,8 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import dev.video.base.cache.AppCache;
-import dev.video.base.http.api.UserApi;
+import lib.video.base.cache.AppCache;
+import app.lotus.api.LotusApi;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -235,7 +235,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
      */
     private void checkNickname(String nickName) {
         AccountRepository.INSTANCE.checkNicknameValid("" + nickName)
-                .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<String>() {
                     @Override
                     public void onFail(@Nullable BaseResponse<String> response) {
@@ -292,7 +292,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
     private void onDoneClick(Bundle bundle, View v) {
         // Throttles repeat taps so one press sends one registration. The skip button has no such
         // guard.
-        if (FastClickUtils.Guard.isFastClick()) {
+        if (FastClick.isFastClick()) {
             return;
         }
         submitRegister(bundle, false);
@@ -372,7 +372,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
 
         // Back can cancel the dialog but an outside touch cannot. onFinish dismisses it.
         showLoading(getResources().getString(R.string.submit_data), false, true);
-        UserApi.registerUser(params).subscribe(new ResponseObserver<LoginEntity, Object>() {
+        LotusApi.register(params).subscribe(new ResponseObserver<LoginEntity, Object>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {

@@ -63,6 +63,7 @@ class WebViewBottomDialog : DialogFragment() {
         private var dismiss: (() -> Unit)? = null
 
         fun setUrl(url: String?) = apply { this.url = url ?: "" }
+        fun setDefaultStyle() = this
         fun url(url: String?) = setUrl(url)
         fun setHeightRatio(ratio: Float) = apply { this.ratio = ratio }
         fun heightRatio(ratio: Float) = setHeightRatio(ratio)

@@ -255,6 +255,11 @@ interface UserApi {
     @JvmSuppressWildcards
     fun sendSms(@u params: Map<String, Any>): m<BaseResponse<SMSEntity>>
 
+    /** Whether a nickname may be used ("1") or not ("0"); key nickname. The real path is not visible. */
+    @f_2("checknickname")
+    @JvmSuppressWildcards
+    fun checkNickname(@u params: Map<String, Any>): m<BaseResponse<String>>
+
     /**
      * The reply type differs from sendSms: SMSVerifyEntity here, SMSEntity there.
      */

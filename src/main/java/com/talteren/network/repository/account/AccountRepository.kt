@@ -19,9 +19,11 @@ object AccountRepository : BaseRequest() {
 
     private fun api(): UserApi = NetworkFacade.getGatewayService().create(UserApi::class.java)
 
-    /** Recommended search keywords (getkeywordrecommend). */
+    /** Recommended search keywords (getkeywordrecommend); answered on the main thread. */
     fun getHotKeywords(): Observable<BaseResponse<SearchKeywordsEntity>> =
         api().getKeywordRecommend(makeBasicParams())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /** Sends an SMS code to a phone number; a country code given apart is put in front. */
     @JvmStatic
@@ -30,6 +32,10 @@ object AccountRepository : BaseRequest() {
             put("phone", (countryCode ?: "") + phone)
             put("type", type.type)
         })
+
+    /** Asks whether a nickname may be used: "1" yes, "0" no. */
+    fun checkNicknameValid(nickname: String): Observable<BaseResponse<String>> =
+        api().checkNickname(makeBasicParams().apply { put("nickname", nickname) })
 
     /** Logs in with the code of an SMS sent by [sendSmsCode]; userName is the country prefix plus the phone. */
     @JvmStatic

@@ -148,7 +148,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
         lifecycleScope.launch {
             // gifts is rebuilt from scratch on every call, so repeated loads never stack entries.
             gifts.clear()
-            for (gift in AppResources.gifts) {
+            for (gift in AppResources.getGifts()) {
                 if (getTabId()==gift.tabId){
                     gifts.add(gift)
                 }

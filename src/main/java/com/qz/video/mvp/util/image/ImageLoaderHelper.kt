@@ -34,4 +34,17 @@ object ImageLoaderHelper {
     fun loadCover(view: ImageView, url: String?) {
         Glide.with(view).load(url).centerCrop().into(view)
     }
+
+    /** Local pictures: a file path or a drawable. */
+    object ImageLoaderUtil {
+        @JvmStatic
+        fun loadFile(view: ImageView, path: String) {
+            Glide.with(view).load(java.io.File(path)).centerCrop().into(view)
+        }
+
+        @JvmStatic
+        fun loadDrawable(view: ImageView, drawable: android.graphics.drawable.Drawable?) {
+            Glide.with(view).load(drawable).centerCrop().into(view)
+        }
+    }
 }

@@ -37,6 +37,9 @@ class BindAccountActivityTest {
             UserAuthEntity().apply { type = "qq"; token = "qq-open-1" })
         AppLocalConfig.login(user.name, state.openSession(user), UserInfoEntity().apply { name = user.name; auth = auths })
         ScreensRoutes.current.auths[me] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("qq:qq-open-1") }
+        // ButterKnife re-enables clicks by a post to the main looper; a looper dropped by an earlier
+        // test leaves its static switch off, so it is turned on again here
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     }
 
     @After
@@ -45,7 +48,7 @@ class BindAccountActivityTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,71 @@
+package com.qz.video.autoservice
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.obtavo.app_base.lifecycle.ActivityStack
+import com.qz.video.mvp.activity.user.EntranceLoginActivity
+import com.qz.video.utils.ContextUtils
+import com.talteren.bridge.auto_service.IAppModuleService
+import com.talteren.bridge.utils.AppLocalConfig
+
+/** The app module's services for the other modules (registered in META-INF/services). */
+class AppModuleServiceImpl : IAppModuleService {
+
+    private val context: Context get() = EVBaseNetworkClient.getAppContext()
+
+    override fun userShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?) =
+        showUserCard(fm, Bundle().apply { putString("name", userName); putBoolean("key_is_from_streamer", isAnchor) })
+
+    override fun userGodShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?,
+                             isVoiceRoom: Boolean, showGod: Boolean, sid: String?) =
+        showUserCard(fm, Bundle().apply {
+            putString("name", userName); putString("vid", sid); putBoolean("is_God", showGod)
+            putBoolean("isVoiceRoom", isVoiceRoom); putBoolean("key_is_from_streamer", isAnchor)
+        })
+
+    /** The user card lives in the live-studio module; it is made by name so that module stays optional. */
+    private fun showUserCard(fm: FragmentManager, args: Bundle) {
+        val card = try {
+            fm.fragmentFactory.instantiate(javaClass.classLoader!!, USER_CARD) as DialogFragment
+        } catch (e: Exception) { return }
+        card.arguments = args
+        card.show(fm, USER_CARD)
+    }
+
+    override val version: String
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /** Logs out locally and shows the login screen as the only screen. */
+    override fun reLogin() {
+        AppLocalConfig.logout()
+        ActivityStack.getInstance().finishAllActivities()
+        context.startActivity(Intent(context, EntranceLoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun isOnline(): Boolean = !ContextUtils.isTestServer()
+
+    override fun starFansGroupRankActivity(activity: Activity) = open(activity, "com.qz.video.activity_new.FansGroupRankActivity")
+
+    override fun startGuardLevelIntroActivity(activity: Activity, guard: Boolean) =
+        open(activity, "com.qz.video.activity.GuardLevelIntroActivity") { putExtra("guard_or_fan", guard) }
+
+    override fun startGuardLevelIntroduceActivity(activity: Activity) =
+        open(activity, "com.qz.video.activity.GuardLevelIntroActivity") { putExtra("guard_or_fan", true) }
+
+    override fun startGuardImageActivity(activity: Activity, anchorName: String) =
+        open(activity, "com.qz.video.activity_new.activity.GuardImageActivity") { putExtra("anchor_name", anchorName) }
+
+    /** Screens of the app module, started by name (the calling modules do not see their classes). */
+    private fun open(activity: Activity, className: String, extras: Intent.() -> Unit = {}) {
+        activity.startActivity(Intent().setClassName(activity, className).apply(extras))
+    }
+
+    private companion object {
+        const val USER_CARD = "com.lorvedor.module.livestudio.dialog.UserInfoDialog"
+    }
+}
