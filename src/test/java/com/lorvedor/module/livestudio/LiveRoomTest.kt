@@ -130,6 +130,10 @@ class LiveRoomTest {
         val follow = room.findViewById<View>(LiveStudioIds.iv_follow)
         val fans = room.findViewById<View>(LiveStudioIds.iv_fans_group_entrance)
         assertEquals(View.VISIBLE, follow.visibility)
+        // the head bar's first follow state comes with the anchor's user info: let it arrive before the click
+        waitUntil { BackendServer.state().requests("app/user/simple/userInfo").isNotEmpty() }
+        val settle = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < settle) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
         follow.performClick()
         waitUntil { follow.visibility == View.INVISIBLE && fans.visibility == View.VISIBLE }
