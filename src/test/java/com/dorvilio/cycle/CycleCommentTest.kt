@@ -51,16 +51,6 @@ class CycleCommentTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     /** The post as the detail screen holds it when the user opens its comments. */
     private fun openSheet(counts: MutableList<Int>): CycleCommentDialog {
         val detail = Gson().fromJson(Gson().toJson(MediaRoutes.current.posts[postId]), CycleDetailEntity::class.java)

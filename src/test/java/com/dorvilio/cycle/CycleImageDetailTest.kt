@@ -54,16 +54,6 @@ class CycleImageDetailTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun RecyclerView.child(position: Int, id: Int): View {
         measure(0, 0); layout(0, 0, 1080, 6000)
         return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)

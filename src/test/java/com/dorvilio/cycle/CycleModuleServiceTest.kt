@@ -44,16 +44,6 @@ class CycleModuleServiceTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun homeReachesTopicsPublishingDetailsAndThePublishPermission() {
         val service = AutoService.loadCycleModuleService()!!

@@ -58,16 +58,6 @@ class CyclePublishTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun media(name: String, mime: String, durationMs: Long = 0): LocalMedia {
         val file = File.createTempFile(name, if (mime.startsWith("video")) ".mp4" else ".jpg")
         file.writeBytes(ByteArray(2048) { it.toByte() })

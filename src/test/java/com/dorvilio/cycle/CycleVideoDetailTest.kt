@@ -53,16 +53,6 @@ class CycleVideoDetailTest {
         BackendServer.stop()
     }
 
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun paidVideoPostStarsFollowsStopsAtThePreviewAndUnlocksWithAGift() {
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
