@@ -189,8 +189,14 @@ public final class LiveRoutes implements BackendServer.Routes {
             String[] names = {"Silent", "Life", "Love"};
             for (int i = 0; i < 3; i++) costs.add(BackendServer.obj("type", i + 1, "name", names[i], "price", FAN_PRICE[i], "expireAt", expireAt));
             long members = fans.keySet().stream().filter(k -> k.endsWith(">" + anchor)).count();
+            List<Object> memberList = new ArrayList<>();
+            fans.keySet().stream().filter(k -> k.endsWith(">" + anchor)).sorted().limit(20).forEach(k -> {
+                BackendState.User u = req.state().users.get(k.substring(0, k.length() - anchor.length() - 1));
+                memberList.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
+            });
             return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", 1,
-                    "thisMonthExp", 0, "thisMonthRank", 0, "totalExp", 0);
+                    "thisMonthExp", 0, "thisMonthRank", 0, "totalExp", 0, "fid", members > 0 ? 1 : 0,
+                    "memberList", BackendServer.obj("list", memberList, "next", -1));
         });
         s.route("app/fans/group/join", req -> {
             BackendState.User me = req.user();

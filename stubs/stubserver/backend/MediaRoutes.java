@@ -29,6 +29,7 @@ public final class MediaRoutes implements BackendServer.Routes {
     public String notice = "Be kind. No ads.";
     private int nextComment = 1;
     private int nextPost = 1;
+    private String base = "";
 
     /** Adds a topic and returns it. */
     public Map<String, Object> addTopic(int id, String title) {
@@ -63,7 +64,8 @@ public final class MediaRoutes implements BackendServer.Routes {
     /** Adds a short-video clip and returns it. */
     public Map<String, Object> addClip(String clipsId, String nickname, int likeCount) {
         Map<String, Object> c = obj("clipsId", clipsId, "nickname", nickname, "name", "u" + clipsId,
-                "thumb", "", "playUrl", "", "likeCount", likeCount, "followed", false, "permission", 1);
+                "thumb", "", "playUrl", "", "likeCount", likeCount, "followed", false, "permission", 1,
+                "logoUrl", "", "shareUrl", base + "clips/share/" + clipsId);
         clips.add(c);
         return c;
     }
@@ -71,6 +73,7 @@ public final class MediaRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer s) {
         current = this;
+        base = s.url();
         addTopic(1, "Daily");
         addTopic(2, "Travel");
         s.route("cycle/topic/list", req -> new ArrayList<>(topics.values()));
@@ -199,13 +202,23 @@ public final class MediaRoutes implements BackendServer.Routes {
         });
         s.route("clips/watch", req -> {
             String id = req.need("clipsId");
-            for (Map<String, Object> c : clips) if (id.equals(c.get("clipsId"))) return c;
+            for (Map<String, Object> c : clips) {
+                if (!id.equals(c.get("clipsId"))) continue;
+                String me = req.user().name;
+                Map<String, Object> d = new LinkedHashMap<>(c); // the viewer's view of the clip
+                d.put("anchorName", c.get("name"));
+                d.put("anchorLogo", c.getOrDefault("logoUrl", ""));
+                d.put("liked", ClipsRoutes.current != null && ClipsRoutes.current.likes.contains(me + ">" + id));
+                d.put("followed", req.state().follows.contains(me + ">" + c.get("name")));
+                return d;
+            }
             throw new BackendServer.ApiError(404, "404", "no clip " + id);
         });
     }
 
     private List<Map<String, Object>> page(BackendServer.Request req) {
-        int start = Math.max(0, req.intParam("start", 0));
+        if (req.intParam("start", 0) < 0) return new ArrayList<>(); // cursor -1: no further page
+        int start = req.intParam("start", 0);
         int end = Math.min(clips.size(), start + Math.max(0, req.intParam("count", 10)));
         return start >= end ? new ArrayList<>() : new ArrayList<>(clips.subList(start, end));
     }

@@ -111,6 +111,9 @@ public final class ScreensRoutes implements BackendServer.Routes {
             if (u == null) throw new BackendServer.ApiError(404, "E_USER_NOT_EXISTS", "no such user");
             Map<String, Object> out = AccountRoutes.info(u);
             out.put("followed", req.state().follows.contains(req.user().name + ">" + u.name));
+            long fans = req.state().follows.stream().filter(f -> f.endsWith(">" + u.name)).count();
+            long follows = req.state().follows.stream().filter(f -> f.startsWith(u.name + ">")).count();
+            out.putAll(obj("fansCount", fans, "followCount", follows, "trendsCount", 0, "userLevel", 1, "vipLevel", 0));
             return out;
         });
         // the call room: joining, keeping the call alive, ending it (minutes charged from the caller)

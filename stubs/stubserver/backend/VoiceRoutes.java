@@ -19,6 +19,8 @@ public final class VoiceRoutes implements BackendServer.Routes {
         public final List<Map<String, Object>> applies = new ArrayList<>();
         public final List<String> managers = new ArrayList<>();
         public final int[] scores = new int[SEATS];                 // gift contribution per seat
+        public boolean cloud;                                       // a cloud-listen room (CloudRoutes)
+        public int seatCount = SEATS;                               // host + guest seats shown (7: the six-seat row)
         public final List<Map<String, Object>> cloudApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
         Room(String vid, BackendState.User owner) { this.vid = vid; this.owner = owner; seats[0] = owner.name; }
     }
@@ -60,8 +62,8 @@ public final class VoiceRoutes implements BackendServer.Routes {
         }
         List<Object> scores = new ArrayList<>();
         for (int i = 0; i < SEATS; i++) scores.add(BackendServer.obj("seatRecordId", i + 1, "score", r.scores[i]));
-        return BackendServer.obj("vid", r.vid, "title", r.title, "bizScene", 10, "seatList", scores, "logoUrl", r.owner.avatar,
-                "seatCount", SEATS, "takeSeatReview", r.review, "watchCount", 0, "seatLogoList", logos,
+        return BackendServer.obj("vid", r.vid, "title", r.title, "bizScene", r.cloud ? 12 : 10, "seatList", scores, "logoUrl", r.owner.avatar,
+                "seatCount", r.seatCount, "takeSeatReview", r.review, "watchCount", 0, "seatLogoList", logos,
                 "category", BackendServer.obj("name", r.category),
                 "user", BackendServer.obj("name", r.owner.name, "nickname", r.owner.nickname, "logoUrl", r.owner.avatar,
                         "gender", r.owner.gender, "platformManager", false, "roomManager", false));
@@ -241,7 +243,7 @@ public final class VoiceRoutes implements BackendServer.Routes {
         String name = req.need("name");
         if (add && !r.managers.contains(name)) r.managers.add(name);
         if (!add) r.managers.remove(name);
-        publish(req.state(), "TELE-HOUSE-" + r.vid, add ? 2005 : 2006, BackendServer.obj("vid", r.vid, "name", name));
+        publish(req.state(), (r.cloud ? "AUDIO-VIDEO-ROOM-" : "TELE-HOUSE-") + r.vid, add ? 2005 : 2006, BackendServer.obj("vid", r.vid, "name", name));
         return BackendServer.obj();
     }
 

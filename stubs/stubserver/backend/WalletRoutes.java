@@ -41,5 +41,13 @@ public final class WalletRoutes implements BackendServer.Routes {
             return obj("orderId", id, "orderInfo", "out_trade_no=" + id + "&total_amount=" + rmb);
         });
         s.route("app/pay/recharge/first/info", req -> new ArrayList<>());
+        s.route("app/pay/record/list", req -> {
+            String name = req.user().name;
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> order : orders.values()) {
+                if (name.equals(order.get("user"))) list.add(order);
+            }
+            return list;
+        });
     }
 }

@@ -4,6 +4,20 @@ package app.res2;
 public final class ResId {
   private ResId() {}
 
+  public static final int img_cloud_head = com.rockingzoo.R.id.img_cloud_head;
+  public static final int iv_cloud_manager_svg = com.rockingzoo.R.id.iv_cloud_manager_svg;
+  public static final int iv_cloud_manager_img = com.rockingzoo.R.id.iv_cloud_manager_img;
+  public static final int cloud_media_player = com.rockingzoo.R.id.cloud_media_player;
+  public static final int local_record_view = com.rockingzoo.R.id.local_record_view;
+  public static final int host_manager_mute = com.rockingzoo.R.id.host_manager_mute;
+  public static final int atv_cloud_listen = com.rockingzoo.R.id.atv_cloud_listen;
+  public static final int tv_cloud_host_name = com.rockingzoo.R.id.tv_cloud_host_name;
+  public static final int host_cloud_contribute_value = com.rockingzoo.R.id.host_cloud_contribute_value;
+  public static final int iv_cloud_auto_wheat = com.rockingzoo.R.id.iv_cloud_auto_wheat;
+  public static final int host_manager_control_wheat = com.rockingzoo.R.id.host_manager_control_wheat;
+  public static final int rv_cloud_seat = com.rockingzoo.R.id.rv_cloud_seat;
+  public static final int tv_cloud_control_wheat = com.rockingzoo.R.id.tv_cloud_control_wheat;
+  public static final int iv_cloud_connection_apply = com.rockingzoo.R.id.iv_cloud_connection_apply;
   public static final int gl_o = com.rockingzoo.R.id.gl_o;
   public static final int gl_v = com.rockingzoo.R.id.gl_v;
   public static final int host_voice_contribute_value = com.rockingzoo.R.id.host_voice_contribute_value;

@@ -4,6 +4,7 @@ package app.res2;
 public final class ResLayout {
   private ResLayout() {}
 
+  public static final int vs_activity_cloudlisten_room_main = com.rockingzoo.R.layout.vs_activity_cloudlisten_room_main;
   public static final int vs_voiceroom_activity_main = com.rockingzoo.R.layout.vs_voiceroom_activity_main;
   public static final int vs_voiceroom_item_seat_layout = com.rockingzoo.R.layout.vs_voiceroom_item_seat_layout;
   public static final int vs_cloud_listen_six_adapter_layout = com.rockingzoo.R.layout.vs_cloud_listen_six_adapter_layout;

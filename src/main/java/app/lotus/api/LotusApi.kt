@@ -81,6 +81,16 @@ object LotusApi : BaseRequest() {
      */
     private fun getAppService(): LotusService = getGwRetrofit().create(LotusService::class.java)
 
+    /** Unbinds the withdrawal bank card. */
+    @JvmStatic
+    fun unbindBankCard(): m<Any> =
+        getAppService().unbindCashCard(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Whether the current user may publish a super talk (and the tips beside it). */
+    @JvmStatic
+    fun getSuperPermission(): m<com.talteren.network.bean.SuperTakePermessionBean> =
+        getAppService().getSuperPermission(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
     fun getSuperTakeList(): m<SuperTakeListBean> {
         val params = makeBasicParams()
         return getAppService().getSuperTrends(params)

@@ -453,6 +453,11 @@ interface AppApi {
 
     @FormUrlEncoded
     @JvmSuppressWildcards
+    @POST("app/trends/supper/permission")
+    fun getSuperPermission(@FieldMap params: Map<String, Any>): Observable<com.talteren.network.bean.SuperTakePermessionBean>
+
+    @FormUrlEncoded
+    @JvmSuppressWildcards
     @POST("app/trends/supper/list")
     fun listSuperTrends(@FieldMap params: Map<String, Any>): Observable<PageBean<TrendsEntity>>
 

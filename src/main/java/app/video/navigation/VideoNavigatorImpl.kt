@@ -17,6 +17,7 @@ class VideoNavigatorImpl : VideoNavigator {
                 .putExtra("position", position)
                 .putExtra("type", type.toString())
                 .putExtra("list", data)
+                .putExtra("start", start)
         )
     }
 

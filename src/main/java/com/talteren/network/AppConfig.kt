@@ -79,6 +79,10 @@ object AppConfig {
         return getConfigEntity()?.trtcConfig?.appId ?: ""
     }
 
+    /** Non-empty when short-video comments are switched off. */
+    @JvmStatic
+    fun getCommentBlock(): String? = getConfigEntity()?.commentBlock
+
     @JvmStatic
     fun getMeiqiaAccessKey(): String? {
         return getConfigEntity()?.meiqiaAccessKey
@@ -254,6 +258,10 @@ object AppConfig {
     fun getPkBg(): String? {
         return getConfigEntity()?.pkBg
     }
+
+    /** The real-name verification page (an anchor must pass it before going live). */
+    @JvmStatic
+    fun getVerifyUrl(): String? = getConfigEntity()?.userCertUrl
 
     @JvmStatic
     fun getDefaultCoverWall(): String? {
@@ -455,6 +463,10 @@ object AppConfig {
     fun getGiftLimitConfig(): GiftLimitConfig {
         return getConfigEntity()?.giftLimitConfig ?: GiftLimitConfig()
     }
+
+    /** The withdrawal partner agreement page ("" when the config names none). */
+    @JvmStatic
+    fun getCashOutAgreementUrl(): String = getConfigEntity()?.cashOutAgreementUrl ?: ""
 
     fun getAboutUsUrl(): String {
         return getConfigEntity()?.aboutUsUrl ?: ""

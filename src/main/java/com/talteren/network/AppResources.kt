@@ -119,6 +119,14 @@ object AppResources {
         bottomMenu = menu
     }
 
+    /** User whose voice ends the cloud room's local recording once heard ("-100" after that). */
+    var mNowHaveSoundUserName: String? = null
+
+    /** Remembers [name] as the user who uploaded the cloud room's recording. */
+    fun saveRecordUploadUser(name: String?) {
+        mSharedPreferences.edit().putString("sp_key_record_upload_user", name).apply()
+    }
+
     /**
      * SharedPreferences是否有声音播放||SP是否存标识 sp_key_have_sound
      */

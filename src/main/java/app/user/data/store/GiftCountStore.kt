@@ -1,5 +1,7 @@
 package app.user.data.store
 
+import com.obtavo.datalayer_user_related.bean.UserProperty
+
 /** The signed-in user's coin (ecoin) and diamond (barley) balances as last read from the server. */
 enum class GiftCountStore {
     UserPrivilegeHolder;
@@ -10,6 +12,10 @@ enum class GiftCountStore {
     private var asset = Asset(0, 0)
 
     fun userInfo(): Asset = asset
+
+    fun getUserProperty(): UserProperty = UserProperty(asset.barley, asset.ecoin)
+
+    fun setUserProperty(property: UserProperty) = update(property.ecoin, property.barley)
 
     fun update(ecoin: Long, barley: Long) {
         asset = Asset(ecoin, barley)

@@ -4,6 +4,7 @@ import android.util.Log
 
 /** App log helper: writes tagged lines to the Android log. */
 object LogUtil {
+    val instance: LogUtil get() = this
     @JvmStatic fun log(tag: String?, msg: String?) { Log.i(tag ?: "LogUtil", msg ?: "null") }
     @JvmStatic fun d(tag: String?, msg: String?) { Log.d(tag ?: "LogUtil", msg ?: "null") }
     @JvmStatic fun e(tag: String?, msg: String?) { Log.e(tag ?: "LogUtil", msg ?: "null") }

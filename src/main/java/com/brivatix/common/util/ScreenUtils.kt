@@ -11,6 +11,13 @@ object ScreenUtils {
     @JvmStatic
     fun dp2px(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     /** The device's ANDROID_ID, or "" when unavailable. */
     @SuppressLint("HardwareIds")
     @JvmStatic

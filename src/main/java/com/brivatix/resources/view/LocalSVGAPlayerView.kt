@@ -2,14 +2,14 @@ package com.brivatix.resources.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
+import com.opensource.svgaplayer.SVGAImageView
 
 /**
  * View that plays an SVGA animation from the app's assets. No SVGA decoder is in this build, so it
  * only keeps the asset it was asked to play ([currentAsset]) and shows nothing.
  */
 open class LocalSVGAPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatImageView(context, attrs) {
+    SVGAImageView(context, attrs) {
     var currentAsset: String? = null
         private set
 

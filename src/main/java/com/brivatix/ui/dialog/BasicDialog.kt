@@ -24,6 +24,9 @@ abstract class BasicDialog(private val fragmentManager: FragmentManager? = null)
     /** Lets a subclass change the window after the base has sized it. */
     open fun configureWindow(window: Window) {}
 
+    /** The other name some dialogs give the window hook; runs after [configureWindow]. */
+    open fun setupWindow(window: Window) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
@@ -39,6 +42,7 @@ abstract class BasicDialog(private val fragmentManager: FragmentManager? = null)
         )
         getDimAmount()?.let { window.setDimAmount(it) }
         configureWindow(window)
+        setupWindow(window)
     }
 
     /** Shows on the fragment manager given at construction, else on the top activity's. */
@@ -52,6 +56,8 @@ abstract class BasicDialog(private val fragmentManager: FragmentManager? = null)
     fun closeDialog() {
         if (isAdded) dismissAllowingStateLoss()
     }
+
+    fun close() = closeDialog()
 
     open fun dismissDialog() = closeDialog()
 

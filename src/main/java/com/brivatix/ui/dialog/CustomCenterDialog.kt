@@ -29,6 +29,10 @@ class CustomCenterDialog : DialogFragment() {
 
     fun showDialog() = show()
 
+    fun close() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     class Builder(private val fm: FragmentManager) {
         private val dialog = CustomCenterDialog().also { it.manager = fm }
 
@@ -46,6 +50,10 @@ class CustomCenterDialog : DialogFragment() {
             dialog.positiveText = positiveButton
             dialog.onPositive = onClick ?: onConfirm
         }
+
+        /** A positive button given a background drawable; the dialog keeps its own button look. */
+        fun setPositiveButton(positiveButton: String, background: Int, onClick: (CustomCenterDialog) -> Unit) =
+            setPositiveButton(positiveButton, onClick)
 
         fun build(): CustomCenterDialog = dialog
         fun show() = dialog.show()

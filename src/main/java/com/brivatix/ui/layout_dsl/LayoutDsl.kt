@@ -30,3 +30,9 @@ fun Float.dpToPx(): Float = this * density
 
 /** [dp] dp in pixels. */
 fun dpToPx(dp: Float): Float = dp * density
+
+/** [dp] dp in pixels. */
+fun floatDpToPx(dp: Float): Float = dpToPx(dp)
+
+/** [dp] dp in whole pixels. */
+fun intDpToPx(dp: Int): Int = dpToPx(dp)

@@ -3,6 +3,10 @@ package com.lorvedor.module.livestudio;
 /** Strings of the live-studio module (the app's generated ids). */
 public final class LiveStringRes {
     private LiveStringRes() {}
+    public static final int default_coin_amount_get = R.string.default_coin_amount_get; // gift dialog
+    public static final int diamonds = R.string.diamonds; // gift dialog
+    public static final int txt_donate_success = R.string.txt_donate_success; // gift dialog
+    public static final int draw_at_least_10_to_send = R.string.draw_at_least_10_to_send; // gift dialog
 
     public static final int ta_guards = R.string.ta_guards;
     public static final int ta_fans = R.string.ta_fans;
@@ -26,4 +30,18 @@ public final class LiveStringRes {
     public static final int kick_notice_input_time2 = R.string.kick_notice_input_time2;
     public static final int kick_notice_select_time = R.string.kick_notice_select_time;
     public static final int live_kicked_out = R.string.live_kicked_out;
+    public static final int guard_list = R.string.guard_list;
+    public static final int guard_manager_list = R.string.guard_manager_list;
+    public static final int live_share_title = R.string.live_share_title;
+    public static final int live_no_games = R.string.live_no_games;
+    public static final int memeda_goods_not_exist = R.string.memeda_goods_not_exist;
+    public static final int cannot_rename = R.string.cannot_rename;
+    public static final int red_pack_coins_hint = R.string.red_pack_coins_hint;
+    public static final int red_pack_count_hint = R.string.red_pack_count_hint;
+    public static final int red_pack_send = R.string.red_pack_send;
+    public static final int red_pack_desc_timed = R.string.red_pack_desc_timed;
+    public static final int red_pack_desc_time_limit = R.string.red_pack_desc_time_limit;
+    public static final int red_pack_desc_rain = R.string.red_pack_desc_rain;
+    public static final int red_pack_sent = R.string.red_pack_sent;
+    public static final int red_pack_invalid = R.string.red_pack_invalid;
 }

@@ -32,8 +32,35 @@ public final class LiveStudioLayouts {
     public static final int fragment_live_more_acrivity = R.layout.fragment_live_more_acrivity;
     public static final int item_live_studio_more_game = R.layout.item_live_studio_more_game;
     // gift panel
+    public static final int dialog_memeda_count_over_layout = R.layout.dialog_memeda_count_over_layout;
+    public static final int live_studio_dialog_open_vip = R.layout.live_studio_dialog_open_vip;
     public static final int view_gift = R.layout.view_gift;
     public static final int adapter_gift_user_head = R.layout.adapter_gift_user_head;
     public static final int fragment_gift = R.layout.fragment_gift;
     public static final int live_studio_gift_item = R.layout.live_studio_gift_item;
+    public static final int live_studio_fragment_anchor_guard_manager = R.layout.live_studio_fragment_anchor_guard_manager;
+    public static final int live_studio_fragment_guard_manager_list = R.layout.live_studio_fragment_guard_manager_list;
+    public static final int live_studio_manager_item = R.layout.live_studio_manager_item;
+    public static final int view_lucky_gift2 = R.layout.view_lucky_gift2;
+    public static final int live_room_wrapper_view_pager = R.layout.live_room_wrapper_view_pager;
+    public static final int view_rank_week2 = R.layout.view_rank_week2;
+    public static final int view_luxury_rank_week = R.layout.view_luxury_rank_week;
+    public static final int view_week_list_assemby_order = R.layout.view_week_list_assemby_order;
+    // livebar
+    public static final int dialog_shen_hao = R.layout.dialog_shen_hao;
+    public static final int fragment_live_studio = R.layout.fragment_live_studio;
+    public static final int include_live_studio_views = R.layout.include_live_studio_views;
+    public static final int live_studio_dialog_fans_tip = R.layout.live_studio_dialog_fans_tip;
+    public static final int live_studio_dialog_guardian_tip = R.layout.live_studio_dialog_guardian_tip;
+    public static final int live_studio_fragment_attention = R.layout.live_studio_fragment_attention;
+    public static final int operation_item_live_solo = R.layout.operation_item_live_solo;
+    public static final int view_live_studio_comment_item_text = R.layout.view_live_studio_comment_item_text;
+    public static final int fragment_live_prepare = R.layout.fragment_live_prepare;
+    public static final int dialog_more_action_watcher = R.layout.dialog_more_action_watcher;
+    public static final int item_more_action_menu = R.layout.item_more_action_menu;
+    public static final int live_studio_fragment_anchor_fans = R.layout.live_studio_fragment_anchor_fans;
+    public static final int item_live_recommend = R.layout.item_live_recommend;
+    public static final int fragment_live_recoomend = R.layout.fragment_live_recoomend;
+    public static final int live_studio_dialog_publish_red_pack = R.layout.live_studio_dialog_publish_red_pack;
+    public static final int item_prize_success = R.layout.item_prize_success;
 }

@@ -227,8 +227,12 @@ public class EVBaseNetworkClient {
             okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         String agent = config.userAgent;
-                        return chain.proceed(TextUtils.isEmpty(agent) ? chain.request()
-                                : chain.request().newBuilder().header("User-Agent", agent).build());
+                        okhttp3.Request.Builder b = chain.request().newBuilder();
+                        if (!TextUtils.isEmpty(agent)) b.header("User-Agent", agent);
+                        // JSON-body calls carry no sessionid field: the session goes in a header.
+                        String session = EVUserSessionManager.getSessionId();
+                        if (!TextUtils.isEmpty(session)) b.header("sessionid", session);
+                        return chain.proceed(b.build());
                     })
                     .build();
         }

@@ -12,11 +12,21 @@ internal object LivingGiftApi : BaseSessionApi<LivingGiftApi.Service>() {
         @FormUrlEncoded
         @POST("app/gift/send")
         fun send(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
+
+        @FormUrlEncoded
+        @POST("app/gift/user/send")
+        fun sendToUser(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
     }
 
     override fun getServiceClass() = Service::class.java
 
     fun send(vid: String, name: String, giftId: String, number: Int) = getApi().send(makeBasicParams().apply {
         put("vid", vid); put("name", name); put("giftid", giftId); put("number", number)
+    })
+
+    /** Sends to user(s) [names] (comma separated) outside a live room; [position] is the place code. */
+    fun sendToUser(names: String, gift: GiftInfo, position: Int, sourceId: String?, giftBizIds: String?) = getApi().sendToUser(makeBasicParams().apply {
+        put("names", names); put("giftid", gift.giftId); put("number", gift.number); put("position", position)
+        sourceId?.let { put("sourceid", it) }; giftBizIds?.let { put("giftBizIds", it) }
     })
 }

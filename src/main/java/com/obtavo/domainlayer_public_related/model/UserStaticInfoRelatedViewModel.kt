@@ -24,6 +24,12 @@ class UserStaticInfoRelatedViewModel : ViewModel() {
             }, { })
     }
 
+    /** Reads the user's property (balances, privileges) again; the result is posted as a UserProperty event. */
+    /** Runs [block] once the balances are read again from the server. */
+    fun runWithUserInfo(block: () -> Unit) = refreshUserInfo(block)
+
+    fun refreshUserProperty() = data.user.property.manager.UserPropertyManager.refresh()
+
     companion object {
         private val shared by lazy { UserStaticInfoRelatedViewModel() }
 

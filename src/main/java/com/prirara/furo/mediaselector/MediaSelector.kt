@@ -9,6 +9,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
+import com.prirara.furo.mediaselector.bean.MediaInfo
 import java.io.File
 
 /** The app's media picking on top of PictureSelector: style, cache folder, crop options, pickers. */
@@ -53,6 +54,51 @@ object MediaSelector {
 
                 override fun onCancel() {}
             })
+    }
+
+    /** Takes one picture with the camera and hands it to [callback]. */
+    @JvmStatic
+    fun takePhoto(activity: Activity, callback: (MediaInfo) -> Unit) {
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    result.firstOrNull()?.let { callback(MediaInfo(it.availablePath)) }
+                }
+
+                override fun onCancel() {}
+            })
+    }
+
+    /** Picks up to [max] images from the gallery ([withCamera]: a camera tile too). */
+    @JvmStatic
+    fun selectImages(activity: Activity, max: Int, withCamera: Boolean, crop: Boolean, callback: (List<MediaInfo>?) -> Unit) {
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(ImageEngine.get())
+            .setMaxSelectNum(max)
+            .isDisplayCamera(withCamera)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    callback(result.map { MediaInfo(it.availablePath) })
+                }
+
+                override fun onCancel() = callback(null)
+            })
+    }
+
+    /** The file path of [path] (a file path, or a content uri copied into the cache folder); null if unreadable. */
+    @JvmStatic
+    fun getRealPath(context: Context, path: String?): String? {
+        if (path.isNullOrEmpty()) return null
+        if (!path.startsWith("content://")) return path
+        val out = File(cachePath(context), "picked_" + path.hashCode() + ".jpg")
+        return try {
+            context.contentResolver.openInputStream(android.net.Uri.parse(path))?.use { input ->
+                out.outputStream().use { input.copyTo(it) }
+            } ?: return null
+            out.absolutePath
+        } catch (e: java.io.IOException) {
+            null
+        }
     }
 
     /** Crop shape for edited images (square by default). */

@@ -32,4 +32,11 @@ public class VideoCacheProxy {
         File file = cacheFile(url);
         return file.isFile() ? "file://" + file.getAbsolutePath() : url;
     }
+
+    /** Ends this proxy; the next getInstance makes a fresh one. */
+    public void shutdown() {
+        synchronized (VideoCacheProxy.class) {
+            if (instance == this) instance = null;
+        }
+    }
 }

@@ -34,10 +34,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braintreepayments.api.BraintreeFragment;
-import com.braintreepayments.api.f_2;
+import com.braintreepayments.api.PayPal;
 import com.braintreepayments.api.models.PayPalRequest;
 import com.braintreepayments.api.models.PaymentMethodNonce;
-import com.lorvedor.module.livestudio.gift.GiftApi;
+import com.lorvedor.module.livestudio.api.GiftApi;
 import com.lorvedor.module.livestudio.paycontrol.PayControlApi;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.observer.ApiCallback;
@@ -79,7 +79,7 @@ import app.lotus.api.CooperationApi;
 import sdk.base.social.listener.ThirdLoginListener;
 import sdk.base.social.wxpay.WxPayHelper;
 import sdk.base.social.wxpay.callback.WxPayCallback;
-import sdk.user.data.store.UserAssetStore;
+import app.user.data.store.GiftCountStore;
 import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
@@ -454,7 +454,7 @@ public class CashInActivityEx extends BaseActivity {
         if (!isFinishing()) {
             // The label is refreshed from UserAssetStore and the change event is posted, but the
             // ecoinCount field is left unchanged.
-            updateEcoinCount(UserAssetStore.INSTANCE.getUserInfo().getEcoin());
+            updateEcoinCount(GiftCountStore.UserPrivilegeHolder.userInfo().getEcoin());
         }
 
         return null;
@@ -534,8 +534,8 @@ public class CashInActivityEx extends BaseActivity {
         EventBus.getDefault().post(new EcoinChangedEvent(ecoin));
     }
 
-    private void payByAlipay(int rmb) {
-        payHelperModel.aliPay(this, false, rmb, (result, success) -> onAliPayResultCallback(result, success));
+    private void payByAlipay(long rmb) {
+        payHelperModel.payByZfb(this, false, rmb, (result, success) -> onAliPayResultCallback(result, success));
     }
 
     private Unit handleAliPayResult(PayResult result, Boolean aBoolean) {
@@ -817,8 +817,8 @@ public class CashInActivityEx extends BaseActivity {
         }
     }
 
-    private void payByWeixin(final int rmb) {
-        GiftApi.createWxOrder(rmb + "").V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new ApiCallback<WxTokenResponse>() {
+    private void payByWeixin(final long rmb) {
+        GiftApi.createWxOrder(rmb + "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiCallback<WxTokenResponse>() {
             @Override
             public void onResponse(@Nullable BaseResponse<WxTokenResponse> response) {
                 if (response == null) return;
@@ -897,13 +897,13 @@ public class CashInActivityEx extends BaseActivity {
         try {
             // The fragment is created with the order token. The listeners must be registered
             // before the request is sent so the nonce, cancel and error callbacks reach this page.
-            braintreeFragment = BraintreeFragment.F1(this, orderResult.getToken());
-            braintreeFragment.t1(new com.braintreepayments.api.k.l() {
+            braintreeFragment = BraintreeFragment.newInstance(this, orderResult.getToken());
+            braintreeFragment.addListener(new com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener() {
                 @Override
-                public void c(PaymentMethodNonce paymentMethodNonce) {
+                public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
                     String nonce = paymentMethodNonce.getNonce();
                     showLoadingRes(R.string.loading_data, false, false);
-                    GiftApi.INSTANCE.payWithNonce(orderResult.getOrderId(), nonce).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new ApiCallback<String>() {
+                    GiftApi.INSTANCE.payWithNonce(orderResult.getOrderId(), nonce).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiCallback<String>() {
                         @Override
                         public void onResponse(@Nullable BaseResponse<String> response) {
 
@@ -931,14 +931,14 @@ public class CashInActivityEx extends BaseActivity {
                     });
                 }
             });
-            braintreeFragment.t1(new com.braintreepayments.api.k.b_2() {
+            braintreeFragment.addListener(new com.braintreepayments.api.interfaces.BraintreeCancelListener() {
                 @Override
-                public void b(int requestCode) {
+                public void onCancel(int requestCode) {
                     ToastUtils2.showRes(activity, R.string.common_pay_cancel);
                     dismissDialog();
                 }
             });
-            braintreeFragment.t1(new com.braintreepayments.api.k.c_2() {
+            braintreeFragment.addListener(new com.braintreepayments.api.interfaces.BraintreeErrorListener() {
                 @Override
                 public void onError(Exception error) {
                     ToastUtils2.showRes(activity, R.string.common_pay_error);
@@ -953,13 +953,13 @@ public class CashInActivityEx extends BaseActivity {
             PayPalRequest request = new PayPalRequest(price)
                     .currencyCode("USD")
                     .intent("sale");
-            f_2.u(braintreeFragment, request);
+            PayPal.requestOneTimePayment(braintreeFragment, request);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void refreshUserInfo() {
-        userStaticInfoViewModel.refreshStaticInfo(() -> onEcoinRefreshCallback());
+        userStaticInfoViewModel.refreshUserInfo(() -> onEcoinRefreshCallback());
     }
 }

@@ -26,8 +26,8 @@ import com.qz.video.view_new.EmptyLayout;
 import com.rockingzoo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 粉丝群排行进入的排名
  */
-public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_2 {
+public class FansGroupRankActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_month_rank)
     AppCompatTextView tvMonthRank;
@@ -80,12 +80,12 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        mRefreshLayout.g(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.o(true);
-        mRefreshLayout.X(true);
-        mRefreshLayout.c(this);
-        mRefreshLayout.h(this);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // Read before the tab styling below, which depends on it.
         fromLiving = getIntent().getBooleanExtra("is_from_living", false);
@@ -109,7 +109,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
     protected boolean loadFailed;
 
     @Override
-    public void G0(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!totalRankSelected) {
             loadRank(true, 2);
         } else {
@@ -118,7 +118,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
     }
 
     @Override
-    public void p0(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -143,7 +143,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
             nextPage = 0;
         }
         LotusApi.getFansRank(nextPage, rankType)
-                .V(Schedulers.c()).J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansRankEntityArray, Object>() {
                     @Override
                     public void onSuccess(FansRankEntityArray result) {
@@ -168,9 +168,9 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
                     public void onFinish() {
                         super.onFinish();
                         if (empty) {
-                            mRefreshLayout.j();
+                            mRefreshLayout.finishLoadMore();
                         } else {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishRefresh();
                         }
 
                         // A non-empty list keeps its rows visible even if this request failed;
@@ -187,7 +187,7 @@ public class FansGroupRankActivity extends BaseInjectActivity implements g_2, e_
                             }
                         }
                         loadFailed = false;
-                        mRefreshLayout.g(nextPage > 0);
+                        mRefreshLayout.setEnableLoadMore(nextPage > 0);
                     }
 
                     @Override

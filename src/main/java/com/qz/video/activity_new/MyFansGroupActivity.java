@@ -29,9 +29,9 @@ import com.qz.video.utils.ToastUtils2;
 import com.qz.video.view_new.EmptyLayout;
 import com.rockingzoo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 {
+public class MyFansGroupActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout mRefreshLayout;
@@ -84,13 +84,14 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
         mineAdapter = new FansGroupRvAdapter(mContext, mineDisplayList);
         MineRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         MineRecyclerView.setAdapter(mineAdapter);
-        mRefreshLayout.g(true);
-        mRefreshLayout.f(true);
-        mRefreshLayout.o(true);
-        mRefreshLayout.X(true);
-        mRefreshLayout.c(this);
-        mRefreshLayout.h(this);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         isFromLiving = getIntent().getBooleanExtra("is_from_living", false);
+        registerEventBus();
     }
 
     @Override
@@ -121,13 +122,13 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
         } else {
             // a negative page means there is nothing more to load
             if (nextPage<0){
-                mRefreshLayout.a();
-                mRefreshLayout.j();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 return;
             }
         }
         LotusApi.getMemberList(nextPage)
-                .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MemberListEntity, Object>() {
                     @Override
                     public void onSuccess(MemberListEntity entity) {
@@ -161,9 +162,9 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
                     public void onFinish() {
                         super.onFinish();
                         if (autoLoadMore) {
-                            mRefreshLayout.j();
+                            mRefreshLayout.finishLoadMore();
                         } else {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishRefresh();
                         }
                         if (joinDisplayList.size() > 0) {
                             mRefreshLayout.setVisibility(View.VISIBLE);
@@ -189,7 +190,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
         emptyLayout.hide();
         mineDisplayList.clear();
         LotusApi.getFansOptions(YZBApplication.getUserInfo().getName())
-                .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
                     @Override
                     public void onSuccess(FansOptionsEntity entity) {
@@ -219,7 +220,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
                     @Override
                     public void onNext(@NonNull FansOptionsEntity entity) {
                         super.onNext(entity);
-                        mRefreshLayout.a();
+                        mRefreshLayout.finishRefresh();
                         if (memberList.size() > 0) {
                             List<String> headerList = new ArrayList<>();
                             for (int i = 0; i < memberList.size() && i < 3; i++) {
@@ -322,18 +323,18 @@ public class MyFansGroupActivity extends BaseInjectActivity implements g_2, e_2 
 
     // load more
     @Override
-    public void G0(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!isMineTab) {
             loadGroupList(true);
         } else {
-            mRefreshLayout.j();
+            mRefreshLayout.finishLoadMore();
         }
 
     }
 
     // refresh
     @Override
-    public void p0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!isMineTab) {
             loadGroupList(false);
         } else {

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemDelegate;
-import com.qz.video.bean.live_new.SoloQuestionEntity;
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity.SoloQuestionEntity;
 import com.rockingzoo.R;
 
 public class SoloQuestionRvAdapter extends CommonBaseRvAdapter<SoloQuestionEntity> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.talteren.bridge.utils.TimeUtils;
 import com.qz.video.bean.VideoCommentParentBean;
-import com.qz.video.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.rockingzoo.R;
 
 import me.drakeet.multitype.ItemViewBinder;

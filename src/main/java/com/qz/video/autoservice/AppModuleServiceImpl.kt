@@ -60,6 +60,10 @@ class AppModuleServiceImpl : IAppModuleService {
     override fun startGuardImageActivity(activity: Activity, anchorName: String) =
         open(activity, "com.qz.video.activity_new.activity.GuardImageActivity") { putExtra("anchor_name", anchorName) }
 
+    override fun startPayRecordActivity(context: Context, type: String) =
+        context.startActivity(Intent(context, com.qz.video.activity_new.activity.PayRecordActivity::class.java)
+            .putExtra("extra_activity_type", type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
     /** Screens of the app module, started by name (the calling modules do not see their classes). */
     private fun open(activity: Activity, className: String, extras: Intent.() -> Unit = {}) {
         activity.startActivity(Intent().setClassName(activity, className).apply(extras))

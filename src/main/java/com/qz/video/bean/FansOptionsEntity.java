@@ -51,11 +51,11 @@ public class FansOptionsEntity implements Serializable {
     }
 
     public static class MemberList implements Serializable {
-        private List<Object> list;
+        private List<MineFansGroupEntity> list;
         private int next;
 
-        public List<Object> getList() { return list; }
-        public void setList(List<Object> list) { this.list = list; }
+        public List<MineFansGroupEntity> getList() { return list; }
+        public void setList(List<MineFansGroupEntity> list) { this.list = list; }
         public int getNext() { return next; }
         public void setNext(int next) { this.next = next; }
     }

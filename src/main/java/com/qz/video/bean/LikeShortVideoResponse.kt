@@ -3,4 +3,8 @@ package com.qz.video.bean
 import java.io.Serializable
 
 /** A reply of the app gateway. */
-class LikeShortVideoResponse : Serializable
+class LikeShortVideoResponse : Serializable {
+    /** The like state after the toggle. */
+    var liked = false
+    var likeCount = 0
+}

@@ -16,6 +16,15 @@ public final class ChatUserUtil {
         if (user != null && user.getName() != null) CACHE.put(user.getName(), user);
     }
 
+    /** A rename card gave user [userId] the number [number]: its cached profile moves to the new number. */
+    public static void updateUserNumber(String userId, String number) {
+        UserInfoEntity user = userId == null ? null : CACHE.remove(userId);
+        if (user != null && number != null) {
+            user.setName(number);
+            CACHE.put(number, user);
+        }
+    }
+
     public static UserInfoEntity getCachedUser(String name) {
         return name == null ? null : CACHE.get(name);
     }

@@ -21,6 +21,11 @@ public class ShareDialog {
         this.text = text;
     }
 
+    /** With a picture resource of the app instead of a path. */
+    public ShareDialog(int imageRes, String url, String title, String text) {
+        this(String.valueOf(imageRes), url, title, text);
+    }
+
     /** The text that is shared: text and link. */
     public String getShareText() {
         return (TextUtils.isEmpty(text) ? "" : text + " ") + (url == null ? "" : url);
@@ -39,5 +44,6 @@ public class ShareDialog {
         Intent chooser = Intent.createChooser(send, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(chooser);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.qz.video.bean.event.ShareEvent());
     }
 }

@@ -212,7 +212,7 @@ class StartVideoChatDialog : BaseBottomDialog() {
         binding.ivAvatar.load(entity.logoUrl){
             placeholder(R.mipmap.somebody)
             error(R.mipmap.somebody)
-            transformations(coil.transform.b_2())
+            transformations(coil.transform.CircleCropTransformation())
         }
         if (entity.status==1){
             binding.tvVideoChatStatus.text = "空闲"

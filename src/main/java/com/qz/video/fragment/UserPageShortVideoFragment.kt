@@ -3,14 +3,14 @@ package com.qz.video.fragment
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.lib.net.observer.BaseObserver
-import app.video.base.http.api.VideoApi
+import com.lorvedor.sdk.network.observer.ResponseObserver as BaseObserver
+import app.lotus.api.LotusApi as VideoApi
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.lorvedor.sdk.network.session.UserSession
 import com.gartelor.tree.databinding.FragmentUserPageShortVideoBinding
 import com.talteren.bridge.activity.BaseFragment
 import com.qz.video.adapter_new.UserPageShortVideoAdapter
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.mvp.qz.activity.YZBTikTokActivity
 import com.qz.video.utils.ToastUtils2
 import com.rockingzoo.R
@@ -48,7 +48,7 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
     }
 
     private fun deleteVideo(clipsId: String) {
-        VideoApi.deleteClip(clipsId).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+        VideoApi.deleteClip(clipsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Any, Any>() {
                 override fun onSuccess(t: Any?) {
                     ToastUtils2.showToast(requireContext(), getString(R.string.delete_success))
@@ -66,7 +66,7 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
 
         // With a null userId nothing is requested and the list keeps its current items.
         userId?.let {
-            VideoApi.getAnchorShortVideos(it, page, 20).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+            VideoApi.getAnchorShortVideos(it, page, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<PageBean<ShortVideoListBean>, Any>() {
                     override fun onSuccess(t: PageBean<ShortVideoListBean>) {
                         // The response can arrive after the fragment is detached, so this returns
@@ -89,10 +89,10 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
                             adapter.addData(list)
                         }
                         if (t.next <= 0) {
-                            binding.refreshView.g(false)
+                            binding.refreshView.setEnableLoadMore(false)
                         }
-                        if (binding.refreshView.N()) {
-                            binding.refreshView.j()
+                        if (binding.refreshView.isLoading) {
+                            binding.refreshView.finishLoadMore()
                         }
                     }
                 })
@@ -144,7 +144,7 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
             startActivity(intent)
         }
 
-        binding.refreshView.h { loadVideos() }
-        binding.refreshView.o(false)
+        binding.refreshView.setOnLoadMoreListener { loadVideos() }
+        binding.refreshView.setEnableRefresh(false)
     }
 }

@@ -67,8 +67,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
     }
 
     override fun initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         headBinding = UserPageVideoHeadBinding.inflate(layoutInflater)
         userId = arguments?.getString("data")
@@ -84,8 +84,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         headBinding.recyclerView.layoutManager =
             LinearLayoutManager(context)
         headBinding.recyclerView.adapter = noticeAdapter
-        mBind.refreshView.h { loadVideos() }
-        mBind.refreshView.o(false)
+        mBind.refreshView.setOnLoadMoreListener { loadVideos() }
+        mBind.refreshView.setEnableRefresh(false)
         videoAdapter.setOnItemClickListener { _, _, position ->
             if (YZBApplication.getInstance()?.isForeground == true) {
                 ToastUtils2.show(requireContext(), R.string.is_waiting_cant_watching)
@@ -111,7 +111,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     R.id.tv_video_state -> {
                         // The permission menu opens only when the page's user id equals the
                         // locally stored user id.
-                        if (userId == AppLocalConfig.userId) showPermissionMenu(selectedVideo?.opPerm)
+                        if (userId == AppLocalConfig.getUserId()) showPermissionMenu(selectedVideo?.opPerm)
                     }
                 }
             }
@@ -151,8 +151,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
     private fun updatePermission(permission: Int) {
         // The price argument is empty; permission 7 is set through the price dialog instead.
         LotusApi.setVideoPrice(selectedVideo?.vid,permission,"")
-            .V(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Any,Any>() {
                 override fun onSuccess(data: Any?) {
                     if (isDetached) return
@@ -174,8 +174,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
 
     private fun loadNotices() {
         LotusApi.getLiveInfoList(0,1,userId)
-            .V(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<LiveInfoEntityArray,Any>(){
                 override fun onSuccess(data: LiveInfoEntityArray){
                     if(isDetached) return
@@ -190,18 +190,18 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         if (nextCursor <= 0) nextCursor = 0
 
         LotusApi.getUserVideos(userId, nextCursor)
-            .V(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<UserVideoArrayEntity,Any>(){
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(data: UserVideoArrayEntity){
                     if(isDetached) return
-                    mBind.refreshView.j()
+                    mBind.refreshView.finishLoadMore()
                     nextCursor = data.next
                     // A start of 0 or less marks the first page, which replaces the list and turns
                     // paging back on; later pages append.
                     if (data.start <= 0) {
-                        mBind.refreshView.g(true)
+                        mBind.refreshView.setEnableLoadMore(true)
                         videoAdapter.setList(data.list)
                     }else {
                         videoAdapter.addData(data.list)
@@ -223,7 +223,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                         videoAdapter.setEmptyView(R.layout.item_recycler_user_center_empty)
                     }
                     // 判断是否加载完成了
-                    if (data.next <= 0) mBind.refreshView.g(false)
+                    if (data.next <= 0) mBind.refreshView.setEnableLoadMore(false)
                     val activity = requireActivity() as UserCenterActivity?
                     activity?.setVideoCount(videoAdapter.data.size)
                 }
@@ -258,8 +258,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
             return
         }
         AccountRepository.deleteVideo(video.vid)
-            .V(Schedulers.c())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<Any?>(){
                 override fun onSuccess(data: Any?) {
                     if(isDetached) return
@@ -296,7 +296,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
 
     private fun shareVideo(video: UserVideoEntity) {
         val shareUrl = video.shareUrl
-        val info = ShareUtils.getShareDescription(
+        val info = ShareUtils.getShareTexts(
             activity, 14,
             AppLocalConfig.getNickname(),
             "", YZBApplication.getUserInfo().name, ""
@@ -310,7 +310,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
             .setNegativeButton("取消") { it.close() }
             .setPositiveButton("确定") {
                 it.close()
-                LotusApi.deleteLiveNotice(entity.nid)
+                LotusApi.deleteNotice(entity.nid)
                     .subscribe(object : BaseObserver<Any,Any>(){
                         override fun onSuccess(data: Any?) {
                            if(isDetached) return
@@ -323,7 +323,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
             .showDialog()
     }
 
-    fun refreshData() {
+    override fun refreshData() {
         if (isAdded) {
             loadNotices()
             // The cursor is reset so the reply comes back as a first page and replaces the list
@@ -439,7 +439,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

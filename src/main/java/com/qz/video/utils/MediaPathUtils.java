@@ -16,6 +16,10 @@ public final class MediaPathUtils {
         return (T) fromJson(json, (Type) cls);
     }
 
+    public static <T> T parseJson(String json, Class<T> cls) {
+        return fromJson(json, cls);
+    }
+
     public static Object fromJson(String json, Type type) {
         if (json == null || json.isEmpty()) {
             return null;
@@ -25,6 +29,11 @@ public final class MediaPathUtils {
         } catch (JsonParseException | IllegalStateException e) {
             return null;
         }
+    }
+
+    /** A loggable description of a media item (its fields as JSON). */
+    public static String describe(Object media) {
+        return toJson(media);
     }
 
     public static String toJson(Object value) {

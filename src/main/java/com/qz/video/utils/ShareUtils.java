@@ -40,6 +40,18 @@ public final class ShareUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    public static int dp2px(android.content.Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The app's gift list as last stored (AppCache "gift_list"); empty when none is stored. */
+    public static java.util.List<com.talteren.network.bean.GiftsBean> getGiftList(android.content.Context context) {
+        String json = lib.video.base.cache.AppCache.getInstance(context).getString("gift_list");
+        java.util.List<com.talteren.network.bean.GiftsBean> gifts = json == null || json.isEmpty() ? null
+                : new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<com.talteren.network.bean.GiftsBean>>() { }.getType());
+        return gifts == null ? new java.util.ArrayList<>() : gifts;
+    }
+
     /** Writes a bitmap as JPEG (for the share picture); false when it could not be written. */
     public static boolean saveBitmap(android.graphics.Bitmap bitmap, String path) {
         if (bitmap == null || path == null) return false;

@@ -76,9 +76,9 @@ import com.rd.PageIndicatorView;
 import com.rockingzoo.R;
 import com.obtavo.app_base.lifecycle.ActivityStack;
 import com.obtavo.datalayer_user_related.bean.UserProperty;
-import data.video.base.cache.AppCache;
-import data.video.base.config.ConfigInitializer;
-import data.user.account.store.GiftCountStore;
+import lib.video.base.cache.AppCache;
+import lib.service.core.config.ConfigInitializer;
+import app.user.data.store.GiftCountStore;
 import app.lotus.api.CooperationApi;
 
 import java.lang.ref.SoftReference;
@@ -537,7 +537,7 @@ public class GiftPagerView extends FrameLayout {
         landscapeToolAdapter = new PackageToolLandscapeRvAdapter(context, toolSelectListener);
         landscapeToolAdapter.setItemBinder(new CommonBaseRvAdapter.ItemBinder<PackageToolEntity>() {
             @Override
-            public void bind(CommonBaseRVHolder holder, PackageToolEntity item, int position) {
+            public void onItemClick(CommonBaseRVHolder holder, PackageToolEntity item, int position) {
                 selectTool(item);
             }
         });
@@ -1278,7 +1278,7 @@ public class GiftPagerView extends FrameLayout {
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     try {
                         if (packageRecordDialog == null) {
-                            packageRecordDialog = new PackageRecordDialog.Builder(((FragmentActivity) ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager()).build();
+                            packageRecordDialog = new PackageRecordDialog.PackageRecordDialogBuilder(((FragmentActivity) ActivityStack.getInstance().getTopActivity()).getSupportFragmentManager()).build();
                         }
                         packageRecordDialog.showDialog();
                     } catch (Exception e) {
@@ -1383,8 +1383,8 @@ public class GiftPagerView extends FrameLayout {
         map.put("sessionid", UserSession.INSTANCE.getSessionId());
 
         GiftApi.INSTANCE.useTool(map)
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -1711,8 +1711,8 @@ public class GiftPagerView extends FrameLayout {
             type = 1;
         }
         CooperationApi.INSTANCE.getPackageTools(0, 100000, type + "", fansId + "")
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<PackageToolArrayEntity>() {
                     @Override
                     public void onStart() {

@@ -25,6 +25,16 @@ public class EmptyLayout extends LinearLayout {
         content.setText(text);
     }
 
+    public void showEmpty(int drawableRes) {
+        content.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
+        setVisibility(VISIBLE);
+    }
+
+    public void showEmpty(int drawableRes, String text) {
+        setEmptyContent(drawableRes, text);
+        setVisibility(VISIBLE);
+    }
+
     public void show() {
         setVisibility(VISIBLE);
     }

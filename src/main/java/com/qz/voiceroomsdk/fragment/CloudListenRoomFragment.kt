@@ -41,13 +41,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControllerViewModel, VsActivityCloudlistenRoomMainBinding>() {
 
 
-    private fun getInvitedUserList() = getInvitedUsers()
+    private fun getInvitedUserList() = getInvitedUserIds()
 
-    private fun getCurrentUserId() = currentUserId()
+    private fun getCurrentUserId() = UserSession.getUserId()
 
 
     private fun setAutoWheatState(c: Boolean) {
-        updateAutoWheat(c)
+        setAutoJoin(c)
     }
 
     companion object {
@@ -71,7 +71,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
             return
         }
         // 自动上麦/审核上麦切换
-        val temporaryIsAuto = !isAutoWheat()
+        val temporaryIsAuto = !isLinkEnabled()
         // The target mode is the opposite of the current one. It is captured before the dialog
         // opens, so confirming sends the mode named in the prompt even if the state changes while
         // the dialog is open.
@@ -79,7 +79,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
         ConfirmDialog("是否切换到${desc}",
             childFragmentManager,
             onConfirm = {
-                getViewModel().sendIntent(RoomIntent.ChangeMicMode(temporaryIsAuto, getLiveId()))
+                getViewModel().sendIntent(RoomIntent.CloudChangeMicMode(temporaryIsAuto, getRoomId()))
             }).showDialog()
 
     }
@@ -89,16 +89,16 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
             return
         }
         // 控麦/解除控麦
-        val desc = if (isControlWheat()) "控麦?" else "解除控麦?"
+        val desc = if (isAudioEnabled2()) "控麦?" else "解除控麦?"
         ConfirmDialog("是否切换到${desc}",
             childFragmentManager,
             onConfirm = {
-                getViewModel().handleIntent(RoomIntent.ControlWheat(getLiveId(), !isControlWheat()))
+                getViewModel().handleIntent(RoomIntent.HostWheatIntent(getRoomId(), !isAudioEnabled2()))
             }).showDialog()
     }
 
     private fun onHeadClick(v: View) {
-        val imgHead = getHostInfo()
+        val imgHead = getCurrentUser()
         // An empty seat is rejected before the throttle check, so tapping it neither uses up the
         // throttle window nor shows the "too fast" toast.
         if (imgHead == null || TextUtils.isEmpty(imgHead.name)) { // 当前麦位为空位置时,点击头像不响应
@@ -106,11 +106,11 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
         }
         // The toast appears only here. The other click handlers drop throttled taps silently.
         if (ClickThrottle.isDoubleClick()) {
-            ToastUtils.u("点击太快啦")
+            ToastUtils.showShort("点击太快啦")
             return
         }
         // 头像点击
-        val positionOwner = getHostInfo()?.name == UserSession.getLoginName()
+        val positionOwner = getCurrentUser()?.name == UserSession.getLoginName()
         if (positionOwner) {
             CloudRoomClickAvatarMoreActionDialog.showHostMenu(childFragmentManager,
                 "房间管理",
@@ -122,17 +122,17 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                         AvatarClickActionType.MUTE -> {
                             // The host info is read again at click time, so the action targets
                             // whoever holds the seat when the menu item is picked.
-                            muteUser(true, getHostInfo()?.name)
+                            sendMuteState(true, getCurrentUser()?.name)
                         }
                         AvatarClickActionType.UN_MUTE -> {
-                            muteUser(false, getHostInfo()?.name)
+                            sendMuteState(false, getCurrentUser()?.name)
                         }
                         AvatarClickActionType.ALL_MUTE -> {
-                            muteAll(true)
+                            setMicMuted(true)
                         }
                         AvatarClickActionType.INVITE_FRIEND -> {
                             CloudRoomInviteFriendDialog.show(
-                                childFragmentManager, getLiveId(), getHostInfo()?.name,
+                                childFragmentManager, getRoomId(), getCurrentUser()?.name,
                                 isCloudListenInvite = true, previewModel = 1,
                                 invitedUserList = getInvitedUserList()
                             )
@@ -140,8 +140,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                         AvatarClickActionType.DECORATE_MICPHONE -> {
                             getViewModel().sendIntent(
                                 RoomIntent.SoundLightCicle(
-                                    getHostInfo()?.logoUrl,
-                                    getHostInfo()?.name
+                                    getCurrentUser()?.logoUrl
                                 )
                             )
                         }
@@ -152,7 +151,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
 
                 })
         } else {
-            showHostHeadDialog(getHostInfo())
+            showHostHeadDialog(getCurrentUser())
         }
     }
 
@@ -161,28 +160,28 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
             return
         }
         // 连麦申请
-        applyConnection(true)
+        sendApplyAction(true)
     }
 
     override fun initViews() {
         // atvCloudListen is nullable in the binding, so no listener is attached when the view is
         // absent.
-        getBinding().atvCloudListen?.setOnClickListener { v ->  // 申请云门听
+        binding.atvCloudListen?.setOnClickListener { v ->  // 申请云门听
             this.onCloudListenClick(v)
         }
-        getBinding().ivCloudAutoWheat.setOnClickListener { v ->  // 自动上麦/审核上麦
+        binding.ivCloudAutoWheat.setOnClickListener { v ->  // 自动上麦/审核上麦
             this.onAutoWheatClick(v)
         }
-        getBinding().tvCloudControlWheat.setOnClickListener { v ->  // 控麦/解除控麦
+        binding.tvCloudControlWheat.setOnClickListener { v ->  // 控麦/解除控麦
             this.onControlWheatClick(v)
         }
         // This view is looked up by id on the root. If it is missing, setting the listener throws,
         // unlike the optional view above.
-        getBinding().root.findViewById<CircleImageView>(R.id.img_cloud_head)
+        binding.root.findViewById<CircleImageView>(R.id.img_cloud_head)
             .setOnClickListener { v ->  // 头像
                 this.onHeadClick(v)
             }
-        getBinding().ivCloudConnectionApply.setOnClickListener { v ->  // 连麦申请
+        binding.ivCloudConnectionApply.setOnClickListener { v ->  // 连麦申请
             this.onConnectionApplyClick(v)
         }
     }
@@ -194,7 +193,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
     fun requestMicPermissionAndApply() {
         // Request code 0 asks only for RECORD_AUDIO. Applying continues only from the authorized
         // callback.
-        com.kongqw.permissionslibrary.a.c.a(
+        com.kongqw.permissionslibrary.XPermissionsManager.requestPermissions(
             0,
             arrayListOf(
                 Manifest.permission.RECORD_AUDIO
@@ -204,7 +203,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                     permissions: ArrayList<String>
                 ) {
                     // Without a live id, granting the permission sends no StartCloud intent.
-                    getLiveId()?.let {
+                    getRoomId()?.let {
                         getViewModel()?.sendIntent(RoomIntent.StartCloud(it, "0"))
                     }
                 }
@@ -226,18 +225,18 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
         val currentUserId = UserSession.getLoginName()
         // The current user's role is resolved with isAnchor = false and the target's with isAnchor
         // = true. A null id falls back to ORDINARY_USER in the call below.
-        val currentUserRole = if (currentUserId != null) AppConfig.resolveRightsManagement(currentUserId, isAnchor = false) else null
-        val otherUserRole = info?.name?.let { AppConfig.resolveRightsManagement(it, isAnchor = true) }
+        val currentUserRole = if (currentUserId != null) AppConfig.resolveRightsManagement(currentUserId, isWheatHost = false) else null
+        val otherUserRole = info?.name?.let { AppConfig.resolveRightsManagement(it, isWheatHost = true) }
         CloudRoomClickAvatarMoreActionDialog.showRightsMenu(
             childFragmentManager,
-            targetUserId = info?.name,
-            liveId = getLiveId(),
-            targetUserNickName = "对${info?.nickname}",
-            canInviteSpeak = canInviteSpeak(),
-            currentUserRole = currentUserRole ?: RightsManagement.ORDINARY_USER,
-            targetUserRole = otherUserRole ?: RightsManagement.ORDINARY_USER,
-            voiceRoomControllerViewModel = getViewModel(),
-            isBanning = CurrentUserHelper.isUserBanned(info?.name),
+            userId = info?.name,
+            targetId = getRoomId(),
+            title = "对${info?.nickname}",
+            isMuted = canInviteSpeak(),
+            oWnIdentity = currentUserRole ?: RightsManagement.ORDINARY_USER,
+            oTherIdentity = otherUserRole ?: RightsManagement.ORDINARY_USER,
+            viewModel = getViewModel(),
+            isBanned = CurrentUserHelper.isUserBanned(info?.name),
             { item, clickAvatarMoreActionDialog ->
                 clickAvatarMoreActionDialog.dismissDialog()
                 when (item.type) {
@@ -261,16 +260,16 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                         // This type only sends LeaveWheat, with no loading indicator. The
                         // KickOutUserDialog is reached through the separate KIKE_OUT_ROOM type.
                         getViewModel().sendIntent(
-                            RoomIntent.LeaveWheat(
+                            RoomIntent.LeaveWheatIntent(
                                 info?.name,
-                                isShowLoading = false,
-                                getLiveId()
+                                false,
+                                getRoomId()
                             )
                         )
                     }
 
                     AvatarClickActionType.SEND_GIFT -> {
-                        showGiftPanel()
+                        sendGiftInCloudRoom()
                     }
                     /**
                      * 禁言
@@ -298,7 +297,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                      */
                     AvatarClickActionType.KIKE_OUT_ROOM -> {
                         // Without a live id, no kick-out dialog is shown.
-                        getLiveId()?.let {
+                        getRoomId()?.let {
                             KickOutUserDialog(
                                 requireContext(),
                                 UserSession.getLoginName() ?: "",
@@ -341,7 +340,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
         getViewModel().sendIntent(RoomIntent.AcceptJoinCloudRoom(askForJoinCloudRoomEntity))
     }
 
-    override fun onUserLeft(uid: String?, reason: Int) {
+    override fun onUserLeft(uid: String, reason: Int) {
         try {
             Logger.log("dsfdsfdsfsdfds", "remoteUserLeaveRoomUserId ===$uid")
             // This client leaves only when the departing uid is the logged-in user. Other users
@@ -354,7 +353,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
         }
     }
 
-    override fun onUserEntered(uid: String?) {
+    override fun onUserEntered(uid: String) {
         try {
             Logger.log("dsfdsfdsfsdfds", "remoteUserEnterRoomUserId ===$uid")
         } catch (e: Exception) {
@@ -363,7 +362,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
     }
 
     override fun onRefuse(askForJoinCloudRoomEntity: AskForJoinCloudRoomEntity) {
-        getViewModel().sendIntent(RoomIntent.RejectJoinCloudRoom(askForJoinCloudRoomEntity))
+        getViewModel().sendIntent(RoomIntent.RejectJoinCloudRoomIntent(askForJoinCloudRoomEntity))
     }
 
 
@@ -372,7 +371,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
 
         // This runs after super so the base class has set up the view before the room detail is
         // requested.
-        refreshRoomDetail()  //刷新一下房间详情
+        requestRoomInfo()  //刷新一下房间详情
     }
 
 
@@ -391,9 +390,9 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                             // toggle negates the value the server confirmed.
                             setAutoWheatState(value.check)
                             if (value.check) {
-                                getBinding().ivCloudAutoWheat.text = "自动上麦"
+                                binding.ivCloudAutoWheat.text = "自动上麦"
                             } else {
-                                getBinding().ivCloudAutoWheat.text = "审核上麦"
+                                binding.ivCloudAutoWheat.text = "审核上麦"
                             }
                         }
                         /**
@@ -404,7 +403,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
                                 // A sign is generated only when the user was not already seated
                                 // before applying. A null payload sends nothing.
                                 if (!it.alreadyOnSeatBeforeApply) {
-                                    getViewModel().sendIntent(RoomIntent.GenerateSign(getLiveId(), false))
+                                    getViewModel().sendIntent(RoomIntent.GenerateSign(getRoomId(), false))
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ class CloudListenControllerViewModel : BaseViewModel() {
             is GetSdkConfigInfo -> request({ getSdkConfigInfo(intent) }, { setState(VoiceRoomState.SdkConfigState(it)) }, {})
             is EnterCloudRoom -> request({ enterCloudRoom(intent) }, { setState(VoiceRoomState.EnterRoomState(it)) }, EnterCloudRoomErrorHandler)
             is CreateCloudRoom -> request({ createCloudRoomRequest(intent) }, { setState(VoiceRoomState.CreateRoomState(it)) }, createCloudRoomErrorHandler)
-            is GetCloudRoomInfo -> request({ getCloudRoomInfo(intent) }, { setState(VoiceRoomState.RoomInfoState(it, null)) }, {})
+            is GetCloudRoomInfo -> request({ getCloudRoomInfo(intent) }, { setState(VoiceRoomState.RoomInfoState(it, intent.infoBean)) }, {})
             is GetBusinessCloudRoomInfo -> request({ getBusinessCloudRoomInfo(intent) },
                 { setState(VoiceRoomState.BusinessRoomInfoState(it)) }, GetBusinessCloudRoomInfoErrorHandler)
             is ApplyList -> request({ getCloudRoomInviteList(intent) }, { setState(VoiceRoomState.ApplyListState(it, intent.showDialog)) }, {})

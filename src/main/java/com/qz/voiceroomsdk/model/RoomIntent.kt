@@ -2,13 +2,15 @@ package com.qz.voiceroomsdk.model
 
 import com.obtavo.datalayer_public_related.net.jetpack.MVIIntent
 import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
+import com.qz.voiceroomsdk.bean.VoiceAndCloudListBean
 
 /** What the cloud-listen room asks of [CloudListenControllerViewModel]. */
 sealed class RoomIntent : MVIIntent {
     data class GetSdkConfigInfo(val hostName: String?) : RoomIntent()
     data class EnterCloudRoom(val roomId: String?, val hostName: String?) : RoomIntent()
     data class CreateCloudRoom(val roomId: String?) : RoomIntent()
-    data class GetCloudRoomInfo(val roomId: String?) : RoomIntent()
+    /** Seats of the kernel room; [infoBean] (the business room, seat scores) is handed on with them. */
+    data class GetCloudRoomInfo(val roomId: String?, val infoBean: VoiceAndCloudListBean? = null) : RoomIntent()
     data class GetBusinessCloudRoomInfo(val roomId: String?) : RoomIntent()
     /** Seat applications of room [vid]; [showDialog] opens the list when loaded. */
     data class ApplyList(val vid: String?, val showDialog: Boolean = false) : RoomIntent()

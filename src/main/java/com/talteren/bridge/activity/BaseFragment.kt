@@ -51,6 +51,7 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         initViews()
+        bindTaskView()
         observeViewModel()
         observeData()
         createObserver()
@@ -79,6 +80,7 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
 
     open fun initView() {}
     open fun initViews() {}
+    open fun bindTaskView() {}
     open fun observeViewModel() {}
     open fun observeData() {}
     open fun createObserver() {}

@@ -4,6 +4,9 @@ import androidx.fragment.app.FragmentManager
 
 /** Services of the app module that other modules call (found through [AutoService]). */
 interface IAppModuleService {
+    /** Opens the noble centre over a room ([vid]) for a user of noble level [nobleLevel]. */
+    fun showHaftNobleCenter(fm: FragmentManager, vid: String, nobleLevel: Int) {}
+
     /** Shows the user card of [userName] in a room. */
     fun userShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?)
 
@@ -37,6 +40,9 @@ interface IAppModuleService {
 
     fun starFansGroupRankActivity(activity: android.app.Activity)
 
+    /** Opens the page renaming the caller's fan club, now named [name]. (Implemented by the app module.) */
+    fun starRenameFansActivity(context: android.content.Context, name: String) {}
+
     /** The guard (true) or fan-club (false) level introduction. */
     fun startGuardLevelIntroActivity(activity: android.app.Activity, guard: Boolean)
 
@@ -58,4 +64,10 @@ interface IAppModuleService {
 
     /** Opens [url] in the app's web page screen. (Implemented by the app module.) */
     fun startWebActivity(context: android.content.Context, url: String) {}
+
+    /** Opens what a home banner points at. (Implemented by the app module.) */
+    fun onBannerClick(activity: android.app.Activity, entity: com.talteren.network.response.BannerInfoEntity?) {}
+
+    /** Lets the owner of video [vid] set its price; [onPriced] runs once a price is set. (Implemented by the app module.) */
+    fun showVideoSetPriceDialog(context: android.content.Context, vid: String?, onPriced: () -> Unit) {}
 }

@@ -4,6 +4,24 @@ import androidx.fragment.app.Fragment
 
 /** Services of the live-studio module that other modules call (found through [AutoService]). */
 interface ILiveStudioModuleService {
+    /** Opens the live room [vid] for watching. */
+    fun startLiveStudioWatcherLiveType(activity: android.app.Activity, vid: String)
+
+    /** Opens live room [vid] of [type] with its [permission], at [position] of its list. */
+    fun startLiveStudioWatcherLiveType(activity: android.app.Activity, vid: String, permission: Int, position: Int, type: Int)
+
+    /** Whether the signed-in user is living now. */
+    fun isMeOnLiving(): Boolean
+
+    /** Opens the live room of anchor [anchorName]. */
+    fun startUserLiveStudioActivity(activity: android.app.Activity, anchorName: String?)
+
+    /** Gift panel sending to [mRemoteName] in voice room [vid]; the gift flies from [point]. */
+    fun showGiftDialogInVoiceRoom(
+        context: android.content.Context, fragmentManager: androidx.fragment.app.FragmentManager, vid: String,
+        mRemoteName: String, mRemoteNickName: String, mRemoteAvatar: String, point: IntArray, success: (Int) -> Unit
+    )
+
     /** The page on which an anchor prepares a live. */
     fun getPrepareFragment(): Fragment
 

@@ -3,6 +3,7 @@ package com.talteren.bridge.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talteren.network.response.UserInfoEntity
+import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.session.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,7 +37,11 @@ class UserModel : ViewModel() {
         if (name.isNullOrEmpty()) return
         api().getSimpleUserInfo(session() + ("name" to name))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ userInfoLiveData.value = it }, { })
+            .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
+                override fun onSuccess(t: UserInfoEntity) {
+                    userInfoLiveData.value = t
+                }
+            })
     }
 
     /** Loads the signed-in user's own profile at start. */

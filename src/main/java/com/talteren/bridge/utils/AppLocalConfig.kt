@@ -156,6 +156,10 @@ object AppLocalConfig {
         return EVUserSessionManager.getUserId() ?: ""
     }
 
+    /** The signed-in user's name (the account id). */
+    @JvmStatic
+    fun getUserName(): String = getUserId()
+
     @JvmStatic
     fun getNickname(): String {
         return getUserInfo()?.nickname ?: ""
@@ -426,6 +430,10 @@ object AppLocalConfig {
     fun getCaptureAccountInfo(): CaptureAccountInfoEntity? {
         return captureAccountInfo
     }
+
+    /** True while the app runs in teenager mode. */
+    @JvmStatic
+    var teenagerFlag = false
 
     /**
      * 是否可以使用免费机会

@@ -70,6 +70,8 @@ object BuriedPointCache {
     /**
      * 记录点击埋点
      */
+    fun record(position: Int) = recordClickPoint(position)
+
     fun recordClickPoint(position: Int) {
         // Keys are 1-based sequence numbers: with 3 entries stored, the next goes under "4".
         clickPointsStore.encode((clickPointsStore.count() + 1).toString(), position)

@@ -8,6 +8,10 @@ import com.google.gson.reflect.TypeToken
 
 object CoverWallCache {
 
+    /** The cover of a live with no cover chosen: the user's avatar. */
+    @JvmStatic
+    fun getDefaultCover(): String? = AppLocalConfig.getUserInfo()?.let { it.logourl ?: it.logoUrl ?: it.avatar }
+
     /**
      * Stored JSON maps a user name to that user's cover wall list; only the current user's list is
      * returned, or null when nothing is stored or there is no entry.

@@ -5,6 +5,7 @@ import java.io.Serializable
 /** The app's server configuration (links, switches, gift and PK settings), kept by AppConfig. */
 class AppConfigEntity : Serializable {
     var aboutUsUrl: String? = null
+    var cashOutAgreementUrl: String? = null
     var accountDestroyProtocolUrl: String? = null
     var agoraAppID: String? = null
     var bigWheelURL: String? = null
@@ -44,6 +45,8 @@ class AppConfigEntity : Serializable {
     var oneSidePkJumpDesc: String? = null
     var performanceNoticeUrl: String? = null
     var cycleDetailUrl: String? = null
+    /** Non-empty: comments on short videos are switched off. */
+    var commentBlock: String? = null
     var pkBg: String? = null
     var pkRankSetting: List<PkRankSetting>? = null
     var pkSign: String? = null

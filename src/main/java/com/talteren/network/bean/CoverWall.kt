@@ -5,4 +5,5 @@ import java.io.Serializable
 /** A profile cover wall the user can pick. */
 class CoverWall : Serializable {
     var id: Int = 0
+    var cover: String? = null
 }

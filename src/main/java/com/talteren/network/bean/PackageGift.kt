@@ -1,10 +1,11 @@
 package com.talteren.network.bean
 
-/** A gift or tool in the user's package: [number] owned, [use_number] chosen to use. */
+/** An item in the user's package: [number] owned, [use_number] the least count used at once, [type] the item kind. */
 data class PackageGift(
-    var id: Int = 0,
-    var name: String? = null,
-    var pic: String? = null,
+    var tool_id: Int = 0,
+    var tool_name: String? = null,
+    var icon_url: String? = null,
+    var type: Int = 0,
     var number: Int = 0,
     var use_number: Int = 1,
     var check: Boolean = false

@@ -5,6 +5,8 @@ import java.io.Serializable
 
 /** A reply of the app gateway. */
 class TrendsEntity : Serializable {
+    var tid: Int = 0
+    var cursor: Int = 0
     var userInfo: UserInfoEntity? = null
     var likes: Int = 0
     var liked: Boolean = false

@@ -1,9 +1,13 @@
 package com.talteren.network.model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.lotus.api.LotusApi
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
+import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
+import com.talteren.network.response.VideoInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -28,6 +32,23 @@ class FollowViewModel : BaseViewModel() {
             next = page.next
             pages.value = Page(page.list, page.next, more)
         }, { pages.value = Page(null, next, more) }))
+    }
+
+    /** Loads the first page (the recommended-live drawer). */
+    fun load() = refresh()
+
+    /** The loaded pages as rooms ([VideoInfo]) for the recommended-live drawer. */
+    fun pageLiveData(): LiveData<PageBean<VideoInfo>> = pages.map { page ->
+        PageBean<VideoInfo>().apply {
+            list = page.list?.map { a ->
+                VideoInfo().apply {
+                    vid = a.vid; name = a.name; nickname = a.nickname; title = a.title; thumb = a.thumb
+                    isLiving = a.isLiving; isHorizontal = a.isHorizontal
+                }
+            }?.toMutableList()
+            next = page.next
+            isLoadMore = page.isLoadMore
+        }
     }
 
     override fun onCleared() {

@@ -14,5 +14,10 @@ class SuperTakeModel : ViewModel() {
         callback(permission)
     }
 
+    /** Asks the server for the permission; a failed call answers "may not publish". */
+    fun fetchSuperPermission(callback: (SuperTakePermessionBean) -> Unit) {
+        app.lotus.api.LotusApi.getSuperPermission().subscribe({ callback(it) }, { callback(permission) })
+    }
+
     fun checkSuperTakePermission(callback: (SuperTakePermessionBean) -> Unit) = checkPermission(callback)
 }

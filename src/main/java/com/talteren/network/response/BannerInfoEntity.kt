@@ -6,4 +6,7 @@ import java.io.Serializable
 class BannerInfoEntity : Serializable {
     var imageUrl: String? = null
     var url: String? = null
+    var thumb: String? = null
+    /** The page the banner belongs to (5 = hot list). */
+    var showPage: Int = 0
 }

@@ -26,6 +26,16 @@ class UserInfoEntity : Serializable {
     var followed: Boolean = false
     var signature: String? = null
     var followCount: String? = null
+    var fansCount: String? = null
+    /** Numbers of the user's recorded lives and audio shows. */
+    var livingCount: String? = null
+    var audioCount: Int = 0
+    var trendsCount: String? = null
+    var shareUrl: String? = null
+    var isBindingPhone: Boolean = false
+    /** The new nickname / avatar waits for review. */
+    var nicknameCreting: Boolean = false
+    var avatarCerting: Boolean = false
     var realNameAuth: Boolean = false
     var isvip: Boolean = false
     /** Super-VIP (may download moments media). */

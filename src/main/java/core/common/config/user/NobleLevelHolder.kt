@@ -23,4 +23,9 @@ object NobleLevelHolder {
 
     @JvmStatic
     fun highestLevel(): Int = level
+
+    private val names = arrayOf("", "Knight", "Baron", "Viscount", "Earl", "Marquis", "Duke", "King")
+
+    /** Display name of noble [level] (1..7); other levels give "". */
+    fun getNobleName(level: Int): String = names.getOrElse(level) { "" }
 }

@@ -92,7 +92,7 @@ class LiveRoomTest {
         return room
     }
 
-    private fun page(room: BaseWatcherActivity): Fragment = room.supportFragmentManager.fragments.first()
+    private fun page(room: BaseWatcherActivity): Fragment = room.supportFragmentManager.fragments.filterIsInstance<ScrollRtcWatcherFragment>().first()
 
     @Test
     fun openRoomFromListSwipeAndSendComment() {

@@ -1,7 +1,11 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.os.Bundle
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioRecommendFragment
+import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.lorvedor.evlivemodule.service.DispatchService
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
@@ -49,6 +53,12 @@ open class BaseWatcherActivity : BaseRoomActivity() {
             }
         })
         loadRooms(vid)
+        // The recommended-live drawer slides in from the end edge; its background tap closes it.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .replace(LiveStudioIds.live_studio_recommend_container, LiveStudioRecommendFragment()).commit()
+        LiveDataBusX.get().with("DRAWER_STATUS", Int::class.java).observe(this) {
+            if (it == 2) findViewById<DrawerLayout>(LiveStudioIds.live_room_drawer).closeDrawer(GravityCompat.END)
+        }
     }
 
     private fun loadRooms(vid: String) {

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.lorvedor.module.livestudio.DrawableIds
+import app.res2.DrawableIds
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.util.FansLevelUtil
-import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
+import com.qz.video.view.MyUserPhoto
 import com.talteren.network.bean.Manager
 
 /**

@@ -1,12 +1,12 @@
 package com.lorvedor.module.livestudio.adapter;
 
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvedor.module.livestudio.LiveStudioIds;
 import com.lorvedor.module.livestudio.util.screenshots.ShareItem;
 import com.obtavo.app_base.adapter.MyBaseQuickAdapter;
 
-public class ShareAdapter extends MyBaseQuickAdapter<ShareItem, BaseViewHolder> implements d_2 {
+public class ShareAdapter extends MyBaseQuickAdapter<ShareItem, BaseViewHolder> implements DraggableModule {
     @Override
     protected void convert(BaseViewHolder helper, ShareItem item) {
         // Runs the base conversion first, so the name and image set below override anything it

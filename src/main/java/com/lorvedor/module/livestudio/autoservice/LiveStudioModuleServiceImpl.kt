@@ -37,20 +37,20 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
         LiveStudioManager.startWatcherWithType(activity, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, permission, position, type)
     }
 
-    override fun getPrepareFragment(): Fragment = LivePrepareFragment.newInstance()
+    override fun getPrepareFragment(): Fragment = LivePrepareFragment.create()
 
     override fun showGiftDialogInCycle(
         context: Context,
         fragmentManager: FragmentManager,
         mRemoteName: String,
-        mGiftBizId: String?,
+        mGiftBizId: String,
         success: (Int) -> Unit
     ) {
         // The only dialog here built with setAllowSend(true); its target carries only a name, with
         // nickname and avatar left null.
         GiftDialog.GiftDialogBuilder(fragmentManager).setAllowSend(true)
             .setGiftPlace(GiftRelatedRepository.GiftPlace.CYCLE)
-            .setToUser(ToUser(name = mRemoteName, nickName = null, avatar = null))
+            .setToUser(ToUser(toName = mRemoteName, toNickName = null, toHead = null))
             .setSourceId(mGiftBizId).setGiftPlace(GiftRelatedRepository.GiftPlace.CYCLE)
             .setGiftSuccessCallback { alertData ->
                 success(alertData.giftNum)
@@ -125,7 +125,7 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
             .build().showDialog()
     }
 
-    override fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData?) {
+    fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData?) {
         // A null data shows no dialog at all.
         data?.let {
             PrizeSuccessDialog(manager).setData(it).showDialog()

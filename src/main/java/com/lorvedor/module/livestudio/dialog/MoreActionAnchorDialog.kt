@@ -28,7 +28,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
     /**
      * Read once when the dialog is constructed. If it is null, both lists stay empty.
      */
-    private val anchorMenu = AppResources.instance.bottomMenu?.anchorMenu
+    private val anchorMenu = AppResources.instance.getBottomMenu()?.anchorMenu
     private lateinit var mViewBinding: DialogMoreActionWatcherBinding
     private val menuAdapter = AnchorMoreActionListAdapter()
     private val builder: Builder = builder
@@ -174,7 +174,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
                             // would throw IllegalStateException.
                             continue
                         }
-                        if (!AppConfig.instance.hasVideoPyHash()) {
+                        if (!AppConfig.hasVideoPyHash()) {
                             if (next.menuType == 3) {
                                 iterator.remove()
                             }
@@ -184,7 +184,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
                             iterator.remove()
                             continue
                         }
-                        if (!AppConfig.instance.hasVideoPbHash()) {
+                        if (!AppConfig.hasVideoPbHash()) {
                             if (next.menuType == 4) {
                                 iterator.remove()
                             }

@@ -28,7 +28,7 @@ class PublishRedPackDialog(
      * The dialog is anchored to the bottom-end corner. In landscape its width is set to the screen
      * height, so the panel takes only part of the width at the end edge.
      */
-    override fun setupWindow(window: Window) {
+    override fun configureWindow(window: Window) {
         val layoutParams: WindowManager.LayoutParams = window.attributes
         layoutParams.gravity = Gravity.BOTTOM or Gravity.END
         layoutParams.width = if (!ScreenUtils.isLandscape(requireActivity())) {

@@ -29,6 +29,9 @@ class SetManagerDialog : DialogFragment() {
     }
 
     companion object {
+        fun newInstance(fm: FragmentManager, plainMember: Boolean, superManager: Boolean, first: () -> Unit, second: () -> Unit) =
+            show(fm, plainMember, superManager, first, second)
+
         fun show(fm: FragmentManager, plainMember: Boolean, superManager: Boolean, first: () -> Unit, second: () -> Unit) =
             SetManagerDialog().also {
                 it.plainMember = plainMember

@@ -15,16 +15,16 @@ object CaptureInitMessenger {
      * Read once when the object is first used; later changes to captureAccountInfo are not seen
      * here.
      */
-    private val captureChannel = AppLocalConfig.captureAccountInfo?.captureChannel
+    private val captureChannel = AppLocalConfig.getCaptureAccountInfo()?.captureChannel
 
     private fun buildMessageParams(): HashMap<String, Any> {
         val params: HashMap<String, Any> = HashMap()
         // In teenager mode the sender is userInfo's name, otherwise captureUserInfo's; either path
         // throws NullPointerException if the name is missing.
         val senderName = if (AppLocalConfig.teenagerFlag) {
-            AppLocalConfig.captureAccountInfo?.userInfo?.name!!
+            AppLocalConfig.getCaptureAccountInfo()?.userInfo?.name!!
         } else {
-            AppLocalConfig.captureAccountInfo?.captureUserInfo?.name!!
+            AppLocalConfig.getCaptureAccountInfo()?.captureUserInfo?.name!!
         }
         params["module"] = CaptureMessageEntity.MODULE_CAPTURE
         params["sender"] = senderName

@@ -19,7 +19,7 @@ internal class FreeGiftResultCollector(
     override suspend fun emit(value: JetpackResult) {
         when (value) {
             is SendGiftState.ShowTip -> {SendGiftTipDialog(manager.context).show()}
-            is SendGiftState.Error -> {ToastUtil.showText(BaseApplication.instance.appContext, value.message)}
+            is SendGiftState.Error -> {ToastUtil.showText(BaseApplication.appContext, value.message)}
             is SendGiftState.Success -> {
                 // 只有类型为 23 且送出的是免费礼物时才复位免费礼物按钮。
                 if (value.type != 23) return

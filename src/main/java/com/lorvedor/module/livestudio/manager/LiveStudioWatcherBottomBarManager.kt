@@ -30,6 +30,7 @@ import com.lorvedor.module.livestudio.dialog.gift.NewGiftPermissions
 import com.lorvedor.module.livestudio.dialog.gift.ToUser
 import com.lorvedor.module.livestudio.model.GiftModel
 import com.lorvedor.module.livestudio.util.Accessor
+import com.lorvedor.module.livestudio.util.ActivityUtils
 import com.lorvedor.module.livestudio.util.LiveStudioCheck
 import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver
 import com.lorvedor.sdk.im.annotation.MessageType
@@ -38,7 +39,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.SessionHelper
 import com.lorvedor.sdk.viewlibrary.view.studio.FreeGiftViewContainer
 import com.brivatix.commen.util.ClickUtil
-import com.brivatix.commen.util.LogUtil
+import com.brivatix.common.util.LogUtil
 import com.brivatix.commen.util.toSafeInt
 import com.brivatix.common.util.RxUtil
 import com.brivatix.common.util.ToastUtil
@@ -49,6 +50,7 @@ import com.talteren.network.AppConfig
 import com.talteren.network.AppResources
 import com.talteren.network.bean.MenuOption
 import com.obtavo.app_base.lifecycle.LiveDataBusX
+import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
 import com.obtavo.domainlayer_public_related.model.GiftInfo
 import com.obtavo.domainlayer_public_related.model.SendGiftIntent
 import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel
@@ -133,7 +135,7 @@ class LiveStudioWatcherBottomBarManager(
     private var anchorNickname: String? = null
     /**
      * The gift preselected when the gift panel opens. It is set by showGiftBoxDialogFor and by the
-     * panel's setCount callback, so the next gift-button click reopens on the same gift.
+     * panel's selected-gift callback, so the next gift-button click reopens on the same gift.
      */
     private var pendingGiftId: Int? = null
     private var giftBoxEnabled = false
@@ -224,7 +226,7 @@ class LiveStudioWatcherBottomBarManager(
         }
         // lifecycleScope is cancelled when the owner is destroyed, and that ends this collection.
         lifecycleOwner.lifecycleScope.launch {
-            sendGiftViewModel.sendGiftResult
+            sendGiftViewModel.uiState
                 .collect(FreeGiftResultCollector(this@LiveStudioWatcherBottomBarManager))
         }
     }
@@ -250,8 +252,9 @@ class LiveStudioWatcherBottomBarManager(
      * WebView 高度由 [MenuOption.showType] 决定：1 = 全屏，其余为半屏。
      */
     private fun openWebMenuDialog(data: MenuOption, url: String?) {
-        // showType 1 gives full screen, anything else gives half height. Callers must pass a
-        // non-null url, because url!! throws NullPointerException otherwise.
+        // showType 1 gives full screen, anything else gives half height. A menu entry without a
+        // url opens nothing.
+        if (url == null) return
         val height: Float = if (data.showType == 1) 1f else 0.5f
         if (height != 1f) WebViewBottomDialog.Builder(fragmentManager).setUrl(url!!).addParam(
             "sessionid",
@@ -331,7 +334,6 @@ class LiveStudioWatcherBottomBarManager(
         val toNickName = anchorNickname ?: ""
         val anchorAvatar = anchorAvatar ?: ""
         val giftBuilder = GiftDialog.GiftDialogBuilder(fragmentManager)
-            .setShowBanner(false)
             .setToUser(
                 ToUser(
                     vid,
@@ -350,11 +352,9 @@ class LiveStudioWatcherBottomBarManager(
                 UserPrivilege.privilege.hasNoblePrivilege(),
                 !(giftAvailable ?: false)
             )
-        ).setGiftPlace(giftBoxPosition)
-            .setToUsers(fansGroupId)
-            .setRect(giftBoxEnabled)
+        ).setGiftPlace(GiftRelatedRepository.GiftPlace.values().firstOrNull { it.giftPositionType == giftBoxPosition } ?: GiftRelatedRepository.GiftPlace.LIVING)
             .setSelectedId(selectedGiftId)
-            .setCount { pendingGiftId = it }
+            .setSelectedGiftIdCallback { pendingGiftId = it }
             .build().show(fragmentManager, GiftDialog::class.simpleName)
     }
 
@@ -483,8 +483,7 @@ class LiveStudioWatcherBottomBarManager(
                             )
                         }
 
-                        // menuOption.url is passed without a check, so it must be non-null for
-                        // openWebMenuDialog.
+                        // An entry without a url opens nothing (openWebMenuDialog checks it).
                         20, 21 -> this@LiveStudioWatcherBottomBarManager.openWebMenuDialog(
                             menuOption,
                             menuOption.url

@@ -33,7 +33,7 @@ class RankModel : ViewModel() {
     val spikeInfo = MutableLiveData<SpikeResponse>()
     val contributionNum = MutableLiveData<ContributionNumBean>()
     val spikeContribution = MutableLiveData<SpikeContributionInfo>()
-    val pagedContributions = MutableLiveData<FansLoadMoreBean<ContributionListResponse>>()
+    val pagedContributions = MutableLiveData<FansLoadMoreBean>()
 
     /**
      * Returns a new list holding at most the first three members. Five members give indices 0 to

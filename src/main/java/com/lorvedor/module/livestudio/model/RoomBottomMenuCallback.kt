@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.model
 
 import com.talteren.network.AppResources
 import com.talteren.network.bean.RoomBottomMenuEntity
-import core.network.rx.observer.BaseObserver
+import com.lorvedor.sdk.network.observer.ResponseObserver as BaseObserver
 
 class RoomBottomMenuCallback(
 	private val onDone: (() -> Unit)?
@@ -11,7 +11,7 @@ class RoomBottomMenuCallback(
 	 * The menu is stored in AppResources before onDone runs, so onDone can read it there.
 	 */
 	override fun onSuccess(t: RoomBottomMenuEntity) {
-		AppResources.bottomMenu = t
+		AppResources.setBottomMenu(t)
 		onDone?.invoke()
 	}
 }

@@ -25,6 +25,9 @@ object FansLevelUtil {
         return resId
     }
 
+    @JvmStatic
+    fun levelIcon(level: Int): Int = getLevelIcon(level)
+
     /** The level badge background shown in member rows (0 when there is none). */
     @JvmStatic
     fun toFansLevelLiveDrawable(level: Int): Int = getLevelIcon(level)

@@ -11,4 +11,12 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         gravity = Gravity.CENTER
     }
+
+    fun showEmpty() {
+        visibility = VISIBLE
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
 }

@@ -33,8 +33,8 @@ class GiftItemView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     fun bindPackage(gift: PackageGift) {
-        gift.pic?.let { ImageLoader2.load(image, it) }
-        nameView.text = gift.name ?: ""
+        gift.icon_url?.let { ImageLoader2.load(image, it) }
+        nameView.text = gift.tool_name ?: ""
         costView.text = "x${gift.number}"
         isSelected = gift.check
     }

@@ -148,6 +148,16 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
         }
     }
 
+    /** The names the gift dialog calls: reload the package, lower an item's count, clear the selection. */
+    fun refreshPackage() = refreshPackageFragments()
+
+    fun reducePackageCount(toolId: Int, used: Int) {
+        fragments.forEach { f -> (f as? PackageFragment)?.getAdapterMap()?.values?.flatMap { it.data }
+            ?.firstOrNull { it.tool_id == toolId }?.let { f.updateGift(toolId, it.number - used) } }
+    }
+
+    fun resetSelection() = refreshGiftFragments()
+
     fun updatePackageFragments(giftId:Int,num:Int){
         fragments.forEach {
             (it as? PackageFragment)?.updateGift(giftId,num)
@@ -333,7 +343,7 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
 
                 override fun onGiftItemSelected(giftsBean: DBResourcesGiftEntity) {
                     clearSelectedInFragments()
-                    giftListener?.onGiftItemSelected(giftsBean)
+                    if (tabId == 8) giftListener?.onGraffitiGiftSelected(giftsBean) else giftListener?.onGiftItemSelected(giftsBean)
                 }
 
                 override fun onPackageGiftSelected(packageGift: PackageGift) {

@@ -13,6 +13,11 @@ import io.reactivex.disposables.Disposable;
 public abstract class ApiCallback<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onSubscribe(Disposable d) {
+        onStart();
+    }
+
+    /** Runs when the call starts, before any answer. */
+    public void onStart() {
     }
 
     @Override
@@ -36,16 +41,31 @@ public abstract class ApiCallback<T> implements Observer<BaseResponse<T>> {
         onFinish();
     }
 
-    public abstract void onSuccess(T result);
+    /** The payload of a successful answer; forwards to {@link #onResult} unless overridden. */
+    public void onSuccess(T result) {
+        onResult(result);
+    }
+
+    /** The other names some callers give the hooks: result, refused answer, failed request. */
+    public void onResult(T data) {
+    }
+
+    public void onFailResponse(BaseResponse<T> response) {
+    }
+
+    public void onRequestError(Throwable e) {
+    }
 
     public void onResponse(BaseResponse<T> response) {
     }
 
     public void onFail(BaseResponse<T> response) {
+        onFailResponse(response);
     }
 
     public void onFailure(Throwable e) {
         onOtherError(e);
+        onRequestError(e);
     }
 
     public void onOtherError(Throwable e) {

@@ -8,6 +8,14 @@ public class BaseResponse<T> {
     private String message;
     private T data;
 
+    /** A successful envelope around [data], for a path-style answer that a flat-style caller reads. */
+    public static <T> BaseResponse<T> ok(T data) {
+        BaseResponse<T> response = new BaseResponse<>();
+        response.code = CODE_OK;
+        response.data = data;
+        return response;
+    }
+
     public String getCode() {
         return code;
     }

@@ -10,3 +10,8 @@ fun ImageView.loadImage(data: Any?, placeholder: Int = 0, error: Int = 0, isGif:
     if (error != 0) request = request.error(error)
     request.into(this)
 }
+
+/** Loads [url], showing [placeholder] meanwhile and [error] when it fails. */
+fun ImageView.loadImageUrl(url: String, placeholder: Int, error: Int) = loadImage(url, placeholder, error)
+
+fun ImageView.loadImageResource(res: Int) = setImageResource(res)

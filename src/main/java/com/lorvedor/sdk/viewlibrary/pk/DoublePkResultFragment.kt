@@ -41,18 +41,18 @@ class DoublePkResultFragment : ConstraintLayout {
             1 -> {
                 binding.resultSvgaViewLeft.visibility = View.VISIBLE
                 binding.resultSvgaViewRight.visibility = View.VISIBLE
-                binding.resultSvgaViewLeft.z("pk_success.svga", 1)
-                binding.resultSvgaViewRight.z("pk_fail.svga", 1)
+                binding.resultSvgaViewLeft.playAsset("pk_success.svga", 1)
+                binding.resultSvgaViewRight.playAsset("pk_fail.svga", 1)
             }
             2 -> {
                 binding.resultSvgaViewLeft.visibility = View.VISIBLE
                 binding.resultSvgaViewRight.visibility = View.VISIBLE
-                binding.resultSvgaViewLeft.z("pk_fail.svga", 1)
-                binding.resultSvgaViewRight.z("pk_success.svga", 1)
+                binding.resultSvgaViewLeft.playAsset("pk_fail.svga", 1)
+                binding.resultSvgaViewRight.playAsset("pk_success.svga", 1)
             }
             else -> {
                 binding.resultSvgaViewPing.visibility = View.VISIBLE
-                binding.resultSvgaViewPing.z("pk_pingju.svga", 1)
+                binding.resultSvgaViewPing.playAsset("pk_pingju.svga", 1)
             }
         }
     }
@@ -84,13 +84,13 @@ class DoublePkResultFragment : ConstraintLayout {
         binding.resultSvgaViewSingle.visibility = View.VISIBLE
         when (resultType) {
             1 -> {
-                binding.resultSvgaViewSingle.z("pk_success.svga", 1)
+                binding.resultSvgaViewSingle.playAsset("pk_success.svga", 1)
             }
             2 -> {
-                binding.resultSvgaViewSingle.z("pk_fail.svga", 1)
+                binding.resultSvgaViewSingle.playAsset("pk_fail.svga", 1)
             }
             else -> {
-                binding.resultSvgaViewSingle.z("pk_pingju.svga", 1)
+                binding.resultSvgaViewSingle.playAsset("pk_pingju.svga", 1)
             }
         }
     }
@@ -118,13 +118,13 @@ class DoublePkResultFragment : ConstraintLayout {
         binding.resultSvgaViewLeft.visibility = View.GONE
         binding.resultSvgaViewRight.visibility = View.GONE
         binding.resultSvgaViewPing.visibility = View.GONE
-        binding.resultSvgaViewLeft.v()
+        binding.resultSvgaViewLeft.stopAnimation()
         binding.resultSvgaViewLeft.clearAnimation()
-        binding.resultSvgaViewRight.v()
+        binding.resultSvgaViewRight.stopAnimation()
         binding.resultSvgaViewRight.clearAnimation()
-        binding.resultSvgaViewPing.v()
+        binding.resultSvgaViewPing.stopAnimation()
         binding.resultSvgaViewPing.clearAnimation()
-        binding.resultSvgaViewSingle.v()
+        binding.resultSvgaViewSingle.stopAnimation()
         binding.resultSvgaViewSingle.clearAnimation()
         binding.tvPkResultDoubleModeWinsCountLeft.visibility = View.GONE
         binding.tvPkResultDoubleModeWinsCountRight.visibility = View.GONE
@@ -135,13 +135,13 @@ class DoublePkResultFragment : ConstraintLayout {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.resultSvgaViewLeft.v()
+        binding.resultSvgaViewLeft.stopAnimation()
         binding.resultSvgaViewLeft.clearAnimation()
-        binding.resultSvgaViewRight.v()
+        binding.resultSvgaViewRight.stopAnimation()
         binding.resultSvgaViewRight.clearAnimation()
-        binding.resultSvgaViewPing.v()
+        binding.resultSvgaViewPing.stopAnimation()
         binding.resultSvgaViewPing.clearAnimation()
-        binding.resultSvgaViewSingle.v()
+        binding.resultSvgaViewSingle.stopAnimation()
         binding.resultSvgaViewSingle.clearAnimation()
     }
 }

@@ -35,7 +35,7 @@ class PkDuanWeiView : ConstraintLayout {
     }
 
     private fun getDuanWeiInfo() {
-        rankSetting = AppConfig.instance.findPkRankSetting(levelId, levelNum)
+        rankSetting = AppConfig.findPkRankSetting(levelId, levelNum)
     }
 
     private fun playStarAnimation() {
@@ -43,7 +43,7 @@ class PkDuanWeiView : ConstraintLayout {
         // The asset name comes from levelId; for example, levelId 3 gives star_3.svga.
         val starSvgaUrl = "star_${levelId}.svga"
         binding.resultSvgaViewDw.fillMode = SVGAImageView.FillMode.Forward
-        binding.resultSvgaViewDw.z(starSvgaUrl, 1)
+        binding.resultSvgaViewDw.playAsset(starSvgaUrl, 1)
         // 5秒后隐藏
         scope.launch {
             kotlinx.coroutines.delay(5 * 1000L)
@@ -58,8 +58,8 @@ class PkDuanWeiView : ConstraintLayout {
         // When no setting matches levelId and levelNum, the view stays as it was and no animation
         // starts.
         rankSetting?.let {
-            binding.startImg.max = it.levelStar
-            binding.startImg.star = starCount
+            binding.startImg.setMax(it.levelStar)
+            binding.startImg.setStar(starCount)
             binding.dwTitle.text = PkRankHelper.formatRankName(rankSetting?.levelId ?: 0, rankSetting?.levelNum ?: 0)
             binding.dwTitle.setBackgroundResource(PkRankHelper.getRankBackground(rankSetting?.levelId ?: 0))
             playStarAnimation()
@@ -67,7 +67,7 @@ class PkDuanWeiView : ConstraintLayout {
     }
 
     fun reset() {
-        binding.resultSvgaViewDw.v()
+        binding.resultSvgaViewDw.stopAnimation()
         binding.resultSvgaViewDw.clearAnimation()
         this.visibility = View.GONE
     }

@@ -11,4 +11,14 @@ object SPUtils {
 
     @JvmStatic
     fun getString(key: String): String? = prefs.getString(key, null)
+
+    @JvmStatic
+    fun getBoolean(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+
+    /** Reads [key] (or [def]) and then stores [then] under it (e.g. "shown once"). */
+    @JvmStatic
+    fun getBoolean(key: String, def: Boolean, then: Boolean): Boolean = getBoolean(key, def).also { putBoolean(key, then) }
 }

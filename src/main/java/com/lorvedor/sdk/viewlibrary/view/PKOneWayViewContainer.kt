@@ -54,7 +54,7 @@ class PKOneWayViewContainer : ConstraintLayout {
         removeCallbacks(null)
         // The result animation is stopped so it does not keep running after the view leaves the
         // window.
-        binding.resultSvgaViewSingle.stopPlay()
+        binding.resultSvgaViewSingle.stopAnimation()
         binding.resultSvgaViewSingle.clearAnimation()
     }
 
@@ -121,7 +121,7 @@ class PKOneWayViewContainer : ConstraintLayout {
     fun updateDwView(pkContributionGiftItem: Int, count: Int, time: Int) {
         // Updates that arrive while the container is hidden are dropped, not queued.
         if (isVisible) {
-            binding.dwView.updateData(pkContributionGiftItem, count, time)
+            binding.dwView.bind(pkContributionGiftItem, count, time)
         }
     }
 
@@ -233,9 +233,9 @@ class PKOneWayViewContainer : ConstraintLayout {
         // The animation view is made visible before playing because reset leaves it INVISIBLE.
         binding.resultSvgaViewSingle.visibility = View.VISIBLE
         when (level) {
-            1 -> binding.resultSvgaViewSingle.startPlay("pk_success.svga", 1)
-            2 -> binding.resultSvgaViewSingle.startPlay("pk_fail.svga", 1)
-            else -> binding.resultSvgaViewSingle.startPlay("pk_pingju.svga", 1)
+            1 -> binding.resultSvgaViewSingle.playAsset("pk_success.svga", 1)
+            2 -> binding.resultSvgaViewSingle.playAsset("pk_fail.svga", 1)
+            else -> binding.resultSvgaViewSingle.playAsset("pk_pingju.svga", 1)
 
         }
 

@@ -19,6 +19,7 @@ open class BaseViewModel : ViewModel() {
     val eventFlow = MutableLiveData<JetpackResult>()
 
     fun eventFlow(): MutableLiveData<JetpackResult> = eventFlow
+    val stateFlow: MutableLiveData<JetpackResult> get() = eventFlow
 
     fun getEventLiveData(): MutableLiveData<JetpackResult> = eventFlow
 

@@ -5,6 +5,6 @@ import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
 /**
  * Builds a new CloudListenRoomFragment on every call; nothing is cached.
  */
-private fun `CloudWatchFragmentInitializer`(): CloudListenRoomFragment {
+internal fun `CloudWatchFragmentInitializer`(): CloudListenRoomFragment {
     return CloudListenRoomFragment.newInstance()
 }

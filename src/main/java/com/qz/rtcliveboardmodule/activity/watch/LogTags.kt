@@ -1,5 +1,7 @@
 package com.qz.rtcliveboardmodule.activity.watch
 
+import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
+
 object LogTags {
     /**
      * Borrows the simple name of LiveStudioWatcherBottomBarManager, computed once.

@@ -42,12 +42,22 @@ import qjly.msgservice.MessageCenterHelper
 import com.tencent.live2.V2TXLivePlayer
 import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModelProvider
+import com.lorvedor.evlivemodule.EVLiveStudioManager
+import com.lorvedor.evlivemodule.manager.WatcherManager
+import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
+import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
+import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
+import com.talteren.bridge.model.UserModel
 
 /**
  * One page of the room pager: a watched live room. Joins the room (its stream plays in the video
  * container), joins the room's message
  * channel (its events go to [EVLiveStudioMessageMonitor]) and hosts the head bar, the programme
- * strip, the room's games/activities and the comment list; the comment entry opens the input panel, whose text is sent with [forwardMessage].
+ * strip, the room's games/activities, the comment list and the bottom bar ([bottomBar]: gift, free gift, more menu,
+ * games, private letters); the bar's comment entry opens the input panel, whose text is sent with [forwardMessage].
  */
 class ScrollRtcWatcherFragment : BaseWatcherFragment() {
     /** The room events the page itself acts on: being kicked out closes the room. */
@@ -86,6 +96,9 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
     /** Plays the room's stream into the video container (while the room is living). */
     var player: V2TXLivePlayer? = null
         private set
+    /** The room's bottom bar. */
+    var bottomBar: LiveStudioWatcherBottomBarManager? = null
+        private set
     val liveStudioParams: LiveStudioParams @JvmName("studioParamsOfPage") get() = getLiveStudioParams()
     private val vid: String get() = requireArguments().getString(ARG_VID).orEmpty()
 
@@ -110,9 +123,27 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         childFragmentManager.setFragmentResult(
             "LiveStudioCommentFragment_request_key_start", bundleOf("bd_vid" to vid, "isAnchor" to false)
         )
-        view.findViewById<View>(LiveStudioIds.live_studio_comment_entry).setOnClickListener {
-            CommendInputDialogFragment.showReply(childFragmentManager) { content, target -> forwardMessage(content, target) }
+        val roomViews = FragmentLiveStudioBinding.bind(view.findViewById(LiveStudioIds.live_studio_room_views))
+        val bar = LiveStudioWatcherBottomBarManager(requireContext(), this, childFragmentManager, roomViews,
+            IncludeLiveStudioViewsBinding.bind(roomViews.root), WatcherManager { player }, vid, EVLiveStudioManager.StudioType.LIVE,
+            ViewModelProvider(this)[UserModel::class.java], viewLifecycleOwner
+        ) { CommendInputDialogFragment.showReply(childFragmentManager) { content, target -> forwardMessage(content, target) } }
+        bottomBar = bar
+        // the corner banner pages (activities, lucky gift, ranks, fans) turn every 30 s while the page lives
+        IncludeLiveStudioViewsBinding.bind(roomViews.root).liveStudioLiveCornerView.apply {
+            setupPages(false)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) release() })
         }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> bar.onParentCreate()
+                Lifecycle.Event.ON_RESUME -> bar.onParentResume()
+                Lifecycle.Event.ON_PAUSE -> bar.onParentPause()
+                Lifecycle.Event.ON_STOP -> bar.onParentStop()
+                Lifecycle.Event.ON_DESTROY -> bar.onParentDestroy()
+                else -> {}
+            }
+        })
         MessageCenterHelper.subscribe(viewLifecycleOwner, LiveStudioManager.roomChannel(vid)) { data ->
             data.mPublishEvent?.data?.let { EVLiveStudioMessageMonitor.getInstance().dispatch(vid, String(it, Charsets.UTF_8)) }
         }
@@ -135,6 +166,8 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         LiveStudioWatcherHeadFragment.sendInfoResult(childFragmentManager, vid, studioEntity.nickname.orEmpty(),
             studioEntity.name.orEmpty(), studioEntity.logourl.orEmpty())
         LiveStudioWatcherHeadFragment.sendFollowResult(childFragmentManager, studioEntity.followed)
+        bottomBar?.setGiftRecipientInfo(studioEntity.name, studioEntity.logourl, studioEntity.nickname)
+        bottomBar?.setMuaEnabled(studioEntity.living)
     }
 
     @EVLiveStudioReceiveCustomMessage

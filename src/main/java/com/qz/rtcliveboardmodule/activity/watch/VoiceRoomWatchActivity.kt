@@ -12,7 +12,7 @@ import d.v.c.repository.VoiceRoomRepository
 import d.v.c.repository.VoiceUserRepository
 import kotlinx.coroutines.launch
 
-/** Host of the voice-room audience screen: loads the room's owner and stream, then shows the room. */
+/** Host of the voice-room audience screen: loads the room's owner and stream, then shows the room (a cloud-listen room gets its own screen). */
 class VoiceRoomWatchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,6 +21,11 @@ class VoiceRoomWatchActivity : AppCompatActivity() {
         val vid = intent.getStringExtra(EXTRA_ROOM_ID) ?: return finish()
         lifecycleScope.launch {
             val room = runCatching { VoiceRoomRepository.getVoiceCloudList(vid) }.getOrNull()
+            if (room?.bizScene == CLOUD_LISTEN_SCENE) {
+                val cloud = `CloudWatchFragmentInitializer`().apply { arguments = bundleOf("roomId" to vid) }
+                supportFragmentManager.beginTransaction().replace(CONTAINER_ID, cloud).commitNow()
+                return@launch
+            }
             val playUrl = runCatching { VoiceUserRepository.getUserVoiceInfo(vid).playUrl }.getOrNull()
             val fragment = VoiceRoomWatchFragment.newInstance()
             fragment.arguments = bundleOf(
@@ -35,6 +40,8 @@ class VoiceRoomWatchActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_ROOM_ID = "roomId"
         private const val CONTAINER_ID = 0x0f0f0002
+        /** bizScene of a cloud-listen room (voice rooms are 10). */
+        private const val CLOUD_LISTEN_SCENE = 12
 
         fun start(context: Context, vid: String) {
             val intent = Intent(context, VoiceRoomWatchActivity::class.java).putExtra(EXTRA_ROOM_ID, vid)

@@ -257,8 +257,8 @@ public class CategoryVideoListActivity extends BaseActivity {
         // The refresh timer starts before the request, so it runs even when loading fails.
         scheduleRefresh();
         TopicRepository.INSTANCE.getTopicList()
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<List<TopicEntity>,Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<List<TopicEntity>,Object>() {
                @Override
                public void onSuccess(List<TopicEntity> body){
                    if (!isFinishing() && body != null) {

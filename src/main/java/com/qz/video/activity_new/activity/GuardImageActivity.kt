@@ -39,7 +39,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.setFocusable(false)
         mRecyclerView.setAdapter(imageAdapter)
-        mRefreshLayout.g(false)
+        mRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun initViews() {
@@ -78,7 +78,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
     private fun setHideImage(urlId: String) {
         // The dialog is closed in onFinish, and only while the activity is not finishing.
         showLoadingDialog("", true, true)
-        LotusApi.submitImage(urlId, anchorName).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(
+        LotusApi.submitImage(urlId, anchorName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 object : ResponseObserver<Any, Any>() {
                     override fun onFinish() {
                         super.onFinish()
@@ -91,7 +91,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
                         // Reloading picks up the new default state for the button. The event with
                         // code 43 goes to other EventBus subscribers.
                         startRefresh()
-                        org.greenrobot.eventbus.c_2.c().l(EventBusMessage(43))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EventBusMessage(43))
                     }
 
                     override fun onOtherError(e: Throwable) {}
@@ -100,7 +100,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
     }
 
     override fun loadData(refresh: Boolean, page: Int) {
-        LotusApi.getGuardImage(anchorName, isUpdateGradeTab).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(
+        LotusApi.getGuardImage(anchorName, isUpdateGradeTab).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 object : ResponseObserver<GuardImageInfo?, Any?>() {
                     override fun onSuccess(guardImageInfo: GuardImageInfo?) {
                         // Views are not touched once the activity is finishing.

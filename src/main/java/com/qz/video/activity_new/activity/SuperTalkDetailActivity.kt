@@ -19,7 +19,10 @@ import com.talteren.bridge.pay.RechargeLauncher
 import com.talteren.network.bean.SuperTakePermessionBean
 import com.talteren.network.bean.TrendsEntity
 import com.talteren.network.model.SuperTakeModel
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import com.qz.video.bean.eventbus.EventBusMessage
 import com.rockingzoo.R
 import com.obtavo.app_base.lifecycle.LiveDataBusX
@@ -59,14 +62,14 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
         // returning from the publish page. The response is also posted on the "super_permistion"
         // channel.
         viewModel.fetchSuperPermission {
-            if (it.supperTrends) {
-                isAuditing = it.isAuditing
+            if (it.getSupperTrends()) {
+                isAuditing = it.isAuditing()
                 viewBinding.titleBar.showRightButton("发超级说说", true)
             } else {
                 viewBinding.titleBar.showRightButton("发超级说说", false)
             }
             LiveDataBusX.getInstance().getChannel("super_permistion", SuperTakePermessionBean::class.java).postValue(it)
-            if (!TextUtils.isEmpty(it.homeTips)) {
+            if (!TextUtils.isEmpty(it.infoTips)) {
                 headDescBinding.tvDesc.text = it.infoTips
             }
         }
@@ -107,7 +110,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
         }
         // 当前页面空间删除
         LiveDataBusX.getInstance().getChannel("trendTopDelete", Int::class.java).observe(this) { tid ->
-            org.greenrobot.eventbus.c_2.c().l(EventBusMessage(50))
+            EventBus.getDefault().post(EventBusMessage(50))
             trendsAdapter.data.iterator().run {
                 while (hasNext()) {
                     if (next().tid == tid ?: return@observe) {
@@ -119,7 +122,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
     }
 
     override fun loadInitialData() {
-        viewBinding.smartRefreshLayout.g(false)
+        viewBinding.smartRefreshLayout.setEnableLoadMore(false)
         loadTrends()
     }
 
@@ -136,18 +139,18 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
             startActivity(moment)
         }
         if (TextUtils.isEmpty(Bundle().getString("FloowTrendsFragment") ?: "")){
-            viewBinding.smartRefreshLayout.o(true)
+            viewBinding.smartRefreshLayout.setEnableRefresh(true)
         }else{
-            viewBinding.smartRefreshLayout.o(false)
+            viewBinding.smartRefreshLayout.setEnableRefresh(false)
         }
-        viewBinding.smartRefreshLayout.c {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             // Pull-to-refresh restarts from the first page, while load-more keeps offset and
             // cursor.
             offset = 0
             cursor = 0
             loadTrends()
         }
-        viewBinding.smartRefreshLayout.h {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
 
             loadTrends()
         }
@@ -176,7 +179,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
     private fun loadTrends() {
         // The page size of 20 matches the offset step below. For example, after two full pages
         // offset is 40 and cursor is the last item's cursor from the second page.
-        LotusApi.getTrendsPage(offset, 20, cursor).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(object :
+        LotusApi.getTrendsPage(offset, 20, cursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<PageBean<TrendsEntity>, Any>() {
                 override fun onFail(failResponse: FailResponse<Any>?) {
                 }
@@ -200,11 +203,11 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
                                 cursor = room[room.size - 1].cursor
                                 offset += 20
                             }
-                            if (bean.count <= 0) viewBinding.smartRefreshLayout.g(false)
-                            else viewBinding.smartRefreshLayout.g(true)
+                            if (bean.count <= 0) viewBinding.smartRefreshLayout.setEnableLoadMore(false)
+                            else viewBinding.smartRefreshLayout.setEnableLoadMore(true)
                         }
-                        viewBinding.smartRefreshLayout.a()
-                        viewBinding.smartRefreshLayout.j()
+                        viewBinding.smartRefreshLayout.finishRefresh()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

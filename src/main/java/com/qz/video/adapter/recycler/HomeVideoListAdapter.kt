@@ -10,6 +10,7 @@ import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.rockingzoo.R
 import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
 import com.talteren.network.response.VideoCategoryDataWrapper
+import com.talteren.network.response.VideoInfo
 
 /**
  * The home video lists: video cells (a live opens its room, anything else plays as a replay),
@@ -31,22 +32,32 @@ class HomeVideoListAdapter @JvmOverloads constructor(
         createBaseViewHolder(parent, if (viewType == ItemEntityType.VIDEO.type) R.layout.item_followed_video else R.layout.item_home_row)
 
     init {
-        setOnItemClickListener { _, view, position -> (data[position] as? AttentionAnchor)?.let { open(view, it) } }
+        setOnItemClickListener { _, view, position ->
+            when (val item = data[position]) {
+                is AttentionAnchor -> open(view, item.vid, item.isLiving, item.isHorizontal)
+                is VideoInfo -> open(view, item.vid, item.isLiving, item.isHorizontal)
+            }
+        }
     }
 
-    private fun open(view: View, item: AttentionAnchor) {
+    private fun open(view: View, vid: String?, isLiving: Boolean, isHorizontal: Boolean) {
         val activity = view.context as? Activity ?: return
-        if (item.isLiving && videoType == VideoType.LIVING) {
-            LiveStudioManager.startLiveStudio(activity, item.vid, ScrollableLiveStudioAdapter.StudioType.LIVE, source, null,
-                if (item.isHorizontal) 1 else 0)
+        if (isLiving && videoType == VideoType.LIVING) {
+            LiveStudioManager.startLiveStudio(activity, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, source, null,
+                if (isHorizontal) 1 else 0)
         } else {
-            LiveStudioManager.watchVideo(activity, item.vid)
+            LiveStudioManager.watchVideo(activity, vid)
         }
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         when (item) {
             is AttentionAnchor -> {
+                holder.setText(R.id.tv_followed_title, item.title ?: "")
+                holder.setText(R.id.tv_followed_nickname, item.nickname ?: item.name ?: "")
+                holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE
+            }
+            is VideoInfo -> {
                 holder.setText(R.id.tv_followed_title, item.title ?: "")
                 holder.setText(R.id.tv_followed_nickname, item.nickname ?: item.name ?: "")
                 holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE

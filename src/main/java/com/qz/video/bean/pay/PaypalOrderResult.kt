@@ -3,4 +3,7 @@ package com.qz.video.bean.pay
 import java.io.Serializable
 
 /** A reply of the app gateway. */
-class PaypalOrderResult : Serializable
+class PaypalOrderResult : Serializable {
+    var orderId: String? = null
+    var token: String? = null
+}

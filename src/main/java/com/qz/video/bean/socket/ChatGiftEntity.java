@@ -5,7 +5,7 @@ import java.util.List;
 
 /** A gift sent in the call room, as the chat socket reports it. */
 public class ChatGiftEntity implements Serializable {
-    private String gdid;
+    public int gdid;
     private String gnm;
     private String nk;
     private String ulg;
@@ -18,8 +18,8 @@ public class ChatGiftEntity implements Serializable {
     private String goodsPicUrl;
     private String goodsAniUrl;
 
-    public String getGdid() { return gdid; }
-    public void setGdid(String gdid) { this.gdid = gdid; }
+    public int getGdid() { return gdid; }
+    public void setGdid(int gdid) { this.gdid = gdid; }
     public String getGnm() { return gnm; }
     public void setGnm(String gnm) { this.gnm = gnm; }
     public String getNk() { return nk; }

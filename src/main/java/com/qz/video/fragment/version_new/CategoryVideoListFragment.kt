@@ -9,7 +9,7 @@ import com.talteren.network.response.VideoInfo
 import com.qz.video.adapter.recycler.HomeVideoListAdapter
 import com.qz.video.adapter.recycler.ItemEntityType
 import com.qz.video.adapter.recycler.VideoType
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
 import com.lorvedor.module.livestudio.databinding.LayoutRefreshWithStatusHintLayoutBinding
 
 /**
@@ -53,30 +53,30 @@ class CategoryVideoListFragment : BaseFragment<VideoListViewModel, LayoutRefresh
         // Type 0 shows only videos that are not live
         if (type == 0) {
             filterList = ArrayList<VideoInfo>().apply {
-                list.forEach { if (!it.isLiving()) this.add(it) }
+                list.forEach { if (!it.isLiving) this.add(it) }
             }
         }
         // Everything on this page was filtered out, so fetch the next page
         if (filterList.isEmpty() && list.isNotEmpty()) {
             mViewModel.loadVideoList(topicId, false)
         }
-        if (mBinding.smartRefreshLayout.N()) {
+        if (mBinding.smartRefreshLayout.isLoading) {
             adapter.addData(filterList)
-            mBinding.smartRefreshLayout.j()
+            mBinding.smartRefreshLayout.finishLoadMore()
         } else {
             if (filterList.isEmpty()) {
                 mBinding.emptyView.showEmpty()
             } else {
                 mBinding.emptyView.hide()
                 adapter.setList(filterList)
-                mBinding.smartRefreshLayout.a()
+                mBinding.smartRefreshLayout.finishRefresh()
             }
         }
     }
 
     private fun onRefresh(it: f) {
         reloading = false
-        mBinding.smartRefreshLayout.g(true)
+        mBinding.smartRefreshLayout.setEnableLoadMore(true)
         loadData()
     }
 
@@ -94,7 +94,7 @@ class CategoryVideoListFragment : BaseFragment<VideoListViewModel, LayoutRefresh
         // Called before every first-page load, so the view model's flag always follows type 0.
         mViewModel.setExcludeLiving(type == 0)
         mViewModel.loadVideoList(topicId)
-        mBinding.smartRefreshLayout.l(5000)
+        mBinding.smartRefreshLayout.finishRefresh(5000)
     }
 
     override fun initView() {
@@ -128,10 +128,10 @@ class CategoryVideoListFragment : BaseFragment<VideoListViewModel, LayoutRefresh
                     }
         }
         mBinding.smartRefreshLayout.apply {
-            o(true)
-            f(true)
-            c(::onRefresh)
-            h(::onLoadMore)
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshListener(::onRefresh)
+            setOnLoadMoreListener(::onLoadMore)
         }
     }
 }

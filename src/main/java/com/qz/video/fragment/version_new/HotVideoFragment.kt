@@ -40,7 +40,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import lib.common.util.image.loader.ImageLoader2
+import common.base.ui.image.loader.ImageLoader2
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
                 headViewBinding.banner
                     .setAdapter(object : BannerImageAdapter<BannerInfoEntity>(bannerList) {
                         override fun onBindView(holder: BannerImageHolder, data: BannerInfoEntity, position: Int, size: Int) {
-                            ImageLoader2.loadRoundImage(holder.imageView, ScreenUtils.dp2px(requireContext(), 10), data.thumb)
+                            ImageLoader2.loadRound(holder.imageView, ScreenUtils.dp2px(requireContext(), 10), data.thumb)
                         }
                     })
                     ?.setOnBannerListener(this)
@@ -136,8 +136,8 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
 
     private fun updateVideoList(videoPageWrapper: PageBean<VideoInfo>) {
         getViewBinding().apply {
-            smartRefreshLayout.j()
-            smartRefreshLayout.a()
+            smartRefreshLayout.finishLoadMore()
+            smartRefreshLayout.finishRefresh()
             // 刷新走
             if (!videoPageWrapper.isLoadMore) {
                 mainAdapter.clear()
@@ -169,7 +169,7 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
             }
 
             if (videoPageWrapper.next == -1) {
-                smartRefreshLayout.m()
+                smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -220,7 +220,7 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
     }
 
     override fun initView() {
-        getViewBinding().root.setStatus(1, true)
+        getViewBinding().root.setTouchState(1, true)
         homeViewModel.refresh()
         homeViewModel.loadRankList()
         bindObserver()
@@ -231,10 +231,10 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
         }
 
         getViewBinding().smartRefreshLayout.apply {
-            this.o(true)
-            this.f(true)
-            c { homeViewModel.refresh() }
-            h { homeViewModel.loadMore() }
+            this.setEnableRefresh(true)
+            this.setEnableAutoLoadMore(true)
+            setOnRefreshListener { homeViewModel.refresh() }
+            setOnLoadMoreListener { homeViewModel.loadMore() }
         }
 
         // 添加headerView
@@ -291,7 +291,7 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
         val videoInfoListRemove = ArrayList<VideoInfo>()
         val videoInfoListRemoveA = ArrayList<VideoInfo>()
         lifecycleScope.launch {
-            videoVidViewModel.state.collect {
+            videoVidViewModel.getState().collect {
                 when (it) {
                     is VidState.Loaded -> {
                         try {

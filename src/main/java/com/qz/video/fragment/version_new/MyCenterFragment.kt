@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.pref.cache.AppCache
-import app.data.asset.store.GiftCountStore
+import lib.video.base.cache.AppCache
+import app.user.data.store.GiftCountStore
 import com.lorvedor.module.livestudio.ext.setWealthLevel
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -209,7 +209,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
         // The dialog is built from the first url it receives. Later calls reopen that same dialog
         // even when a different url is passed.
         if (webDialog == null) {
-            webDialog = DialogUtils.createBindPhoneDialog(activity, 111, url)
+            webDialog = DialogUtils.showBindPhoneCertificationDialog(activity, 111, url)
         }
 
         webDialog?.show()
@@ -342,7 +342,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
             mBinding.tvGender.text = "${age}岁·${resources.getString(R.string.female)}"
         }
         /** 用户头像数据 */
-        mBinding.myUserPhoto.setIsVip(0)
+        mBinding.myUserPhoto.setIsVip(false)
 
         //审核中
         if (userInfoEntity.avatarCerting) {
@@ -352,7 +352,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
         }
 
         /** vip */
-        if (userInfoEntity.isVip) {
+        if (userInfoEntity.isvip) {
             mBinding.iconVip.visibility = View.VISIBLE
             mBinding.iconVip.showVip(
                 AppConfig.findCertificationById(userInfoEntity.certification)
@@ -404,7 +404,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
                 when (value) {
                     is GeneralDataSuccess -> setPersonalList(value.dataBean)
                     is JetpackResult.NetError -> {
-                        ToastUtil.showMessage(requireContext(), value.apiException.errorMsg)
+                        ToastUtil.showMessage(requireContext(), value.error.errorMsg)
                     }
                     else -> {}
                 }
@@ -421,7 +421,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
                         // becomes "¥123.45".
                         mBinding.layoutAccount.tvBalance.text = "¥" + String.format("%.2f", value.balance.walletRmb / 100.0)
                         mBinding.layoutAccount.tvCoin.text =
-                            GiftCountStore.getAssetInfo().ecoin.toString()
+                            GiftCountStore.UserPrivilegeHolder.userInfo().ecoin.toString()
                     }
                     else -> {}
                 }
@@ -439,17 +439,17 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
             false
-        ) {
+        ) { _: WalletChangeEvent ->
             walletViewModel.sendIntent(UserIntent.QueryWallet)
         }
-        mBinding.refreshView.g(false)
+        mBinding.refreshView.setEnableLoadMore(false)
         // A pull-to-refresh reloads the same data as onResume and also refreshes the task view.
-        mBinding.refreshView.c { refreshLayout ->
+        mBinding.refreshView.setOnRefreshListener { refreshLayout ->
             loadUserInfo()
             mBinding.taskView.refresh()
             appGeneralViewModel.sendIntent(GeneralIntent.QueryPersonalList)
             walletViewModel.sendIntent(UserIntent.QueryWallet)
-            refreshLayout.l(1000)
+            refreshLayout.finishRefresh(1000)
         }
         // 顶部操作按钮
         mBinding.mineShare.setOnClickListener {
@@ -457,7 +457,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
             // the title in index 0 and the description in index 1.
             val iconUrl = YZBApplication.getUserInfo().avatar!!
             val template = YZBApplication.getUserInfo().shareUrl!!
-            val s: Array<String> = ShareUtils.getShareDescription(
+            val s: Array<String> = ShareUtils.getShareTexts(
                 activity,
                 4,
                 AppLocalConfig.getNickname(),
@@ -531,7 +531,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
                 return@setOnClickListener
             }
             WebViewBottomDialog.Builder(null).heightRatio(1f).immersive().url(
-                WebViewUrls.appendParam(baseUrl, "tab" to "asset")
+                WebViewUrls.appendParams(baseUrl, "tab" to "asset")
             ).build().show(parentFragmentManager, "WebViewBottomDialog")
         }
         mBinding.layoutAccount.ivBg3.setOnClickListener {

@@ -27,28 +27,30 @@ class PlayBackQualityVideoListFragment : BaseFragment<QualityVideoViewModel, Lay
     override fun observeViewModel() {
         mViewModel.getPlayBackVideoList().observe(this) {
             adapter.setList(it)
-            mBinding.smartRefreshLayout.a()
+            mBinding.smartRefreshLayout.finishRefresh()
         }
         mViewModel.getPlayBackVideoPage().observe(this) {
             // Page results are appended only during load-more. Refresh results arrive through the
             // list LiveData instead. A next value of -1 decides the boolean passed on.
             if (this.isLoadingMore) {
-                adapter.addData(it.getList()!!)
-                mBinding.smartRefreshLayout.j()
-                mBinding.smartRefreshLayout.g(it.getNext() != -1)
+                adapter.addData(it.list!!)
+                mBinding.smartRefreshLayout.finishLoadMore()
+                mBinding.smartRefreshLayout.setEnableLoadMore(it.next != -1)
             }
         }
     }
 
+    override fun loadData() = refreshData()
+
     override fun refreshData() {
         mViewModel.refreshPlayBackVideos()
-        mBinding.smartRefreshLayout.l(5000)
+        mBinding.smartRefreshLayout.finishRefresh(5000)
     }
 
     override fun onResume() {
         super.onResume()
         // Recorded on every resume, so returning to this page sets the source again.
-        BuriedPointCache.instance.setPageSource(10)
+        BuriedPointCache.instance.setPageType(10)
     }
 
     override fun initView(){
@@ -63,8 +65,8 @@ class PlayBackQualityVideoListFragment : BaseFragment<QualityVideoViewModel, Lay
                     val viewType: Int = this@PlayBackQualityVideoListFragment.adapter.getItemViewType(position)
                     // Category and playback-type rows span both columns. Every other row takes
                     // one.
-                    return if (viewType == ItemEntityType.CATEGORY.getType() ||
-                        viewType == ItemEntityType.PLAY_BACK_TYPE.getType()) {
+                    return if (viewType == ItemEntityType.CATEGORY.type ||
+                        viewType == ItemEntityType.PLAY_BACK_TYPE.type) {
                         2
                     } else {
                         1
@@ -75,16 +77,16 @@ class PlayBackQualityVideoListFragment : BaseFragment<QualityVideoViewModel, Lay
         }
 
         mBinding.smartRefreshLayout.apply {
-            o(true)
-            f(true)
-            c{
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshListener {
                 // Cleared before refreshing, so a page that arrives afterwards is not appended to
                 // the fresh list.
                 this@PlayBackQualityVideoListFragment.isLoadingMore = false
-                this@PlayBackQualityVideoListFragment.mBinding.smartRefreshLayout.g(true)
+                this@PlayBackQualityVideoListFragment.mBinding.smartRefreshLayout.setEnableLoadMore(true)
                 refreshData()
             }
-            h{
+            setOnLoadMoreListener {
                 // Set before the request, so the page observer knows to append.
                 this@PlayBackQualityVideoListFragment.isLoadingMore = true
                 this@PlayBackQualityVideoListFragment.mViewModel.loadPlayBackVideos(false)

@@ -97,11 +97,13 @@ import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.net.enums.MediaModule
 import java.util.ArrayList
 import com.brivatix.ui.dialog.ConfirmDialog
-import com.qz.voiceroomsdk.model.VoiceRoomIntent
 import com.qz.voiceroomsdk.model.VoiceRoomState
-import com.qz.voiceroomsdk.msg.ApplyMsgState
-import com.qz.voiceroomsdk.msg.SeatMsgState
-import com.qz.voiceroomsdk.msg.TransferMsgState
+import com.qz.voiceroomsdk.msg.SeatApplyEvent
+import com.qz.voiceroomsdk.msg.RoomStateEvent
+import com.qz.voiceroomsdk.msg.RoomInviteEvent
+import com.qz.voiceroomsdk.msg.VoiceSeatStateEvent
+import com.kongqw.permissionslibrary.XPermissionsManager
+import com.prirara.furo.uploader.UploadParam
 import com.tencent.live2.V2TXLivePlayer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -184,7 +186,6 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     private var currentPage = 1
 
-    private var pendingUserIds: CopyOnWriteArrayList<String>? = null
 
     /** 管理员位的 SVG 动画与图片视图 */
     private var hostSvgPlayer: LocalSVGAPlayerView? = null
@@ -223,9 +224,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     private fun observeUiState() {
         // Collection runs in the fragment's lifecycleScope; requireContext throws if an event
         // arrives while the fragment is detached.
-        viewModel.observe(lifecycleScope) { event ->
+        viewModel.collectState(lifecycleScope) { event ->
             when (event) {
-                is JetpackResult.ShowMessage -> showMessage(event.message)
+                is JetpackResult.ShowMessage -> showMessage(event.message ?: "")
                 is JetpackResult.HideLoading -> dismissLoading()
                 is JetpackResult.NetError -> ToastUtil.show(requireContext(), event.error.errorMsg)
                 is JetpackResult.Toast -> ToastUtil.show(requireContext(), event.message)
@@ -243,10 +244,10 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // makes this a no-op.
         seatEntities?.get(index)?.apply {
             userId = null
-            talk = false
-            userMute = false
+            isTalk = false
+            isUserMute = false
             mySelfMute = false
-            managerMute = false
+            isManagerMute = false
             userAvatar = null
             nickname = null
             liveStealth = false
@@ -255,10 +256,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             enableAudio = true
             seatRecordId = 0
             soundWaveUiLevel = 0
-            updateMicState(false)
             // Only the 6-seat layout refreshes the single seat here.
             if (seatCount == 6) {
-                mCloudListenRoomAdapter?.refreshSeat(index)
+                mCloudListenRoomAdapter?.updateSeats()
             }
         }
     }
@@ -341,11 +341,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // 200 is the only success code; the role switch runs before EnterRoomSuccess is sent.
         if (code == 200) {
             trtcService?.switchRole(currentPage)
-            viewModel.send(RoomIntent.EnterRoomSuccess(roomId, userId, isAudioRoom))
+            VoiceRoomTRTCService.getInstance().startLocalAudio()
+            viewModel.sendIntent(RoomIntent.EnterRoomSuccess(roomId, userId, isAudioRoom))
             LogUtil.log(logTag, "远程订阅了主持人的${currentUser?.name}")
             return
         }
-        viewModel.send(RoomIntent.EnterRoomFail(roomId, userId))
+        viewModel.sendIntent(RoomIntent.EnterRoomFail(roomId, userId))
     }
 
     /**
@@ -360,19 +361,17 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 申请录音权限，授权后申请上麦
      */
     private fun requestRecordPermission(itemPos: Int) {
-        com.kongqw.permissionslibrary.a.c.a(0, ArrayList<String>().apply {
+        XPermissionsManager.requestPermissions(0, ArrayList<String>().apply {
             add("android.permission.RECORD_AUDIO")
         }, object : OnRequestPermissionsListener {
             override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
-                getSeatTag()
                 val positionMessage = "当前位置 ====" + itemPos
                 // itemPos is the 0-based adapter position while the seat number sent is 1-based,
                 // e.g. position 0 requests seat "1".
-                currentRoomId()?.let { roomId -> viewModel.dispatch(RoomIntent.StartUpWheat(roomId, (itemPos + 1).toString())) }
+                getRoomId()?.let { roomId -> viewModel.dispatch(RoomIntent.StartUpWheat(roomId, (itemPos + 1).toString())) }
             }
             override fun onPermissionsNoAuthorization(requestCode: Int, lacksPermissions: ArrayList<String>) {
                 // getSeatTag runs whether or not permission is granted.
-                getSeatTag()
                 ToastUtil.show(requireContext(), "请授权后在申请连麦")
             }
         })
@@ -397,7 +396,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     /** 发送自己的静音状态  **/
     fun sendMuteState(muteStatus: Boolean, userId: String?) {
         LogUtil.log("myselfMuteEntity", "mute=" + muteStatus + "   userId=" + userId)
-        getViewModel().dispatchIntent(RoomIntent.MuteSound(muteStatus, userId, this.roomId))
+        getViewModel().dispatchIntent(RoomIntent.MuteSoundIntent(muteStatus, userId, this.roomId))
 
     }
 
@@ -476,8 +475,8 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             if (seatCount == 8) {
                 getSeatAdapter()?.notifyItemChanged(index)
             } else {
-                getSeatAdapter()?.refreshSeatRange(index)
-                getSeatAdapter()?.refreshSeatItem(index)
+                getSeatAdapter()?.updateMuteState(index)
+                getSeatAdapter()?.updateTalkState(index)
             }
         }
     }
@@ -509,7 +508,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // every non-null list.
         if (!pendingUserIds.isNullOrEmpty()) {
             VoiceRoomTRTCService.getInstance().enableBlackStream(true)
-            val data = SEIMessageManager.buildSeiData(pendingUserIds)
+            val data = SEIMessageManager.encodeSpeakingUsers(pendingUserIds)
             sendSeiMessage(data)
         }
         list?.let { updateVolumeLevels(it) }
@@ -522,20 +521,20 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     /** 判断麦位是否构建完成**/
     fun isSeatAdapterReady(): Boolean {
-        return getSeatAdapter()?.isSeatListReady() ?: false
+        return getSeatAdapter()?.isReviewing ?: false
     }
 
 
     /** 点击申请权限   **/
     fun requestStoragePermission() {
-        com.kongqw.permissionslibrary.a.c.a(
+        XPermissionsManager.requestPermissions(
             0,
             arrayListOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ),
             object : OnRequestPermissionsListener {
                 override fun onPermissionsNoAuthorization(requestCode: Int, lacksPermissions: ArrayList<String>) {
-                    permissionDeniedTip()
+                    ToastUtil.show(requireContext(), "没有权限")
                 }
 
                 override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
@@ -557,7 +556,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         seat?.userAvatar = data.userInfo?.logoUrl
         seat?.isTalk = false
 
-        refreshApplyUser(data.userInfo?.name)
+        removeApplyEntry(data.userInfo?.name)
 
         // A missing soundWaveUiLevel defaults to 0.
         seat?.soundWaveUiLevel = data.userInfo?.soundWaveUiLevel ?: 0
@@ -583,7 +582,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             LogUtil.log("muteissss", audioEnabled2.toString())
 
         }
-        getSeatAdapter()?.refreshSeats()
+        getSeatAdapter()?.updateSeats()
         LogUtil.log("muteissss", "座位数" + seatCount)
 
     }
@@ -733,12 +732,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // The rejection toast and applying-state reset apply only to the local user, while the
         // apply list is refreshed for any user.
         if (userId == UserSession.instance.getUserName()) {
-            ToastUtils.u("申请被拒绝")
+            ToastUtils.showShort("申请被拒绝")
             isApplying=false
-            setApplyingState(false)
+            setApplyingSeat(false)
         }
 
-        refreshApplyUser(userId)
+        removeApplyEntry(userId)
     }
 
 
@@ -757,7 +756,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 云房基类
      */
 
-    lateinit var mBinding: VB
+    val mBinding: VB get() = binding
     private var isCloudRoomActive: Boolean = false
 
 
@@ -789,10 +788,10 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 Dispatchers.Main.immediate,
                 false
             ) { _: WatchToVoiceSendGiftEvent ->
-                if (currentUser != null && !TextUtils.isEmpty(currentUser?.getName())) {
+                if (currentUser != null && !TextUtils.isEmpty(currentUser?.name)) {
                     sendGiftInCloudRoom()
                 } else {
-                    ToastUtils.u("还未开厅，不能送礼")
+                    ToastUtils.showShort("还未开厅，不能送礼")
                 }
             }
     }
@@ -801,7 +800,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         try {
             // Returns silently when there is no current user name or no room id, so no dialog is
             // shown.
-            if (currentUser?.getName() == null) return
+            if (currentUser?.name == null) return
             val bean: SeatUserGifBean? = buildSeatUserGifBean()
             val roomId: String = this.roomId ?: return
             val auto: ILiveStudioModuleService? = AutoService.loadLiveStudioService()
@@ -809,11 +808,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 requireContext(),
                 childFragmentManager,
                 roomId,
-                bean?.getNames() ?: ArrayList<String>(),
-                bean?.getGifbizIds() ?: ArrayList<String>(),
-                bean?.getAvatats() ?: ArrayList<String>(),
-                bean?.getSeatIndexs() ?: ArrayList<Int>(),
-                bean?.getHeadViewPointRect(),
+                bean?.names ?: ArrayList<String>(),
+                bean?.gifbizIds ?: ArrayList<String>(),
+                bean?.avatats ?: ArrayList<String>(),
+                bean?.seatIndexs ?: ArrayList<Int>(),
+                bean?.headViewPointRect,
                 { }
             )
 
@@ -823,7 +822,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         }
     }
 
-    override fun LocalRecordComplete(recordPath: String) {
+    override fun onRecordComplete(recordPath: String?) {
         try {
             LogUtil.log("daadaefwerfettt", "录制完成开始回调")
             // hostUserId is reused here to hold the muxer output path: the cache directory path,
@@ -833,17 +832,10 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             var worker = AudioTrackMuxer()
             worker.start2(recordPath, hostUserId, object : AudioTrackMuxer.OnWorkListener {
 
-                override fun onCompletion(inputPath: String, outputPath: String) {
+                override fun onWorkFinished(inputPath: String?, outputPath: String?) {
                     LogUtil.log("daadaefwerfettt", inputPath + ",,,,," + outputPath)
-                    // Only the muxed output file is uploaded. The four callbacks are empty, so the
-                    // upload's result is not acted on here.
-                    uploadAudioFile(
-                        File(outputPath),
-                        { },
-                        { },
-                        { },
-                        { }
-                    )
+                    // Only the muxed output file is uploaded, then reported to the room.
+                    onRecordFinished(outputPath)
                 }
             })
         } catch (e: Exception) {
@@ -859,16 +851,16 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         LogUtil.log(logTag, "sendMEI=" + String(mei))
         // A null or empty pendingUserIds sends nothing. Otherwise the message goes out if the
         // room's current user name matches the session user name.
-        if ((pendingUserIds != null && !pendingUserIds!!.isEmpty()) && UserSession.getUserName() == currentUser?.getName()) {
-            LogUtil.log(logTag, "sendMEI1111111=" + currentUser?.getName())
-            trtcService?.sendMeiMsg(mei, 1)
+        if ((pendingUserIds != null && !pendingUserIds!!.isEmpty()) && UserSession.getUserName() == currentUser?.name) {
+            LogUtil.log(logTag, "sendMEI1111111=" + currentUser?.name)
+            trtcService?.sendCustomData(mei, 1)
 
         } else if (pendingUserIds != null && !pendingUserIds!!.isEmpty()) {
             // Only the head of the pending list is compared with the session user name. Later
             // entries never trigger a send from this branch.
             val pendingUserId = pendingUserIds!![0]
             if (pendingUserId == UserSession.getUserName()) {
-                trtcService?.sendMeiMsg(mei, 1)
+                trtcService?.sendCustomData(mei, 1)
                 LogUtil.log(logTag, "sendMEI1111111=" + UserSession.getUserName())
             }
         }
@@ -882,7 +874,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      */
     fun sendMeiData(mei: ByteArray) {
         LogUtil.log(logTag, "sendMEI=" + String(mei))
-        trtcService?.sendMeiMsg(mei, 1)
+        trtcService?.sendCustomData(mei, 1)
     }
 
     fun getApplyList(): ArrayList<AskForJoinCloudRoomEntity>? {
@@ -912,11 +904,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     fun updateSeatMute(mute: Boolean) {
         // Does nothing when there is no seat adapter.
-        getSeatAdapter()?.setMute(mute)
+        getSeatAdapter()?.setManager(mute)
     }
 
     fun sendApplyAction(agree: Boolean) {
-        val currentUserName = currentUser?.getName()
+        val currentUserName = currentUser?.name
         // A null current user name never counts as owner, even if the session name is also null.
         val isOwner = currentUserName != null && currentUserName == UserSession.getUserName()
         // Apply decisions are dispatched only for the owner, when audioEnabled is set, or for a
@@ -930,7 +922,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         currentUserId = userId
     }
 
-    override fun onUseItem(item: SoundLightCircleBean?) {
+    override fun onUseItem(item: SoundLightCircleBean) {
 
         // The chosen item is not part of the intent. Only 0 and the room id are sent.
         viewModel?.dispatch(
@@ -987,7 +979,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         if (iterator != null) {
             while (iterator.hasNext()) {
                 val entity: AskForJoinCloudRoomEntity = iterator.next() as AskForJoinCloudRoomEntity
-                if (entity.getUser().getName() == userId) {
+                if (entity.user?.name == userId) {
                     iterator.remove()
                 }
             }
@@ -1004,7 +996,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         currentUser = userInfo
     }
 
-    override fun onBuyItem(item: SoundLightCircleBean?) {
+    override fun onBuyItem(item: SoundLightCircleBean) {
         viewModel.dispatch(RoomIntent.BuySoundLightCicle(item?.uiLevel, roomId))
     }
 
@@ -1090,7 +1082,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         ) { event: CanCelApplyEvent ->
             if (isApplying()) {
                 // A pending apply request is withdrawn first, whoever the user is.
-                viewModel.send(RoomIntent.CancelJoinCloudRoom(applyId))
+                viewModel.sendIntent(RoomIntent.CancelJoinCloudRoom(applyId))
             }
             if (!currentUser?.name.isNullOrEmpty()) {
                 // Case-sensitive match: when the logged-in user is the room owner, the cancel is
@@ -1099,7 +1091,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                         currentUser?.name, false
                     ) == true
                 ) {
-                    onApplyCanceled()
+                    confirmHostLeaveWheat()
                     return@subscribe
                 }
             }
@@ -1117,7 +1109,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             Dispatchers.Main.immediate,
             false
         ) { event: KickOutSeatEvent ->
-            event.name?.let { onUserKicked(it) }
+            event.name?.let { kickOutUser(it) }
         }
 
         //接收语聊房开关状态
@@ -1135,7 +1127,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 if (content == "true") {
                     setCloudRoomActive(true)
                     VoiceRoomTRTCService.getInstance()?.muteAllRemoteAudio(true)
-                    updateMicStatus()
+                    stopMediaPlayer()
                 } else {
                     setCloudRoomActive(false)
                     VoiceRoomTRTCService.getInstance()?.muteAllRemoteAudio(false)
@@ -1177,7 +1169,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 通过反射动态获取泛型VB的类型，并调用其inflate方法来创建视图绑定对象。
      */
     @Suppress("UNCHECKED_CAST")
-    private fun inflateBinding(container: ViewGroup) {
+    private fun inflateBinding(container: ViewGroup?) {
         // 动态获取VB的类型
         val type = javaClass.genericSuperclass
         // Works only when the direct superclass is declared with concrete type arguments. The
@@ -1210,14 +1202,14 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             if (isMuted) {
                 // 主持人开启自己麦克风
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(false)
-                sendCustomData(SEIMessageManager.muteMessage(userId))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
                 LogUtil.d("VoiceSdkRoomJinYanState", "zhubo 1111111111")
                 cloudRoomActive = false
             } else {
                 // 主持人关闭自己麦克风
                 LogUtil.d("VoiceSdkRoomJinYanState", "zhubo 2222222")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
-                sendCustomData(SEIMessageManager.unmuteMessage(userId))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
                 cloudRoomActive = true
             }
         } else if (currentUser?.name != userId && UserSession.current.userName == userId){
@@ -1225,16 +1217,16 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             if (isMuted) {
                 LogUtil.d("VoiceSdkRoomJinYanState", "4444444")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(false)
-                sendCustomData(SEIMessageManager.muteMessage(userId))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
             } else {
                 LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
-                sendCustomData(SEIMessageManager.unmuteMessage(userId))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
             }
         }
 
         // 2. 有麦位或当前用户是主播时，同步麦位UI状态
-        if (seatAdapter?.hasSeats() == true || UserSession.current.userName.equals(currentUser?.name, false)) {
+        if (seatAdapter.isSelfSeated || UserSession.current.userName.equals(currentUser?.name, false)) {
             // 麦位静音状态：与userId对应麦克风状态相反
             updateSeatMute(userId,!isMuted)
 
@@ -1271,8 +1263,8 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // made.
         val currentRoomId = roomId ?: return
         val service = trtcService ?: return
-        service.enterRoom(currentRoomId) { isSuccess, error ->
-            onSubscribeResult(this, userId, asListener, isSuccess, error)
+        service.enterRoom(currentRoomId) { code, msg ->
+            onSubscribeResult(userId ?: "", asListener, code, msg)
         }
     }
 
@@ -1298,7 +1290,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 // Overwriting the marker means later callbacks for the same user do not stop
                 // recording again.
                 AppResources.mNowHaveSoundUserName = "-100"
-                stopVolumeRecord()
+                stopLocalRecording()
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -1310,7 +1302,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 上传本地录音文件，
      * 上传成功后将返回的对象名提交给ViewModel
      */
-    override fun updateOssCallBack(filePath: String?) {
+    override fun onRecordFinished(filePath: String?) {
 
         LogUtil.d("daadaefwerfettt", filePath)
         val file = File(filePath)
@@ -1319,7 +1311,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             LogUtil.d("daadaefwerfettt", object_name)
             viewModel.dispatch(
                 RoomIntent.UpBizCore(
-                    currentVid(), object_name
+                    getRoomId() ?: "", object_name
                 )
             )
         }, { }, { }, { })
@@ -1353,17 +1345,17 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 PkGiftSeatPosition[1] +=  binding.root.findViewById<CircleImageView>(ResId.img_cloud_head).width / 2
             } else {
                 // 找到指定麦位位置
-                val pkGiftSeatPositionList = seatAdapter?.getSeatPositions()
+                val pkGiftSeatPositionList = seatAdapter.getSeatLocations()
                 val seat = findSeatByUserId(userId)
                 // A user with no seat falls back to index 0.
                 val index = seat?.index ?: 0
-                LogUtil.i("GiftNumberAnimationView111", "userIdBase = ${seat?.seatEntity?.userId}  ,,, index = $index ")
+                LogUtil.d("GiftNumberAnimationView111", "userIdBase = ${seat?.seatEntity?.userId}  ,,, index = $index ")
                 if (index >= 0) {
                     // A null position list throws here, and the catch returns the array as filled
                     // so far.
                     PkGiftSeatPosition[0] = pkGiftSeatPositionList!![index][0]
                     PkGiftSeatPosition[1] = pkGiftSeatPositionList[index][1]
-                    LogUtil.i("GiftNumberAnimationView111", "point = ${pkGiftSeatPositionList[index-1][0]}  ,,,,, ${pkGiftSeatPositionList[index-1][1]} ,,,,, ${pkGiftSeatPositionList[index-1]} ")
+                    LogUtil.d("GiftNumberAnimationView111", "point = ${pkGiftSeatPositionList[index-1][0]}  ,,,,, ${pkGiftSeatPositionList[index-1][1]} ,,,,, ${pkGiftSeatPositionList[index-1]} ")
                 }
 
             }
@@ -1380,7 +1372,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
 
 
-    lateinit var mViewModel: VM
+    val mViewModel: VM get() = viewModel
 
 
 
@@ -1414,15 +1406,16 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         hostOnline = online
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): VM = mViewModel
 
     fun setHostManagerMuteVisible(visible: Boolean) {
-        requireBinding().root.findViewById<ImageView>(com.qz.voiceroomsdk.R.id.host_manager_mute).apply {
+        binding.root.findViewById<ImageView>(com.qz.voiceroomsdk.R.id.host_manager_mute).apply {
             visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
-    override fun onSeatClick(headView: ImageView, position: Int) {
+    override fun onSeatClick(headView: ImageView?, position: Int) {
         try {
             //防止被快速点击
             if (ClickThrottle.isDoubleClick()) return
@@ -1455,11 +1448,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                                 }
                                 AvatarClickActionType.TERMINATE_MIC_CONNECTION -> {
                                     mViewModel.dispatchIntent(
-                                        RoomIntent.LeaveWheat(seatEntity.userId, false, currentRoomId())
+                                        RoomIntent.LeaveWheatIntent(seatEntity.userId, false, getRoomId())
                                     )
                                 }
                                 AvatarClickActionType.DECORATE_MICPHONE -> {
-                                    mViewModel.dispatchIntent(RoomIntent.SoundLightCicle(seatEntity.userAvatar, seatEntity.userId))
+                                    mViewModel.dispatchIntent(RoomIntent.SoundLightCicle(seatEntity.userAvatar))
                                 }
                                 else -> {}
                             }
@@ -1468,7 +1461,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                         // never blocks users from their own seat.
                         return
                     }else if (!isLive) {
-                        ToastUtils.u("未开厅，不可查看")
+                        ToastUtils.showShort("未开厅，不可查看")
                         return
                     }
                     //现在需要看看麦上的人的信息
@@ -1476,14 +1469,14 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                         if (seatEntity.isUsed) {
                             //显示麦上人的信息
                             if (currentUser?.name!! == UserSession.getUserId()) {
-                                showSeatUserInfo(
+                                showClickHostHeadDialog(
                                     seatEntity,
                                     currentUser?.name?.let { AppConfig.resolveRightsManagement(it, true) }
                                         ?: RightsManagement.ORDINARY_USER
                                 )
                                 return
                             }
-                            showSeatUserInfo(
+                            showClickHostHeadDialog(
                                 seatEntity,
                                 UserSession.getUserId()?.let {
                                     AppConfig.resolveRightsManagement(it, false)
@@ -1517,7 +1510,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 CloudRoomInviteFriendDialog.Companion.showForSeatChange(
                     childFragmentManager, roomId, currentTargetName, isSelfClick, position + 1, seatEntities
                 ) { targetSeatPosition ->
-                    mViewModel.dispatchIntent(RoomIntent.ChangeSeat(currentRoomId(), targetSeatPosition))
+                    mViewModel.dispatchIntent(RoomIntent.ChangeSeat(getRoomId(), targetSeatPosition))
                 }
                 return
             }else if (isSeatAdapterReady()){
@@ -1528,7 +1521,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                     it.dismissDialog()
                     // Unlike the dialogs, which take position + 1, the permission request gets the
                     // raw 0-based position.
-                    invokeRequestPermission(position)
+                    requestRecordPermission(position)
                 }.build().showDialog()
                 return
             }
@@ -1545,15 +1538,15 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         if (UserSession.getUserId().equals(currentUser?.name)) {
             if (deviceOn) {
                 // A null anchorId returns without sending any message.
-                sendSeiMessage(SEIMessageManager.createDeviceOnMessage(anchorId ?: return))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(anchorId ?: return))
             } else {
-                sendSeiMessage(SEIMessageManager.createDeviceOffMessage(anchorId ?: return))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(anchorId ?: return))
             }
         } else if (anchorId.equals(UserSession.getUserId())) {
             if (deviceOn) {
-                sendSeiMessage(SEIMessageManager.createDeviceOnMessage(anchorId ?: return))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(anchorId ?: return))
             } else {
-                sendSeiMessage(SEIMessageManager.createDeviceOffMessage(anchorId ?: return))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(anchorId ?: return))
             }
         }
     }
@@ -1571,16 +1564,10 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
 
 
-            private var roomId: String? = null  // 房间ID
 
 
 
 
-    // 云房间消息管理器
-    private val cloudRoomMsgManagerLazy = injectCloudRoomMsgManager()
-
-    // 消息ViewModel
-    private val msgViewModelLazy = injectMsgViewModel()
 
 
     /**
@@ -1601,29 +1588,29 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             roomId,
             "对${uiSeatApi?.nickname}",
             uiSeatApi?.enableAudio!!,
-            ownIdentityId = ownIdentityId,
-            opponentIdentityId = rightsManagement ?: RightsManagement.ORDINARY_USER,
+            oWnIdentity = ownIdentityId,
+            oTherIdentity = rightsManagement ?: RightsManagement.ORDINARY_USER,
             (viewModel as CloudListenControllerViewModel),
-            isUserAdmin = CurrentUserHelper.instance?.isManager(uiSeatApi?.userId)
+            isBanned = CurrentUserHelper.isUserBanned(uiSeatApi?.userId)
         ) { seatActionParams, dialog ->
             dialog.dismissDialog()
             when (seatActionParams.type) {
                 AvatarClickActionType.MUTE -> {
                     viewModel.dispatchIntent(
-                        RoomIntent.MuteSound(
+                        RoomIntent.MuteSoundIntent(
                             true,
                             uiSeatApi?.userId,
-                            getCurrentRoomId()
+                            getRoomId()
                         )
                     )
                 }
 
                 AvatarClickActionType.UN_MUTE -> {
                     viewModel.dispatchIntent(
-                        RoomIntent.MuteSound(
+                        RoomIntent.MuteSoundIntent(
                             false,
                             uiSeatApi?.userId,
-                            getCurrentRoomId()
+                            getRoomId()
                         )
                     )
                 }
@@ -1651,17 +1638,17 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 // removes them from the room.
                 AvatarClickActionType.KICK_OUT_ROOM -> {
                     viewModel.dispatchIntent(
-                        RoomIntent.LeaveWheat(
+                        RoomIntent.LeaveWheatIntent(
                             uiSeatApi?.userId,
                             false,
-                            getCurrentRoomId()
+                            getRoomId()
                         )
                     )
                 }
 
                 AvatarClickActionType.SEND_GIFT -> {
                     // 送礼物
-                    showGiftDialog()
+                    sendGiftInCloudRoom()
                 }
 
                 AvatarClickActionType.REMOVE_ROOM -> {
@@ -1688,7 +1675,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             // Nothing is shown unless both the room id and the session user name are known.
             AvatarClickActionType.KIKE_OUT_ROOM -> {
                 // 房间踢出用户
-                getCurrentRoomId()?.let { currentRoomId ->
+                getRoomId()?.let { currentRoomId ->
                     UserSession.instance?.userName?.let { currentUserName ->
                         KickOutUserDialog(
                             requireContext(),
@@ -1718,7 +1705,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 踢人出麦
      */
     fun kickOutUser(userId: String) {
-        viewModel.dispatchIntent(RoomIntent.LeaveWheat(userId, false, roomId))
+        viewModel.dispatchIntent(RoomIntent.LeaveWheatIntent(userId, false, roomId))
     }
 
     /**
@@ -1783,16 +1770,16 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 null
             ) { dialog -> dialog.dismiss() }
             .setPositiveButton(
-                "确定", 0
+                "确定"
             ) { dialog ->
                 dialog.dismiss()
                 // 调用退出麦位
-                viewModel?.dispatchIntent(RoomIntent.LeaveWheat(getHostUserInfo()?.name, false, getCurrentRoomId()))
+                viewModel?.dispatchIntent(RoomIntent.LeaveWheatIntent(getCurrentUser()?.name, false, getRoomId()))
 
                 // 发送LeaveCloudRoom事件
                 FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
                     .postEvent(
-                        LeaveCloudRoom::class.java.name, LeaveCloudRoom(), 0
+                        LeaveCloudRoom::class.java.name, LeaveCloudRoom(), 0L
                     )
             }.build().showDialog()
     }
@@ -1836,7 +1823,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             currentUrl
         )
         // The seat adapter gets the same host object that fills the header views above.
-        seatAdapter?.setHostUser(currentUser)
+        seatAdapter.setCurrentUser(currentUser)
         // The host is matched by account name, not user id, so the auto-seat toggle shows only
         // when the host's name equals the logged-in user name; a null host name hides it.
         if (hostInfo?.name?.equals(UserSession.instance.userName) == true) {
@@ -1864,7 +1851,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // setHostInfo uses elsewhere.
         LiveStudioProgramFragment.sendRefreshResult(
             parentFragmentManager,
-            AppLocalConfig.userId == currentUser?.name,
+            UserSession.getUserId() == currentUser?.name,
             currentUser?.name
         )
     }
@@ -1888,12 +1875,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 )
             }
             .setPositiveButton(
-                "同意", 0
+                "同意"
             ) { dialog ->
                 dialog.dismiss()
                 // Accepting sends the start request only when a room id is known; otherwise the
                 // dialog just closes.
-                getCurrentRoomId()?.let {
+                getRoomId()?.let {
                     viewModel?.dispatchIntent(
                         RoomIntent.StartUpWheat(
                             it, "0", inviteId
@@ -1910,9 +1897,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     private var extraInfo: String? = null
 
-    override fun onSelectItem(soundLightCircle: SoundLightCircleBean?) {
+    override fun onSelectItem(soundLightCircle: SoundLightCircleBean) {
         // A null selection sends level 0.
-        viewModel?.sendIntent(RoomIntent.SetSoundLightCircle(soundLightCircle?.uiLevel ?: 0, roomId))
+        viewModel?.sendIntent(RoomIntent.ChooseSoundLightCicle(soundLightCircle?.uiLevel ?: 0, roomId))
     }
 
     fun onHostLeave(userId: String?) {
@@ -1929,12 +1916,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 mBinding.root.findViewById<TextView?>(ResId.iv_cloud_auto_wheat)?.setVisibility(View.GONE)
                 mBinding.root.findViewById<ImageView>(ResId.host_manager_control_wheat)?.setVisibility(View.GONE)
                 currentUser = null
-                seatAdapter.setHostInfo(null)
-                refreshLocalAudio()
+                seatAdapter.setCurrentUser(null)
+                updateApplyButton()
                 cloudRoomActive = false
                 hostSeatIndex = null
             }
-            switchHostSoundAnim(false)
             hostSvgPlayer?.setVisibility(View.GONE)
             hostSoundIcon?.setVisibility(View.GONE)
             // The parent is told the program refresh result is false for every leave event.
@@ -1957,7 +1943,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             EVBaseNetworkClient.getContext(),
             MediaModule.AUDIO_REPORT,
             UserSession.getSessionId() ?: "",
-            null, UploadCallbackListener(progress, success, error, this, end), uploadparm
+            null, UploadCallbackListener(progress, success, error, end), uploadparm
         )
     }
 
@@ -1970,7 +1956,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         invitedUserIds = ArrayList()
         pendingUserIds = CopyOnWriteArrayList()
         voiceRoomManager = VoiceRoomManager()
-        seatAdapter.setOnSeatClickListener(this)
+        seatAdapter.setSeatListener(this)
         // This runs only when a session id exists.
         UserSession.getSessionId()?.let { AppResources.setHaveSound(it) }
         requestStoragePermission()
@@ -1994,7 +1980,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         super.onDestroy()
         try {
             if (!destroyGuard) {
-                stopLocalAudio()
+                VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                 leaveCloudRoom()
                 VoiceRoomTRTCService.getInstance().exitRoom()
                 VoiceRoomService.release()
@@ -2008,7 +1994,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     }
 
     override fun onError(code: Int, message: String?) {
-        ToastUtils.u(message)
+        ToastUtils.showShort(message)
     }
 
 
@@ -2037,9 +2023,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         setupListeners()
     }
 
-    fun sendChatMessage(s: String) {
+    fun sendChatMessage(s: String?) {
         // The text goes out as an InviteUpHostWheat intent with 0 as its second value.
-        viewModel?.sendIntent(RoomIntent.InviteUpHostWheat(s, 0, roomId))
+        viewModel?.sendIntent(RoomIntent.InviteUpHostWheatIntent(s, 0, roomId))
     }
 
     fun updataHostSoundCicleAnim() {
@@ -2048,7 +2034,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // instead.
         val absoluteUrl: String? = AppResources.getLevelListFileUrl(currentUser?.soundWaveUiLevel.toString())
         if (!TextUtils.isEmpty(absoluteUrl)) {
-            hostSvgPlayer?.playOnce(requireContext(), absoluteUrl!!) { }
+            hostSvgPlayer?.playOnce(requireContext(), absoluteUrl!!) { _, _ -> }
         } else {
             hostSoundIcon?.let { WaveAnimator.pulse(it, 1.1f) }
         }
@@ -2073,9 +2059,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     fun initView() {
         seatEntities = ArrayList()
-        seatAdapter.setOnSeatClickListener(this)
-        seatAdapter.attachRecyclerView(mBinding.root.findViewById(ResId.rv_cloud_seat))
-        seatAdapter.setAudioEnabled(audioEnabled)
+        seatAdapter.setSeatListener(this)
+        seatAdapter.setRecyclerView(mBinding.root.findViewById(ResId.rv_cloud_seat))
+        seatAdapter.setManager(audioEnabled)
         mBinding.root.findViewById<RecyclerView>(ResId.rv_cloud_seat).addItemDecoration(object : RecyclerView.ItemDecoration() {})
         // The range is inclusive, so this creates seatCount empty entities. A seatCount of 0
         // leaves the list empty.
@@ -2086,12 +2072,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
         // the grid shows every seat as its own item, the list keeps all seats in one item
         if (seatCount == 8) {
             LogUtil.debug("dsfdsfsdfdsfd", "eeeeeeee")
-            seatAdapter.setGridMode(true)
+            seatAdapter.setFollowEight(true)
             seatEntities?.let { pendingMessages.addAll(it) }
             val gridLayoutManager = GridLayoutManager(requireContext(), 4)
             mBinding.root.findViewById<RecyclerView>(ResId.rv_cloud_seat).layoutManager = gridLayoutManager
         } else {
-            seatAdapter.setGridMode(false)
+            seatAdapter.setFollowEight(false)
             LogUtil.debug("dsfdsfsdfdsfd", "dsdfdsf")
             val linearLayoutManager = LinearLayoutManager(requireContext())
             mBinding.root.findViewById<RecyclerView>(ResId.rv_cloud_seat).layoutManager = linearLayoutManager
@@ -2131,13 +2117,13 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 } else {
                     val bean = findSeatByUserId(next.userId)
                     if (bean?.seatEntity != null) {
-                        bean?.seatEntity?.talk = next.volume > volumeThreshold
+                        bean?.seatEntity?.isTalk = next.volume > volumeThreshold
                         // With 8 seats every seat is its own grid item and the whole adapter is
                         // refreshed. Otherwise only the seat at the found index is refreshed.
                         if (seatCount == 8) {
                             seatAdapter.notifyDataSetChanged()
                         } else {
-                            seatAdapter.notifySeatChanged(bean!!.index)
+                            seatAdapter.updateTalkState(bean!!.index)
                         }
                     }
                 }
@@ -2145,7 +2131,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             // This check is separate from volumeThreshold and from the host/seat branch. Any user
             // louder than 42 is passed on, including the host.
             if (next != null && next.volume > 42) {
-                onUserVoiceDetected(next)
+                onTrtcVolume(next)
             }
         }
     }
@@ -2169,11 +2155,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 } else {
                     val bean = findSeatByUserId(s)
                     if (bean?.seatEntity != null) {
-                        bean?.seatEntity?.talk = true
+                        bean?.seatEntity?.isTalk = true
                         if (seatCount == 8) {
                             seatAdapter.notifyDataSetChanged()
                         } else {
-                            seatAdapter.notifySeatChanged(bean!!.index)
+                            seatAdapter.updateTalkState(bean!!.index)
                         }
                     }
                 }
@@ -2200,11 +2186,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     // 订阅房间状态、上麦申请、移交邀请、麦位消息以及 SEI 数据
     fun BaseCloudObserve() {
-        getRoomViewModel().collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        viewModel.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
-                    is VoiceRoomState.RoomDetail -> {
-                        val bean = value.data
+                    is VoiceRoomState.BusinessRoomInfoState -> {
+                        val bean = value.roomListBean
                         val title = bean?.title
                         val logoUrl = bean?.logoUrl
                         getAuthorView()?.setTitleStr(title ?: "未知")
@@ -2213,56 +2199,56 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                         // fewer. For example, a room seatCount of 9 gives 8 guest seats. Without
                         // room data it falls back to 8.
                         setSeatCount(if (bean != null) bean.seatCount - 1 else 8)
-                        initSeatList()
+                        initView()
                         // Auto take-seat is on unless the room requires review. A missing room
                         // bean counts as no review.
-                        setAutoTakeSeat(!(bean != null && bean.takeSeatReview))
+                        setAutoJoin(!(bean != null && bean.takeSeatReview))
                         if (bean != null && bean.takeSeatReview) {
-                            getBinding().root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "审核"
+                            binding.root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "审核"
                         } else {
-                            getBinding().root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "自动上麦"
+                            binding.root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "自动上麦"
                         }
                         LogUtil.d("dsfdppppp", (bean?.takeSeatReview).toString())
                         applyRoomInfo(bean)
                     }
-                    is VoiceRoomState.SeatList -> {
-                        val roomBean = value.roomData
-                        val seatBean = value.seatData
-                        LogUtil.d("dssddssddsdssd", "" + getSeatCount())
+                    is VoiceRoomState.RoomInfoState -> {
+                        val roomBean = value.bisniessBean
+                        val seatBean = value.roomListBean
+                        LogUtil.d("dssddssddsdssd", "" + getSeatLimit())
                         // Seat 0 of the server list is always read as the host seat.
-                        setHostUserInfo(value.seatData?.seatList?.get(0)?.userInfo)
-                        setHostSeatRecordId(value.seatData?.seatList?.get(0)?.seatRecordId)
-                        val hostUserName = getHostUserInfo()?.name
+                        setCurrentUser(value.roomListBean?.seatList?.get(0)?.userInfo)
+                        hostSeatRecordId = value.roomListBean?.seatList?.get(0)?.seatRecordId
+                        val hostUserName = getCurrentUser()?.name
                         seatBean?.let { bean ->
-                            updateRoomAudio(bean.enableAudio, true)
+                            applyAudioState(bean.enableAudio, true)
                         }
-                        onHostInfoLoaded()
+                        updateApplyButton()
                         // With no host name, the placeholder view is shown and host seat rendering
                         // and status refresh are skipped.
                         if (TextUtils.isEmpty(hostUserName)) {
-                            getBinding().root.findViewById<AppCompatTextView>(R.id.atv_cloud_listen).visibility =
+                            binding.root.findViewById<AppCompatTextView>(R.id.atv_cloud_listen).visibility =
                                 View.VISIBLE
                         } else {
-                            val seatRecordId = value.seatData?.seatList?.get(0)?.seatRecordId
+                            val seatRecordId = value.roomListBean?.seatList?.get(0)?.seatRecordId
                             // Missing flags default to true, so the host is shown unmuted only
                             // when both hasAudio and enableAudio hold.
-                            val hasAudio = value.seatData?.seatList?.get(0)?.hasAudio ?: true
-                            val enableAudio = value.seatData?.seatList?.get(0)?.enableAudio ?: true
+                            val hasAudio = value.roomListBean?.seatList?.get(0)?.hasAudio ?: true
+                            val enableAudio = value.roomListBean?.seatList?.get(0)?.enableAudio ?: true
                             if (hasAudio && enableAudio) {
-                                setHostMute(false)
+                                setHostManagerMuteVisible(false)
                             } else {
-                                setHostMute(true)
+                                setHostManagerMuteVisible(true)
                             }
-                            showHostSeat(getHostUserInfo(), false, seatRecordId ?: 0)
+                            setHostInfo(getCurrentUser(), false, seatRecordId ?: 0)
                             refreshSeatStatus()
                         }
                         try {
-                            val count = getSeatCount()
+                            val count = getSeatLimit()
                             // 下标 0 为主持人麦位，其余麦位从 1 开始
                             for (index in 1..count) {
                                 val listIndex = index - 1
                                 LogUtil.d("dssddssddsdssd", "${index}seatlist${seatBean?.seatList?.toString()}")
-                                val entity = getSeatList()?.get(listIndex)
+                                val entity = seatEntities?.get(listIndex)
                                 val seat = seatBean?.seatList?.get(index)
                                 val userInfo = seatBean?.seatList?.get(index)?.userInfo
                                 entity?.userId = seat?.userId
@@ -2290,8 +2276,8 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                                         if (perty.seatRecordId == entity?.seatRecordId && entity != null) {
                                             entity.score = perty.score.toString()
                                         }
-                                        if (getHostSeatRecordId() == perty.seatRecordId) {
-                                            setHostScore(perty.score.toString())
+                                        if (hostSeatRecordId == perty.seatRecordId) {
+                                            setContributeValue(perty.score.toString())
                                         }
                                     }
                                 }
@@ -2302,15 +2288,15 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             e.printStackTrace()
                         }
                     }
-                    is VoiceRoomState.ApplyList -> {
+                    is VoiceRoomState.ApplyListState -> {
                         // The list is stored before filtering, so seated users are removed from
                         // the stored list before the dialog reads it.
                         setApplyList(value.list as ArrayList<AskForJoinCloudRoomEntity>)
                         // 已在麦位上的用户从申请列表中移除
-                        getSeatList()?.forEach { entity ->
-                            removeApplyUser(entity.userId)
+                        seatEntities?.forEach { entity ->
+                            removeApplyEntry(entity.userId)
                         }
-                        if (value.showDialog) {
+                        if (value.isOnclick) {
                             CloudRoomApplyConnectListDialog.show(
                                 childFragmentManager,
                                 getApplyList(),
@@ -2318,67 +2304,69 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             )
                         }
                     }
-                    is VoiceRoomState.EnterRoomSign -> {
-                        getVoiceRoomService()?.enterRoom(
-                            value.sign?.sdkAppId,
-                            value.sign?.userId,
-                            value.sign?.sign,
+                    is VoiceRoomState.GenerateSignState -> {
+                        trtcService?.setUserInfo(
+                            value.singBean?.sdkAppId,
+                            value.singBean?.userId,
+                            value.singBean?.sign,
                             getRoomId()
                         )
-                        LogUtil.d("enterroom111", value.sign?.userId)
-                        onEnterRoom(value.sign?.userId, value.isAnchor)
+                        LogUtil.d("enterroom111", value.singBean?.userId)
+                        requestEnterRoom(value.singBean?.userId, value.isAutoOrExamine)
                     }
-                    is VoiceRoomState.ApplySeatResult -> {
-                        if (value.success) {
+                    is VoiceRoomState.EnterRoomSuccessState -> {
+                        if (value.isAutoOrExamine) {
                             onApplySeatResult(true, UserSession.getUserName())
                         }
                     }
-                    is VoiceRoomState.ManagerList -> {
+                    is VoiceRoomState.CloudRoomManagerListState -> {
                         // The list is rebuilt rather than merged, and the host is excluded by
                         // name.
                         getManagerList().clear()
+                        AppConfig.saveCloudManagerList(value.list)
                         val list = value.list?.filter { manager ->
-                            manager.name != getHostUserInfo()?.name
+                            manager.name != getCurrentUser()?.name
                         }
                         getManagerList().addAll(list as ArrayList<CloudRoomManagerEntity>)
                     }
-                    is VoiceRoomState.UpSeat -> {
+                    is VoiceRoomState.StartApplyOrAutoWheatState -> {
                         LogUtil.d("klkdllllllll", "上麦了上麦了")
                         // takeSeat false means the request is waiting for review. Otherwise the
                         // user is already seated and the seat record id is kept for later calls.
-                        if (value.takeSeat == false) {
+                        if (value.seatStatus == true) {
                             setApplyingSeat(true)
+                            applyId = value.applyId
                         } else {
                             setOnSeat(true)
-                            setMySeatRecordId(value.seatRecordId)
+                            mySeatIndex = value.applyId
                             setConnecting(true)
                         }
                     }
-                    is VoiceRoomState.MuteChange -> {
+                    is VoiceRoomState.MuteSoundState -> {
                         // When another user is muted, only managerMute changes and the handler
                         // returns. When the event names the current user, mySelfMute changes
                         // instead. An unknown name changes nothing.
-                        val bean = value.userName?.let { name -> findSeatByName(name) }
+                        val bean = value.name?.let { name -> findSeatByUserId(name) }
                         // 他人被静音时记为管理员静音，自己则记为自己静音
-                        if (bean != null && !UserSession.getUserName().equals(value.userName)) {
+                        if (bean != null && !UserSession.getUserName().equals(value.name)) {
                             val seatEntity = bean.seatEntity ?: return
-                            seatEntity.managerMute = value.mute ?: false
+                            seatEntity.isManagerMute = value.managerMute ?: false
                             return
                         }
                         val entity = bean?.seatEntity
                         if (entity != null) {
-                            entity.mySelfMute = value.mute ?: false
+                            entity.mySelfMute = value.managerMute ?: false
                         }
                     }
-                    is VoiceRoomState.DecorateList -> {
+                    is VoiceRoomState.SoundLightListState -> {
                         try {
                             // The dialog opens only for a non-empty list. Any exception while
                             // showing it is swallowed.
-                            if (!value.list?.isEmpty()!!) {
+                            if (!value.SoundLightCicleListBean.isEmpty()) {
                                 DecorateWheatDialog.show(
                                     childFragmentManager,
-                                    value.currentId,
-                                    value.list,
+                                    value.userHead,
+                                    value.SoundLightCicleListBean,
                                     this@BaseCloudListenRoomFragement
                                 )
                             }
@@ -2386,12 +2374,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             e.printStackTrace()
                         }
                     }
-                    is VoiceRoomState.SeatChanged -> {
+                    is VoiceRoomState.CloudRoomAgreeAddState -> {
                         // A seat change is not patched locally. The whole seat list is reloaded
                         // for the room.
-                        getRoomViewModel().sendIntent(VoiceRoomIntent.LoadSeatList(getRoomId()))
+                        requestRoomInfo()
                     }
-                    is VoiceRoomState.ManagerRemoved -> {
+                    is VoiceRoomState.RemoveCloudRoomManagerState -> {
                         // An empty or null name never matches. If several managers share the name,
                         // the last one is removed.
                         var target: CloudRoomManagerEntity? = null
@@ -2404,91 +2392,91 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             getManagerList().remove(target)
                         }
                     }
-                    is VoiceRoomState.RecordUploaded -> {
+                    is VoiceRoomState.EmptyStateD -> {
                         LogUtil.d("recordFIle===userId===,volumeInf", "上传成功了")
                         // The uploader is saved only after onRecordUploaded has run with the
                         // stored path.
-                        onRecordUploaded(getRecordPath())
+                        deleteFile(recordPath)
                         AppResources.saveRecordUploadUser(UserSession.getUserName())
                     }
                 }
             }
         })
-        getApplyViewModel().collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        cloudRoomMsgManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
-                    is ApplyMsgState.ApplyClosed -> {
-                        setApplyPending(false)
+                    is SeatApplyEvent.CloudRoomApplySeatReject -> {
+                        onApplyResult(value.data?.name)
                     }
-                    is ApplyMsgState.ApplyReceived -> {
-                        onApplyReceived(value.apply?.name)
+                    is SeatApplyEvent.CloudRoomApplySeatNotice -> {
+                        onApplyReceived(value.data?.name)
                     }
-                    is ApplyMsgState.ApplyCanceled -> {
-                        removeApplyUser(value.apply?.name)
+                    is SeatApplyEvent.CloudRoomApplySeatCancel -> {
+                        removeApplyEntry(value.data?.name)
                     }
-                    is ApplyMsgState.ApplyResult -> {
+                    is SeatApplyEvent.CloudRoomManagerChange -> {
                         // Only the result for the current user matters here. The apply icon is
                         // shown exactly when the request passed.
-                        if (value.apply?.name == UserSession.getUserName()) {
-                            setApplyEnabled(value.passed)
-                            getBinding().root.findViewById<ImageView>(R.id.iv_cloud_connection_apply)?.visibility =
-                                if (!isApplyEnabled()) View.GONE else View.VISIBLE
+                        if (value.data?.name == UserSession.getUserName()) {
+                            applyEnabled = value.isAdd
+                            binding.root.findViewById<ImageView>(R.id.iv_cloud_connection_apply)?.visibility =
+                                if (!applyEnabled) View.GONE else View.VISIBLE
                         }
                     }
-                    is ApplyMsgState.ReviewChanged -> {
+                    is SeatApplyEvent.CloudRoomExamineEvent -> {
                         value.data?.let { bean ->
                             if (bean.vid == getRoomId()) {
                                 // The user who changed the review mode gets no toast. Events for
                                 // other rooms are ignored.
                                 if (UserSession.getUserName() != bean.name) {
-                                    ToastUtils.u(bean.msg)
+                                    ToastUtils.showShort(bean.msg)
                                 }
                                 // A check value of "0.0" switches to auto take-seat. It also
                                 // clears the connecting state and hides the pending connection
                                 // count. Any other value turns review on.
                                 if ("0.0" == bean.check) {
-                                    setAutoTakeSeat(true)
+                                    setAutoJoin(true)
                                     setConnecting(false)
-                                    val root = getBinding().root
+                                    val root = binding.root
                                     root.findViewById<AppCompatTextView>(R.id.tv_connection_count).visibility =
                                         View.GONE
-                                    getBinding().root.findViewById<AppCompatTextView>(R.id.tv_connection_count).text =
+                                    binding.root.findViewById<AppCompatTextView>(R.id.tv_connection_count).text =
                                         " "
                                 } else {
-                                    setAutoTakeSeat(false)
+                                    setAutoJoin(false)
                                 }
                             }
                         }
                     }
-                    is ApplyMsgState.ScoreChanged -> {
-                        value.score?.let { score ->
-                            if (score.seatRecordId == getHostSeatRecordId()) {
-                                setHostScore(score.score.toString())
+                    is SeatApplyEvent.GetSeatScore -> {
+                        value.data.let { score ->
+                            if (score.seatRecordId == hostSeatRecordId) {
+                                setContributeValue(score.score.toString())
                             }
                             val bean = updateSeatScore(score)
                             // With exactly 8 guest seats the whole list is redrawn. Otherwise only
                             // the changed item is redrawn, and only if it was found.
-                            if (getSeatCount() == 8) {
+                            if (getSeatLimit() == 8) {
                                 seatAdapter?.notifyDataSetChanged()
                             } else if (bean != null) {
                                 seatAdapter?.notifyItemChanged(bean.index)
                             }
                         }
                     }
-                    is ApplyMsgState.SoundWave -> {
+                    is SeatApplyEvent.CloudSoundLightCicleBean -> {
                         try {
                             val bean = value.data!!
                             val fromUserName = bean.fromUserName
                             // Host levels are kept on the host user info. Guests are looked up by
                             // name, and a null name is searched as empty.
-                            if (fromUserName.equals(getHostUserInfo()?.name)) {
-                                getHostUserInfo()?.soundWaveUiLevel = bean.uiLevel
+                            if (fromUserName.equals(getCurrentUser()?.name)) {
+                                getCurrentUser()?.soundWaveUiLevel = bean.uiLevel
                                 LogUtil.d(
-                                    getLogTag(),
-                                    "hostUserVoice11111  = " + getHostUserInfo()?.soundWaveUiLevel + " ssss==" + bean.uiLevel
+                                    logTag,
+                                    "hostUserVoice11111  = " + getCurrentUser()?.soundWaveUiLevel + " ssss==" + bean.uiLevel
                                 )
                             } else {
-                                val seatBean = findSeatByName(bean.fromUserName ?: "")
+                                val seatBean = findSeatByUserId(bean.fromUserName ?: "")
                                 val entity = seatBean?.seatEntity
                                 if (entity != null) {
                                     entity.soundWaveUiLevel = bean.uiLevel
@@ -2499,87 +2487,86 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             e.printStackTrace()
                         }
                     }
-                    is ApplyMsgState.InviteReceived -> {
+                    is SeatApplyEvent.CloudRoomInviteMsg -> {
                         value.data?.let { bean ->
                             if (bean.vid == getRoomId()) {
                                 ConfirmDialog(
-                                    bean.nick + "邀请你上" + bean.index + "号位",
+                                    bean.nick + "邀请你上" + bean.index + "号位", childFragmentManager,
                                     cancelText = "拒绝",
                                     confirmText = "同意",
                                     cancelable = false
                                 ) {
                                     acceptInvite(bean)
-                                }.show()
+                                }.showDialog()
                             }
                         }
                     }
                 }
             }
         })
-        getTransferViewModel().collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        inviteWheatStatusManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
-                    is TransferMsgState.TransferInvited -> {
+                    is RoomInviteEvent.CloudRoomInviteMsg -> {
                         // Only the invited user records the pending transfer and its id.
                         if (value.data?.toName.equals(UserSession.getUserName())) {
-                            setTransferInvited(true)
-                            setTransferInviteId(value.data?.id)
+                            transferInvited = true
+                            showTransferWheatDialog(value.data?.id)
                         }
                     }
-                    is TransferMsgState.TransferRefused -> {
+                    is RoomInviteEvent.CloudRoomRejectInviteMsg -> {
                         // Only the inviter sees the refusal toast. The nickname is taken from the
                         // invitee's seat.
                         if (value.data?.fromName.equals(UserSession.getUserName())) {
-                            val bean = value.data?.toName?.let { name -> findSeatByName(name) }
-                            ToastUtils.u(bean?.seatEntity?.nickname + "拒绝了移交邀请")
+                            val bean = value.data?.toName?.let { name -> findSeatByUserId(name) }
+                            ToastUtils.showShort(bean?.seatEntity?.nickname + "拒绝了移交邀请")
                         }
                     }
                 }
             }
         })
-        getSeatViewModel().collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        cloudSdkMsgManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
-                    is SeatMsgState.SdkOnSeat -> {
-                        LogUtil.d(getLogTag(), "VoiceSdkOnSeat")
+                    is RoomStateEvent.CloudSdkOnSeat -> {
+                        LogUtil.d(logTag, "VoiceSdkOnSeat")
                         setApplyingSeat(false)
                     }
-                    is SeatMsgState.SeatIn -> {
+                    is RoomStateEvent.CloudSdkRoomOn -> {
                         // Seat index 0 is the host. A new host starts with score "0" and unmuted.
                         if (value.data!!.seatIndex == 0) {
                             LogUtil.d("hostUpwheat", "主持人上麦了")
-                            setHostScore("0")
-                            setHostMute(false)
-                            showHostSeat(value.data?.userInfo, true, value.data?.seatRecordId)
+                            setContributeValue("0")
+                            setHostManagerMuteVisible(false)
+                            setHostInfo(value.data?.userInfo, true, value.data?.seatRecordId ?: 0)
                         } else {
-                            onSeatUserIn(value.data)
+                            onUserIn(value.data)
                         }
                         // The on-seat timer starts only for the local user. The name here comes
                         // from AppLocalConfig, not UserSession.
-                        if (value.data?.userInfo?.name == AppLocalConfig.getUserName()) {
-                            setOnSeatTime(System.currentTimeMillis())
-                            startOnSeatTimer()
+                        if (value.data?.userInfo?.name == UserSession.getUserName()) {
+                            setOnSeat(true)
                         }
                         val name = value.data?.userInfo?.name
                         // Keeps onSeatUsers free of duplicates, and null names are never added.
-                        if (!getOnSeatUsers().contains(name)) {
+                        if (!onSeatUsers.contains(name)) {
                             value.data?.userInfo?.name?.let { userName ->
-                                getOnSeatUsers().add(userName)
+                                onSeatUsers.add(userName)
                             }
                         }
                         refreshSeatStatus()
                     }
-                    is SeatMsgState.SeatOut -> {
+                    is RoomStateEvent.CloudSdkRoomDown -> {
                         LogUtil.d("VoiceSdkRoomSeatIndex", value.data?.userId)
                         // Leaving seat 0 is treated as the host leaving. Other seats go through
                         // onSeatUserOut.
                         if (value.data?.seatIndex == 0) {
                             onHostLeave(value.data?.userId)
                         } else {
-                            onSeatUserOut(value.data!!.userId)
+                            onUserOut(value.data!!.userId)
                         }
-                        if (getOnSeatUsers().contains(value.data!!.userId)) {
-                            getOnSeatUsers().remove(value.data!!.userId)
+                        if (onSeatUsers.contains(value.data!!.userId)) {
+                            onSeatUsers.remove(value.data!!.userId)
                         }
                         refreshSeatStatus()
                         // Self-leave handling runs after the shared seat state has been refreshed.
@@ -2587,7 +2574,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                             onSelfLeaveSeat()
                         }
                     }
-                    is SeatMsgState.SeatChange -> {
+                    is RoomStateEvent.CloudSdkChangeSeat -> {
                         LogUtil.d("VoiceSdkRoomSeatIndex", value.toString())
                         // A missing index defaults to 1, so absent data is never read as a move to
                         // the host seat.
@@ -2595,7 +2582,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                         LogUtil.d("VoiceSdkRoomSeatIndex", "$seatIndex   ${value.data?.userId}")
                         // 换到 0 号麦位即成为主持人
                         if (seatIndex == 0) {
-                            val bean = findSeatByName(value.data?.userId ?: "")
+                            val bean = findSeatByUserId(value.data?.userId ?: "")
                             if (bean != null) {
                                 LogUtil.d(
                                     "VoiceSdkRoomSeatIndex",
@@ -2610,46 +2597,46 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                                 info.soundWaveUiLevel = bean.seatEntity?.soundWaveUiLevel ?: 0
                                 info.liveStealth = bean.seatEntity?.liveStealth == true
                                 if (bean.seatEntity?.isUserMute!!) {
-                                    setHostMute(true)
+                                    setHostManagerMuteVisible(true)
                                 } else {
-                                    setHostMute(false)
+                                    setHostManagerMuteVisible(false)
                                 }
-                                setHostScore(bean.seatEntity?.score)
-                                showHostSeat(info, false, value.data?.seatRecordId ?: 0)
+                                setContributeValue(bean.seatEntity?.score)
+                                setHostInfo(info, false, value.data?.seatRecordId ?: 0)
                                 // The local mute state follows the seat only when the current user
                                 // is the one moving to seat 0.
                                 if (UserSession.getUserName().equals(value.data?.userId)) {
                                     if (bean.seatEntity?.isUserMute!!) {
-                                        setSelfMute(true)
+                                        VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                                     } else {
-                                        setSelfMute(false)
+                                        VoiceRoomTRTCService.getInstance().muteLocalAudio(false)
                                     }
                                 }
                                 // The old guest seat is cleared after its data has been copied
                                 // into the host seat.
-                                clearSeatAt(bean.index)
-                                setIsHost(true)
-                                getBinding().root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "审核"
+                                clearSeat(bean.index)
+                                setCloudRoomActive(true)
+                                binding.root.findViewById<TextView>(R.id.iv_cloud_auto_wheat)?.text = "审核"
                             }
                         } else {
-                            onSeatChanged(value.data?.userId, value.data?.seatIndex ?: 5)
+                            moveSeatUser(value.data?.userId, value.data?.seatIndex ?: 5)
                         }
                         refreshSeatStatus()
                         // Runs after the local update for both branches. A missing index is sent
                         // as -1.
                         sendSeiMessage(
-                            SEIMessageManager.buildSeatChange(
+                            SEIMessageManager.encodeSeatIndex(
                                 value.data?.userId ?: "",
                                 value.data?.seatIndex ?: -1
                             )
                         )
                     }
-                    is SeatMsgState.SoundChange -> {
+                    is RoomStateEvent.CloudListenSoundChange -> {
                         try {
                             value.data?.enableAudio?.let { enable ->
-                                updateRoomAudio(enable, false)
+                                applyAudioState(enable, false)
                             }
-                            updateAudioVideoStatus(value.data?.userAudioVideoStatus)
+                            handleAudioVideoStatus(value.data?.userAudioVideoStatus)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -2657,22 +2644,163 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 }
             }
         })
-        getBinding().root.findViewById<V2MediaPlayerView>(R.id.cloud_media_player)
+        binding.root.findViewById<V2MediaPlayerView>(R.id.cloud_media_player)
             .setV2MediaPlayerViewListener(object : V2MediaPlayerView.V2MediaPlayerViewListener {
-                override fun onReceiveSeiMessage(player: V2TXLivePlayer?, payloadType: Int, data: ByteArray?) {
+                override fun onSeiMessage(player: V2TXLivePlayer?, payloadType: Int, data: ByteArray?) {
                     if (data != null) {
                         // 主持人自己不处理拉流中的 SEI 数据
-                        if (UserSession.getUserName() != getHostUserInfo()?.name) {
-                            seiMessageManager.parseSei(data)
+                        if (UserSession.getUserName() != getCurrentUser()?.name) {
+                            seiMessageManager.receiveData(data)
                         }
                     }
                 }
             })
         // onSeiMessage runs for each parsed message until lifecycleScope is cancelled.
-        lifecycleScope.launch {
-            seiMessageManager.getMessageFlow().collect { message ->
+        seiMessageManager.collectState(lifecycleScope) { message ->
                 onSeiMessage(message)
-            }
         }
     }
+    // ==================== members the pieces call ====================
+    private val seatAdapter: CloudListenSeatAdapter get() = mCloudListenRoomAdapter!!
+    @JvmName("seatAdapterOrNull")
+    private fun getSeatAdapter() = mCloudListenRoomAdapter
+    /** Id of the own pending seat application (cancelled with it). */
+    private var applyId: Int? = null
+    /** When the own seat was taken (shown by the disconnect dialog). */
+    private var onSeatTime: Long? = null
+
+    /** Seated users follow the room's mic control: no capture while the host has closed the mics. */
+    private fun updateLocalAudio(enabled: Boolean) {
+        if (findSeatByUserId(UserSession.getUserName()) != null) VoiceRoomTRTCService.getInstance().muteLocalAudio(!enabled)
+    }
+
+    private fun sendSeiMessage(data: ByteArray) {
+        trtcService?.sendCustomData(data, 1)
+    }
+
+    private fun updateSeatAudio(userId: String?, audioOn: Boolean) = updateSeatMute(userId, !audioOn)
+
+    /** The own application waits for review: seats show "审核待通过" meanwhile. */
+    private fun setApplyingSeat(applying: Boolean) {
+        isApplying = applying
+        seatAdapter.isReviewing = applying
+    }
+
+    /** Speaking users and mute changes the host sends in the stream's SEI. */
+    private fun onSeiMessage(message: JetpackResult) {
+        when (message) {
+            is VoiceSeatStateEvent.VoiceMicStatusChangeState -> updateTalkingUsers(message.speakingUserIds)
+            is VoiceSeatStateEvent.VoiceUserMutedState -> updateSeatMute(message.userId, true)
+            is VoiceSeatStateEvent.VoiceUserUnMutedState -> updateSeatMute(message.userId, false)
+            else -> {}
+        }
+    }
+
+    private fun observeViewModels() {
+        BaseCloudObserve()
+        cancelApply()
+        sendGiftEvent()
+    }
+
+    /** The room's stream plays until the own seat is taken. */
+    private fun initRoomData() {
+        viewModel.collectState(lifecycleScope) {
+            if (it is VoiceRoomState.PullSteamSuccessState) {
+                setCurrentUserId(it.steamAddress)
+                playStream()
+            }
+        }
+        viewModel.dispatch(RoomIntent.PullStreamIntent(roomId))
+    }
+
+    private fun initHostSoundViews() {
+        hostSvgPlayer?.visibility = View.GONE
+        hostSoundIcon?.visibility = View.GONE
+    }
+
+    private fun initBottomViews() = updateApplyButton()
+
+    private fun refreshSeatStatus() {
+        seatAdapter.updateSeats()
+        updateApplyButton()
+    }
+
+    /** The owner of the room opens it ("开厅"); then the kernel room's seats are loaded. */
+    private fun applyRoomInfo(bean: VoiceAndCloudListBean?) {
+        setAudioEnabled(bean?.user?.name != null && bean.user.name == UserSession.getUserName())
+        updateCloudListenButton()
+        requestRoomDetail(bean)
+    }
+
+    /** Taking a guest seat joins the RTC room to speak (the host joins when opening the room). */
+    private fun setOnSeat(seated: Boolean) {
+        val wasSeated = onSeat
+        onSeat = seated
+        if (!seated || wasSeated || currentUser?.name == UserSession.getUserName()) return
+        onSeatTime = System.currentTimeMillis()
+        setApplyingSeat(false)
+        generateSign(true)
+    }
+
+    /** Automatic seating: pending applications are dropped. */
+    private fun setConnecting(connecting: Boolean) {
+        if (!connecting) applyList?.clear()
+    }
+
+    /** A new application: reload the list (its size is the badge). */
+    private fun onApplyReceived(name: String?) {
+        if (audioEnabled || isCoHost || currentUser?.name == UserSession.getUserName()) viewModel.dispatch(RoomIntent.ApplyList(roomId, false))
+    }
+
+    private fun acceptInvite(bean: com.qz.voiceroomsdk.msg.VoiceRoomInviteMsgBean) {
+        bean.vid?.let { viewModel.dispatch(RoomIntent.StartUpWheat(it, bean.index.toString())) }
+    }
+
+    private fun onSelfLeaveSeat() {
+        onSeat = false
+        VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
+    }
+
+    /** The host's client records 30 s of the room once the host is on seat. */
+    private fun setRecordEnabled(restart: Boolean) {
+        if (currentUser?.name != UserSession.getUserName()) return
+        if (restart) stopLocalRecording()
+        startLocalRecording()
+    }
+
+    private fun handleUninvitedUser() = refreshSeatStatus()
+
+    /** The own seat application went through: the applying state ends. */
+    private fun onApplySeatResult(seated: Boolean, name: String?) {
+        if (seated && name == UserSession.getUserName()) setApplyingSeat(false)
+    }
+
+    /** A seated user gives the seat back when the screen closes. */
+    private fun leaveCloudRoom() {
+        val me = UserSession.getUserName() ?: return
+        if (onSeat || currentUser?.name == me) viewModel.dispatch(RoomIntent.LeaveWheatIntent(me, false, roomId))
+    }
+
+    /** Back to listening: off seat, the room's stream plays again. */
+    protected fun leaveRoom() {
+        onSeat = false
+        playStream()
+    }
+
+    protected fun isRoomOwner() = currentUser?.name != null && currentUser?.name == UserSession.getUserName()
+
+    protected fun canInviteSpeak() = binding.root.findViewById<View>(R.id.host_manager_mute)?.visibility == View.VISIBLE
+
+    protected fun getDisconnectInfo(): Long? = onSeatTime
+}
+
+/** Hands an upload's outcome to the given callbacks (the stored object's url on success). */
+class UploadCallbackListener(
+    private val progress: (Int) -> Unit, private val success: (String) -> Unit,
+    private val error: () -> Unit, private val end: () -> Unit
+) : com.prirara.furo.uploader.UploadListener {
+    override fun onProgress(percent: Int) = progress(percent)
+    override fun onSuccess(url: String) = success(url)
+    override fun onError(e: Throwable?) = error()
+    override fun onComplete() = end()
 }

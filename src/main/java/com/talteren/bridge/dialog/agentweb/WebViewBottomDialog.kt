@@ -68,6 +68,7 @@ class WebViewBottomDialog : DialogFragment() {
         fun setHeightRatio(ratio: Float) = apply { this.ratio = ratio }
         fun heightRatio(ratio: Float) = setHeightRatio(ratio)
         fun setRatio(ratio: Float) = setHeightRatio(ratio)
+        fun setHeightPercent(ratio: Float) = setHeightRatio(ratio)
         /** A fixed height in px (instead of a share of the screen). */
         fun height(px: Int) = apply { heightPx = px }
         fun setHeight(px: Int) = height(px)

@@ -107,4 +107,16 @@ object AccountRepository : BaseRequest() {
             put("vipUiSelect", vipUiSelect)
         })
     }
+
+    private interface VideoRemoveApi {
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST("videoremove")
+        fun removeVideo(@retrofit2.http.FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponse<Any>>
+    }
+
+    /** Deletes one of the user's recorded videos (flat endpoint: "ok" or an error code). */
+    fun deleteVideo(vid: String?): Observable<Any> =
+        NetworkFacade.getGatewayService().create(VideoRemoveApi::class.java)
+            .removeVideo(makeBasicParams().apply { put("vid", vid ?: "") })
+            .map { if (it.code != "ok") throw IllegalStateException(it.message) else it.data ?: Any() }
 }

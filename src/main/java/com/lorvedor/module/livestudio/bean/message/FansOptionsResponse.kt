@@ -9,5 +9,6 @@ class FansOptionsResponse : java.io.Serializable {
     var totalExp: Long = 0
     var name: String? = null
     var level: Int = 0
+    var fid: Int = 0
     var memberList: MemberPage? = null
 }

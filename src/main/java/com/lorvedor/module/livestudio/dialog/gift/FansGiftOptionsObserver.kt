@@ -32,7 +32,7 @@ class FansGiftOptionsObserver(
       onResult.invoke(false)
       // The tip dialog opens only when no active entry was found; a missing recipient nickname
       // falls back to an empty string.
-      FansTipDialog(dialog.builder.fragmentManager, dialog.builder.toUser?.toNickName ?: "", FansTipCallback(dialog)).show()
+      FansTipDialog(dialog.builder.getFragmentManager(), dialog.builder.getToUser()?.toNickName ?: "", FansTipCallback(dialog)).show()
     }
   }
 

@@ -68,7 +68,7 @@ import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import data.user.property.manager.NobleLevelHolder
+import core.common.config.user.NobleLevelHolder
 import data.user.property.manager.UserPropertyManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -93,6 +93,9 @@ class GiftDialog private constructor(
     private var mSelectedPackageGift: PackageGift? = null
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private var mSendNumber = 1
+
+    /** The settings this dialog was built with. */
+    val builder: GiftDialogBuilder get() = mBuilder
 
     companion object {
         private val TAG = GiftDialog::class.java.simpleName
@@ -258,10 +261,10 @@ class GiftDialog private constructor(
         giftModel.treasureChestList.observeForever(treasureChestListObserver)
         mViewBinding.btnConfirmBg.setOnClickListener {
             val pop = SendGiftNumberPop(requireContext())
-            // Stores the picked number, but sendCurrentGift re-reads the text field before
-            // sending.
+            // The picked number is shown in the text field, which sendCurrentGift reads.
             pop.showWithCallback(mViewBinding.btnConfirmBg) {
                 mSendNumber = it
+                mViewBinding.sendNumber.setText(it.toString())
             }
         }
         mViewBinding.giftNobleView.setOpenOnClickListener { showHaftNobleCenter() }
@@ -269,7 +272,7 @@ class GiftDialog private constructor(
             WebViewBottomDialog.Builder(parentFragmentManager)
                 .url(
                     WebViewUrls.appendParams(
-                        AppConfig.myLevelUrl ?: "",
+                        AppConfig.getMyLevelUrl() ?: "",
                         "tab" to "asset"
                     )
                 )
@@ -280,7 +283,7 @@ class GiftDialog private constructor(
         mViewBinding.giftNobleView.setShenHaoOnClickListener {
             WebViewBottomDialog.Builder(parentFragmentManager)
                 .url(
-                    AppConfig.shenHaoUrl ?: ""
+                    AppConfig.getRichManUrl() ?: ""
                 )
                 .heightRatio(0.7f)
                 .build()
@@ -453,7 +456,7 @@ class GiftDialog private constructor(
                 giftInfo,
                 giftBizId,
                 mBuilder.getToUsers()?.vid,
-                if (GiftRelatedRepository.GiftPlace.VOICE_ROOM.giftPositionType == 4) {
+                if (mBuilder.getGiftPlace() == GiftRelatedRepository.GiftPlace.VOICE_ROOM) {
                     4
                 } else {
                     6
@@ -480,7 +483,7 @@ class GiftDialog private constructor(
                 // Voice and cloud rooms send to the receivers picked in mSendGiftBean; with none
                 // picked, nothing is dispatched and only a toast shows.
                 if (mSendGiftBean.size == 0) {
-                    ToastUtils.u("请选中需要送礼的人在发送")
+                    ToastUtils.showShort("请选中需要送礼的人在发送")
                 } else {
                     sendGiftToUsers(entity, number, showChestAlter)
                 }
@@ -600,7 +603,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = number,
                                 isPackage = false,
                             )
                         )
@@ -628,7 +631,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = 1,
                                 isPackage = false,
                             )
                         )
@@ -651,7 +654,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = number,
                                 isPackage = false,
                             )
                         )
@@ -679,7 +682,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = data.use_number,
                                 isPackage = false,
                             )
                         )
@@ -702,7 +705,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = number,
                                 isPackage = false,
                             )
                         )
@@ -739,7 +742,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = number,
                                 isPackage = false,
                             )
                         )
@@ -783,7 +786,7 @@ class GiftDialog private constructor(
                                 giftId = "${data.tool_id}",
                                 giftName = data.tool_name,
                                 giftUrl = data.icon_url,
-                                number = data.number,
+                                number = number,
                                 isPackage = false,
                             )
                         )
@@ -942,7 +945,7 @@ class GiftDialog private constructor(
      */
     private fun setShowIvRechargeHint(show: Boolean) {
         if (show) {
-            if (TextUtils.isEmpty(AppConfig.bvUrl)
+            if (TextUtils.isEmpty(AppConfig.getBvUrl())
                 && !UserPropertyManager.hasBannerPrivilege()
             ) {
                 mViewBinding.ivBanner.visibility = View.GONE
@@ -951,7 +954,7 @@ class GiftDialog private constructor(
                 if (UserPropertyManager.hasBannerPrivilege()) {
                     list.add(DrawableIds.bg_gift_receive_gifttop)
                 }
-                if (!TextUtils.isEmpty(AppConfig.bvUrl)) {
+                if (!TextUtils.isEmpty(AppConfig.getBvUrl())) {
                     list.add(DrawableIds.ic_vip_recharge)
                 }
                 mViewBinding.ivBanner.visibility = View.VISIBLE
@@ -967,8 +970,8 @@ class GiftDialog private constructor(
                                 UserPropertyManager.roomId(),
                             )
                         } else {
-                            if (!TextUtils.isEmpty(AppConfig.bvUrl)) {
-                                AppConfig.bvUrl?.let {
+                            if (!TextUtils.isEmpty(AppConfig.getBvUrl())) {
+                                AppConfig.getBvUrl()?.let {
                                     WebViewBottomDialog.Builder(childFragmentManager)
                                         .url(it)
                                         .hideTitleBar()
@@ -1288,12 +1291,11 @@ class GiftDialog private constructor(
             giftName,
         ) {
             AudienceFragment.show(
-                fm = mBuilder.getFragmentManager(),
-                fansName = mBuilder.getToUser()?.toName ?: "",
-                nickName = mBuilder.getToUser()?.toNickName ?: "",
-                head = mBuilder.getToUser()?.toHead ?: "",
+                fragmentManager = mBuilder.getFragmentManager(),
+                anchorName = mBuilder.getToUser()?.toName ?: "",
+                anchorNickName = mBuilder.getToUser()?.toNickName ?: "",
+                anchorAvatar = mBuilder.getToUser()?.toHead ?: "",
                 vid = mBuilder.getToUser()?.vid ?: "",
-                isFromGift = true
             )
 
         }.show()

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.GiftDialogTopNobleBinding
 import com.lorvedor.module.livestudio.ext.loadVipImage
 import com.talteren.network.AppConfig
-import common.noble.level.data.NobleLevelHolder
+import core.common.config.user.NobleLevelHolder
 
 class GiftDialogTopNobleView: ConstraintLayout {
 
@@ -24,13 +24,13 @@ class GiftDialogTopNobleView: ConstraintLayout {
     init {
         mViewBinding = GiftDialogTopNobleBinding.inflate(LayoutInflater.from(getContext()), this)
         val appConfig = AppConfig
-        val nobleDesc = appConfig.nobleDesc
+        val nobleDesc = appConfig.getNobleDesc()
         if (nobleDesc.isNullOrEmpty()) {
             mViewBinding.nobleOpenBt.visibility = View.GONE
         } else {
             mViewBinding.nobleOpenBt.visibility = View.VISIBLE
         }
-        val richManUrl = appConfig.richManUrl
+        val richManUrl = appConfig.getRichManUrl()
         if (richManUrl.isNullOrEmpty()) {
             mViewBinding.shView.visibility = View.GONE
         } else {

@@ -8,6 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.api.GiftApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.databinding.FragmentGiftBinding
 import com.lorvedor.module.livestudio.view.GiftItemView
@@ -38,16 +41,24 @@ class PackageFragment(val scrollListener: (Int) -> Unit) : BaseGiftFragment<Pack
         refreshPackage()
     }
 
-    /** Shows the owned gifts again (those with a count left). */
+    /** Reads the package from the server (app/package/list) and shows the items with a count left. */
     fun refreshPackage() {
+        GiftApi.packageList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            packages.clear()
+            packages.addAll(it)
+            showPackages()
+        }, { showPackages() })
+    }
+
+    private fun showPackages() {
         packages.removeAll { it.number <= 0 }
         setGiftList(ArrayList(packages), 0)
     }
 
     /** Sets the owned count of gift [giftId] to [num]; at 0 it leaves the list. */
     fun updateGift(giftId: Int, num: Int) {
-        packages.filter { it.id == giftId }.forEach { it.number = num }
-        refreshPackage()
+        packages.filter { it.tool_id == giftId }.forEach { it.number = num }
+        showPackages()
     }
 
     override fun onClearSelected2() {
@@ -59,7 +70,7 @@ class PackageFragment(val scrollListener: (Int) -> Unit) : BaseGiftFragment<Pack
 
     override fun onSelected2(t: PackageGift) {
         getAdapterMap().values.forEach { adapter ->
-            adapter.data.forEach { it.check = it.id == t.id }
+            adapter.data.forEach { it.check = it.tool_id == t.tool_id }
             adapter.notifyDataSetChanged()
         }
     }

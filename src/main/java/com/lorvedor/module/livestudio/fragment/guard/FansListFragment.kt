@@ -85,6 +85,10 @@ class FansListFragment : Fragment() {
         private const val KEY_VID = "key_vid"
         private const val PAGE = 20
 
+        /** The anchor's own club ([isAnchor]) shows the same member list. */
+        fun show(fm: FragmentManager, @IdRes containerId: Int, anchorName: String, vid: String, isAnchor: Boolean) =
+            show(fm, containerId, anchorName, vid)
+
         fun show(fm: FragmentManager, @IdRes containerId: Int, anchorName: String, vid: String) {
             val fragment = FansListFragment()
             fragment.arguments = Bundle().apply { putString(KEY_ANCHOR, anchorName); putString(KEY_VID, vid) }

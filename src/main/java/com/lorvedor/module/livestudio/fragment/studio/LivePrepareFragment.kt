@@ -40,7 +40,7 @@ import com.lorvedor.module.livestudio.host.LiveStudioHost
 import com.lorvedor.module.livestudio.model.CoverWallVModel
 import com.lorvedor.module.livestudio.model.PrepareModel
 import com.lorvedor.module.livestudio.model.ProgramViewModel
-import com.lorvedor.module.livestudio.model.ShowProgram
+import com.lorvedor.module.livestudio.model.ProgramIntent.ShowProgram
 import com.lorvedor.module.livestudio.util.LiveSettings
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -161,7 +161,7 @@ class LivePrepareFragment : Fragment() {
                 topicNames.add(item.title ?: "")
             }
             setTopicTitles(v)
-            mViewBinding.livePrepareTopic.text = v[0].title.toString()
+            v.firstOrNull()?.let { mViewBinding.livePrepareTopic.text = it.title.toString() }
         }
     }
 
@@ -312,7 +312,7 @@ class LivePrepareFragment : Fragment() {
         mViewBinding.liveTips.run {
             // INVISIBLE keeps the checkbox's layout space when no broadcast description is
             // configured. The checked state is restored from the stored preference.
-            visibility = if (TextUtils.isEmpty(AppConfig.liveBroadcastDesc)) {
+            visibility = if (TextUtils.isEmpty(AppConfig.getLiveBroadcastDesc())) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
@@ -341,7 +341,7 @@ class LivePrepareFragment : Fragment() {
         mViewBinding.soloPrice.text = getString(R.string.solo_price_every_minute, LiveSettings.getCoinPerMinute())
         // The ticket flag is a string, "1" or "0". "1" means voucher orders are accepted and adds
         // a second line to the solo label.
-        if (AppLocalConfig.isLastAcceptTicket) {
+        if (AppLocalConfig.isLastAcceptTicket()) {
             LiveSettings.setSoloAcceptTicket("1")
             mViewBinding.soloLive.text = "开启自动秘聊接单\n接抵用券单"
         } else {
@@ -419,7 +419,7 @@ class LivePrepareFragment : Fragment() {
         // the Bluetooth scan, advertise and connect permissions. Below S it stores the checkbox
         // state directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            com.kongqw.permissionslibrary.a.c.a(
+            com.kongqw.permissionslibrary.XPermissionsManager.requestPermissions(
                 0,
                 arrayListOf(
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -480,7 +480,7 @@ class LivePrepareFragment : Fragment() {
                 LiveSettings.setCoinPerMinute(price)
                 // 存到单例中
                 LiveSettings.setSoloAcceptTicket(acceptVideoSolo)
-                AppLocalConfig.isLastAcceptTicket = acceptVideoSolo == "1"
+                AppLocalConfig.setLastAcceptTicket(acceptVideoSolo == "1")
                 if (acceptVideoSolo == "1") {
                     mViewBinding.soloLive.text = "开启自动秘聊接单\n接抵用券单"
                 } else {
@@ -500,7 +500,7 @@ class LivePrepareFragment : Fragment() {
         // On S and later, the loading dialog and startLive run only in the authorized callback.
         // Denial shows a toast and nothing else.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            com.kongqw.permissionslibrary.a.c.a(
+            com.kongqw.permissionslibrary.XPermissionsManager.requestPermissions(
                 0,
                 arrayListOf(
                     Manifest.permission.BLUETOOTH_SCAN,
@@ -655,7 +655,7 @@ class LivePrepareFragment : Fragment() {
      */
     private fun startLive() {
         pusherManager.startLive(
-            LivingThemeManager.nowThemeId,
+            LivingThemeManager.getNowThemeId(),
             LiveSettings.getTopic(),
             LiveSettings.getPermission(),
             LiveSettings.getPermissionValue().toString(),

@@ -57,6 +57,15 @@ class AnchorGuardListViewModel : ViewModel() {
 
     fun loadMore() = load(start)
 
+    fun refreshGuardList() = refresh()
+
+    fun loadMoreGuardList() = loadMore()
+
+    /** Takes every manager role from [name] (the anchor's guard tab). */
+    fun deleteManager(name: String?, isSuperManager: Boolean) {
+        if (name != null) setRole(name, ROLE_NONE, ManagerActionType.DELETE_MANAGER)
+    }
+
     private fun load(from: Int) = run(Api.service().guards(Api.params("anchorName" to anchorName, "start" to from, "count" to PAGE))) {
         if (from == 0) members.clear()
         it.list?.let(members::addAll)

@@ -86,7 +86,7 @@ class LiveViewPagerComponent : ConstraintLayout {
         // untouched. Re-assigning the adapter makes the pager drop and re-create all pages. The
         // default getItemPosition keeps existing pages in place, so notifyDataSetChanged alone
         // would leave a removed view showing.
-        weekLuxuryRankView.setRemoveListener(object : WeekLuxuryRankView.RemoveListener{
+        weekLuxuryRankView.removeListener = (object : WeekLuxuryRankView.RemoveListener{
             override fun onRemove() {
                 if (adapter.items.contains(weekLuxuryRankView)){
                     adapter.items.remove(weekLuxuryRankView)
@@ -104,7 +104,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        weekRankView.setRemoveWeekListener(object : WeekRankView.RemoveWeekListener{
+        weekRankView.removeWeekListener = (object : WeekRankView.RemoveWeekListener{
             override fun onRemove() {
                 if (adapter.items.contains(weekRankView)){
                     adapter.items.remove(weekRankView)
@@ -113,7 +113,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        weeklyListAssemblyOrderView.setRemoveWeekListener(object :
+        weeklyListAssemblyOrderView.removeWeekListener = (object :
             WeeklyListAssemblyOrderView.RemoveWeekListener{
             override fun onRemove() {
                 if (adapter.items.contains(weeklyListAssemblyOrderView)){
@@ -133,7 +133,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        luckyGiftView.setRemoveLuckyGiftViewListener(object:
+        luckyGiftView.removeLuckyGiftViewListener = (object:
             LuckyGiftView.RemoveLuckyGiftViewListener {
             override fun onRemove() {
                 if (adapter.items.contains(luckyGiftView)){
@@ -178,9 +178,9 @@ class LiveViewPagerComponent : ConstraintLayout {
 
         // Advance the pager on each emission, wrapping back to the first page
         Observable.just("")
-            .j(30, TimeUnit.SECONDS)
-            .L()
-            .J(AndroidSchedulers.mainThread())
+            .delay(30, TimeUnit.SECONDS)
+            .repeat()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
@@ -212,7 +212,7 @@ class LiveViewPagerComponent : ConstraintLayout {
         hotHourRankView = HotHourRankView(context)
         weekLuxuryRankView = WeekLuxuryRankView(context)
 
-        weekLuxuryRankView.setRemoveListener(object : WeekLuxuryRankView.RemoveListener{
+        weekLuxuryRankView.removeListener = (object : WeekLuxuryRankView.RemoveListener{
             override fun onRemove() {
                 if (adapter.items.contains(weekLuxuryRankView)){
                     adapter.items.remove(weekLuxuryRankView)
@@ -230,7 +230,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        weekRankView.setRemoveWeekListener(object : WeekRankView.RemoveWeekListener{
+        weekRankView.removeWeekListener = (object : WeekRankView.RemoveWeekListener{
             override fun onRemove() {
                 if (adapter.items.contains(weekRankView)){
                     adapter.items.remove(weekRankView)
@@ -239,7 +239,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        weeklyListAssemblyOrderView.setRemoveWeekListener(object :
+        weeklyListAssemblyOrderView.removeWeekListener = (object :
             WeeklyListAssemblyOrderView.RemoveWeekListener{
             override fun onRemove() {
                 if (adapter.items.contains(weeklyListAssemblyOrderView)){
@@ -259,7 +259,7 @@ class LiveViewPagerComponent : ConstraintLayout {
             }
         })
 
-        luckyGiftView.setRemoveLuckyGiftViewListener(object:
+        luckyGiftView.removeLuckyGiftViewListener = (object:
             LuckyGiftView.RemoveLuckyGiftViewListener {
             override fun onRemove() {
                 if (adapter.items.contains(luckyGiftView)){
@@ -301,9 +301,9 @@ class LiveViewPagerComponent : ConstraintLayout {
 
         // Advance the pager on each emission, wrapping back to the first page
         Observable.just("")
-            .j(30, TimeUnit.SECONDS)
-            .L()
-            .J(AndroidSchedulers.mainThread())
+            .delay(30, TimeUnit.SECONDS)
+            .repeat()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<String>() {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

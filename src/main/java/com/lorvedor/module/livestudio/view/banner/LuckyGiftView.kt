@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.DrawableIds
+import app.res2.DrawableIds
 import com.lorvedor.module.livestudio.databinding.LiveStudioItemLayoutLuckyGiftProgressBinding
 import com.lorvedor.module.livestudio.databinding.ViewLuckyGift2Binding
 import com.lorvedor.sdk.viewlibrary.extension.Orientation

@@ -51,7 +51,7 @@ import com.qz.video.utils.TokenUtils;
 import com.qz.video.view.TimeButton;
 import com.rockingzoo.R;
 
-import core.network.base.config.NetworkConstants;
+import shared.core.common.api.ApiConstants;
 import app.lotus.api.LotusApi;
 
 import java.text.DecimalFormat;
@@ -149,7 +149,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
      */
     private void showUnbindDialog(View view) {
         new CustomCenterDialog.Builder(getSupportFragmentManager())
-            .setContent("确定要解绑吗？")
+            .setMessage("确定要解绑吗？")
             .setNegativeButton("取消", null, dialog -> {
                 dialog.dismiss();
                 return null;
@@ -288,7 +288,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
 
     private void requestSmsCode() {
         // The number is sent with the country-code prefix and the withdrawal SMS type.
-        AccountRepository.INSTANCE.sendSmsCode(null, NetworkConstants.COUNTRY_CODE_PREFIX + phoneNumber, SMSType.WITHDRAWAL)
+        AccountRepository.INSTANCE.sendSmsCode(null, ApiConstants.COUNTRY_CODE_PREFIX + phoneNumber, SMSType.WITHDRAWAL)
             .subscribe(new ApiCallback<SMSEntity>() {
 
                 @Override
@@ -421,8 +421,8 @@ public class ConfirmBankActivity extends BaseInjectActivity {
         showLoadingDialog(R.string.loading_data, false, true);
         // Always withdraws the whole available amount, with the trimmed code and the last smsId.
         RankLoadCallback.withdraw(bankInfo.getId(), availableAmount, smsId, verifyEt.getText().toString().trim())
-            .V(io.reactivex.e0.a.c())
-            .J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<CashStatusEntity, Object>() {
                 @Override
                 public void onSuccess(CashStatusEntity cashOut) {

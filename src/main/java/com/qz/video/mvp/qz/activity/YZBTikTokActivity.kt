@@ -15,7 +15,7 @@ import com.qz.video.mvp.qz.fragment.YZBTikTokFragment
 import com.qz.video.utils.StatusBarUtils
 import com.rockingzoo.R
 import com.dorvilio.video.bean.ShortVideoListBean
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * Hosts one or two YZBTikTokFragment pages, chosen by the "type" extra.
@@ -71,14 +71,14 @@ class YZBTikTokActivity : EmptyActivity() {
         if (TextUtils.equals(type, "1")) {
             currentItem = 0
             fragments?.apply {
-                add(YZBTikTokFragment.newListInstance("1",position, videoList))
-                add(YZBTikTokFragment.newListInstance("2",0, null))
+                add(YZBTikTokFragment.newInstanceWithoutUser("1",position, videoList))
+                add(YZBTikTokFragment.newInstanceWithoutUser("2",0, null))
             }
         } else {
             currentItem = 1
             fragments?.apply {
-                add(YZBTikTokFragment.newListInstance("1",0, null))
-                add(YZBTikTokFragment.newListInstance("2",position, videoList))
+                add(YZBTikTokFragment.newInstanceWithoutUser("1",0, null))
+                add(YZBTikTokFragment.newInstanceWithoutUser("2",position, videoList))
             }
         }
         val adapter =
@@ -103,7 +103,7 @@ class YZBTikTokActivity : EmptyActivity() {
 
     override fun onBackPressed() {
         // A true result ends handling here, so the activity is not finished.
-        if (c_2.p(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()

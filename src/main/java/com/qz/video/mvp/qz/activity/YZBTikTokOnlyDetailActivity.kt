@@ -45,13 +45,13 @@ import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.model.ClipsViewModel
 import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
 
-import core.common.base.image.loader.ImageLoader2
-import core.user.account.privilege.UserPrivilegeHolder
-import core.video.clips.cache.AppCache
-import core.video.clips.mvp.presenter.ShortVideoPresenter
-import core.video.clips.mvp.ui.dialog.BuyCoinDialog
-import core.video.clips.mvp.ui.dialog.CommentDialog
-import core.video.clips.mvp.view.ShortVideoView
+import common.base.ui.image.loader.ImageLoader2
+import app.user.data.store.GiftCountStore.UserPrivilegeHolder
+import lib.video.base.cache.AppCache
+import feature.clips.shortvideo.mvp.presenter.ShortVideoPresenter
+import feature.clips.shortvideo.mvp.ui.dialog.BuyCoinDialog
+import feature.clips.shortvideo.mvp.ui.dialog.CommentDialog
+import feature.clips.shortvideo.mvp.view.ShortVideoView
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -243,36 +243,36 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
             // Same condition as the pay button: only clips that need payment and belong to someone
             // else get a free countdown.
             if (details.isNeedPay && !TextUtils.equals(details.anchorName, UserSession.getUserName())) {
-                startFreeCountdown(details.freeTime)
+                startFreeCountdown(details.freeTime.toLong())
             }
 
 
             // A new callback replaces the old one on every bind. The j override clears it.
-            videoPlayer!!.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.m.b_2(){
-                override fun G(url: String, vararg objects: Any) {
-                    super.G(url, *objects)
+            videoPlayer!!.setVideoAllCallBack(object : com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack(){
+                override fun onClickStartIcon(url: String, vararg objects: Any) {
+                    super.onClickStartIcon(url, *objects)
                 }
 
-                override fun h(url: String, vararg objects: Any) {
-                    super.h(url, *objects)
+                override fun onAutoComplete(url: String, vararg objects: Any) {
+                    super.onAutoComplete(url, *objects)
                     // Playback restarts only when the callback's url is not empty.
                     if (!TextUtils.isEmpty(url)){
                         videoPlayer!!.startPlayLogic()
                     }
                 }
 
-                override fun i0(url: String, vararg objects: Any) {
-                    super.i0(url, *objects)
+                override fun onStartPrepared(url: String, vararg objects: Any) {
+                    super.onStartPrepared(url, *objects)
                     coverImageView!!.visibility = View.VISIBLE
                 }
 
-                override fun j(url: String, vararg objects: Any) {
-                    super.j(url, *objects)
+                override fun onComplete(url: String, vararg objects: Any) {
+                    super.onComplete(url, *objects)
                     videoPlayer!!.setVideoAllCallBack(null)
                 }
 
-                override fun v(url: String, vararg objects: Any) {
-                    super.v(url, *objects)
+                override fun onPrepared(url: String, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     coverImageView!!.visibility = View.GONE
                 }
             })
@@ -310,7 +310,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         Observable.interval(0,1,TimeUnit.SECONDS)
             .take(1 + freeCount)
             .map { tick: Long -> freeCount - tick }
-            .observeOn(io.reactivex.y.b.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so onPause and onPayResult can dispose it. Disposing before the end
@@ -328,7 +328,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
                 // 试看时间结束，释放播放器
                 override fun onComplete() {
 
-                    com.shuyu.gsyvideoplayer.c_2.s()
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
 
                 }
 
@@ -348,7 +348,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         Observable.interval(0,1,TimeUnit.SECONDS)
             .take(1 + freeCount)
             .map { tick: Long -> freeCount - tick }
-            .observeOn(io.reactivex.y.b.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                     if (followCheckedView != null) {
@@ -430,7 +430,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         }
     }
 
-    override fun onLikeResult(code: Int, liked: Boolean) {
+    override fun onPraiseResult(code: Int, liked: Boolean) {
         if (likeCountView != null) {
             // The count is adjusted by one from the liked flag alone, and the result code is not
             // checked.
@@ -454,7 +454,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         }
     }
 
-    override fun onPayResult(code: Int) {
+    override fun onBuySuccess(code: Int) {
         details!!.isNeedPay = false
         buyCoinDialog!!.dismiss()
         // Stops the free countdown so its onComplete does not run on a clip that is now paid.
@@ -468,16 +468,16 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         }
         // Binding again restarts playback. Since isNeedPay is now false, no countdown starts.
         bindDetails(details)
-        presenter!!.onRefresh()
+        presenter!!.refreshBalance()
     }
 
-    override fun showNoFollowEmpty() {
-        super.showNoFollowEmpty()
+    override fun showEmptyView() {
+        super.showEmptyView()
         stateLayout.setEmptyHintText(getContext().getResources().getString(R.string.no_attention_anchor))
         stateLayout.setEmptyImageRes(R.drawable.ic_tag_freind_follow)
     }
 
-    override fun onShareResult(code: Int) {
+    override fun onShareSuccess(code: Int) {
         details!!.shareCount = details!!.shareCount + 1
         setCountText(details!!.shareCount, "分享", shareCountView)
     }
@@ -487,20 +487,20 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: ShareEvent?) {
-        presenter!!.shareClip(0,details!!.clipsId)
+        presenter!!.shareVideo(0,details!!.clipsId)
     }
 
-    override fun onDetailsLoaded(code: Int, message: String?, details: ShortVideoDetails?) {
+    override fun onVideoDetails(code: Int, message: String?, details: ShortVideoDetails?) {
     }
 
-    override fun onVideoListLoaded(list: List<ShortVideoListBean>) {
+    override fun onVideoList(list: List<ShortVideoListBean>) {
 
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
+    override fun onActionResult(loading: Boolean) {
     }
 
-    override fun onRefreshChanged(refresh: Boolean) {
+    override fun onRefreshFinished(refresh: Boolean) {
     }
 
     override fun onClick(v: View) {
@@ -509,7 +509,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
             return
         }
         if (v.id == R.id.burst_lucky_gift_ll) {
-            bubbleView!!.showBubble(burstState, 2000)
+            bubbleView!!.startBubble(burstState, 2000)
             giftPagerView!!.sendGift(burstState, displayMode)
             // Clears any pending end-of-burst message so the 5-second window restarts from this
             // click.
@@ -523,13 +523,13 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         }
         if (v.id == R.id.commit) {
             details!!.price
-            presenter!!.pay(0,details!!.clipsId)
+            presenter!!.buyVideo(0,details!!.clipsId)
         } else if (v.id == R.id.avatar) {
             val intent = Intent(getContext(), UserCenterActivity::class.java)
             intent.putExtra("extra_user_id", details!!.anchorName)
             startActivity(intent)
         } else if (v.id == R.id.praise) {
-            presenter!!.like(0, details!!.clipsId)
+            presenter!!.praiseVideo(0, details!!.clipsId)
         } else if (v.id == R.id.comment) {
             // The dialog is built once. Whichever of the comment or say-something buttons is
             // clicked first decides which listener pair stays attached, and both pairs do the same
@@ -541,7 +541,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
             }
             commentDialog?.titleText=details!!.commentCount.toString() + " "+ getString(R.string.comment_count)
             commentDialog!!.clipsId=details!!.clipsId
-            commentDialog!!.setInputVisible(false)
+            commentDialog!!.showComments(false)
         } else if (v.id == R.id.gift) {
             LogUtil.debug("短视频"," -------------- 礼物点击事件")
             // Gifts need loaded details with a clips id; otherwise the click is ignored.
@@ -559,9 +559,9 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
                     lifecycleScope.launch {
                         val view = giftNumberView
                         if (view != null) {
-                            view.showAnimation(
+                            view.showGiftAnimation(
                                 null, false, UserSession.getUserId(), UserSession.getUserName(), AppLocalConfig.getUserInfo()?.nickname.orEmpty(),
-                                giftBean.giftId.toInt(), giftBean.giftNum
+                                giftBean.giftId.toInt(), giftBean.number
                             )
                         }
                     }
@@ -570,23 +570,23 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
                 .show()
 
         } else if (v.id == R.id.share) {
-            val shareTitleDescription = ShareUtils.buildShareContent(
+            val shareTitleDescription = ShareUtils.getShareTexts(
                 this, 17, details!!.nickname,
                 details!!.description, "", ""
             )
             ShareDialog(
                 details!!.anchorLogo!!, details!!.shareUrl!!,
                 shareTitleDescription[0], shareTitleDescription[1]
-            ).show()
+            ).showDialog()
         } else if (v.id == R.id.add_attention) {
             val anchorName = details!!.anchorName
             val anchorFollowed = !details!!.isFollowed
-            presenter!!.follow(0, anchorName, anchorFollowed)
+            presenter!!.followUser(0, anchorName, anchorFollowed)
         } else if (v.id == R.id.buy) {
-            val ecoin = UserPrivilegeHolder.getPrivilege().ecoin
+            val ecoin = UserPrivilegeHolder.userInfo().ecoin
             if (buyCoinDialog == null) {
                 buyCoinDialog = BuyCoinDialog(getContext())
-                buyCoinDialog!!.setPayCallback(this)
+                buyCoinDialog!!.setOnCommitListener(this)
             }
             buyCoinDialog!!.setData(details!!.nickname, details!!.price, ecoin)
             buyCoinDialog!!.show()
@@ -608,12 +608,12 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
             }
             commentDialog!!.titleText=details!!.commentCount.toString() + " "+ getString(R.string.comment_count)
             commentDialog!!.clipsId=details!!.clipsId
-            commentDialog!!.setInputVisible(true)
+            commentDialog!!.showComments(true)
         }
     }
     override fun onDestroy() {
         super.onDestroy()
-        com.shuyu.gsyvideoplayer.c_2.s()
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos()
         EventBus.getDefault().unregister(this)
         // Pending messages are removed before the handler is dropped, so a 119 message never fires
         // after destruction.

@@ -26,7 +26,7 @@ import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.gift.ToUser
 import com.lorvedor.module.livestudio.util.ActivityUtils
-import com.lorvedor.sdk.network.session.SessionInfo
+import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.brivatix.common.util.LogUtil
 import com.brivatix.resources.view.GiftNumberAnimationView
@@ -54,16 +54,16 @@ import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import com.shuyu.gsyvideoplayer.c
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
-import feature.clips.shortvideo.cache.AppCache
+import lib.video.base.cache.AppCache
 import feature.clips.shortvideo.mvp.presenter.ShortVideoPresenter
 import feature.clips.shortvideo.mvp.ui.dialog.BuyCoinDialog
 import feature.clips.shortvideo.mvp.ui.dialog.CommentDialog
 import feature.clips.shortvideo.mvp.view.ShortVideoView
-import feature.user.data.store.GiftCountStore
+import app.user.data.store.GiftCountStore
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -144,7 +144,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         if (msg.what == 119) {
             giftMachineTitle?.text = getString(R.string.click_me)
             rlSendGiftContainer?.visibility = View.GONE
-            llGiftPager?.setBurstFinished(true)
+            llGiftPager?.setSendButtonVisible(true)
             burstCount = 1
         }
         // Returning false lets the Handler's own handleMessage see the message as well.
@@ -169,8 +169,8 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             return
         }
         if (view.id == R.id.burst_lucky_gift_ll) {
-            giftAnimationView!!.addBubbles(burstCount, 2000)
-            llGiftPager!!.sendBurst(burstCount, displayMode)
+            giftAnimationView!!.startBubble(burstCount, 2000)
+            llGiftPager!!.sendGift(burstCount, displayMode)
 
             // Re-arming message 119 on every click restarts the 5 s window, so the reset runs only
             // 5 s after the last burst click.
@@ -181,7 +181,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         }
         if (view.id == R.id.commit) {
             // 二次确认
-            if (videoList!![currentPosition].price > GiftCountStore.getAccount().ecoin) {
+            if (videoList!![currentPosition].price > GiftCountStore.UserPrivilegeHolder.userInfo().ecoin) {
                 RechargeLauncher.launch(requireContext(), true)
             } else {
                 // pendingBuyVideo is set by the buy click before this dialog is shown.
@@ -224,27 +224,27 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                             lifecycleScope.launch {
                                 giftNumberAnimationView?.apply {
                                     showGiftAnimation(
-                                        null, false, SessionInfo.getAccountName(),
-                                        SessionInfo.getAccountLogo(),
+                                        null, false, UserSession.getUserName(),
+                                        UserSession.getLogoUrl(),
                                         AppLocalConfig.getUserInfo()?.nickname ?: "",
-                                        giftSuccessData.giftId.toInt(), giftSuccessData.giftNum
+                                        giftSuccessData.giftId.toInt(), giftSuccessData.number
                                     )
                                 }
                             }
                             // The new count goes to both the page's gift view and the full-window
                             // player's, so both stay in step.
-                            videoList!![currentPosition].giftCount += giftSuccessData.giftNum
+                            videoList!![currentPosition].giftCount += giftSuccessData.number
                             setCountText(videoList!![currentPosition].giftCount, giftText)
                             setCountText(
                                 videoList!![currentPosition].giftCount,
-                                (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.giftView
+                                (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.giftText
                             )
                         }.build().showDialog()
                 }
             }
         } else if (view.id == R.id.share || view.id == R.id.tv_full_share) {
             //分享
-            val shareTitleDescription = ShareUtils.getShareTitleDescription(
+            val shareTitleDescription = ShareUtils.getShareTexts(
                 requireContext(),
                 17, videoList!![currentPosition].nickname,
                 videoList!![currentPosition].description, "", ""
@@ -264,7 +264,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
 
             //购买
             pendingBuyVideo = videoList!![currentPosition]
-            val ecoin: Long = GiftCountStore.getAccount().ecoin
+            val ecoin: Long = GiftCountStore.UserPrivilegeHolder.userInfo().ecoin
             // One buy dialog is created and reused; setData refreshes its name, price and balance
             // on each open.
             if (buyDialog == null) {
@@ -288,7 +288,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
     }
 
     fun setTimerDisposable(timerDisposable: Disposable?) {
@@ -299,7 +299,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     private fun subscribeEvents() {
         // Bound to the activity's lifecycle, so this observer keeps receiving for as long as the
         // activity lives.
-        clipsViewModelLazy.getRecommendList().observe(requireActivity()) { recommendList ->
+        clipsViewModelLazy.recommendList.observe(requireActivity()) { recommendList ->
             val videoList = ArrayList<ShortVideoListBean>()
             // Type 0 entries carry a short video in videoInfo, asserted non-null. Other types are
             // live rooms copied into a ShortVideoListBean, with a missing nickname or title
@@ -329,14 +329,15 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             }
             // Page 0 replaces the current list rather than appending to it.
             if (pageNumber == 0) {
-                refreshLayout!!.a()
+                refreshLayout!!.finishRefresh()
                 this.videoList?.clear()
+                adapter?.notifyDataSetChanged()
             }
             this.videoList!!.addAll(videoList)
 
             // Notifies only the appended range: if the list held 20 and 10 arrive, positions 20 to
-            // 29 are updated.
-            adapter!!.notifyItemRangeChanged(
+            // 29 are inserted.
+            adapter!!.notifyItemRangeInserted(
                 this.videoList!!.size - videoList.size,
                 videoList.size
             )
@@ -420,14 +421,14 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         })
         // Pull-to-refresh resets paging and position and empties the list before the new first
         // page is requested.
-        refreshLayout!!.c {
+        refreshLayout!!.setOnRefreshListener {
             //刷新
             pageNumber = 0
             currentPosition = 0
             clearVideoList()
             requestVideoList()
         }
-        refreshLayout!!.g(false)
+        refreshLayout!!.setEnableLoadMore(false)
         if (TextUtils.equals(listType, "1")) {
             adapter?.setShowFollow(false)
         }
@@ -477,7 +478,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     }
 
     private fun clearVideoList() {
-        c.s()
+        GSYVideoManager.releaseAllVideos()
         videoList!!.clear()
         adapter!!.notifyDataSetChanged()
     }
@@ -511,36 +512,36 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     private fun bindVideoItem() {
         val holder: MultiSampleVideo = videoPlayer!!
         // Nothing is bound unless the player has a current video container.
-        val bottomContainer = holder.findCurrentVideo() ?: return
+        val bottomContainer = holder.showFullWindowControls() ?: return
         bottomContainer.setOnClickListener(this)
         val clipsInfo = videoList!![currentPosition]
 
-        bottomContainer.nicknameView.text = clipsInfo.nickname
+        bottomContainer.nickText.text = clipsInfo.nickname
 
         // 有vid时显示直播标记
         if (!clipsInfo.vid.isNullOrEmpty()) {
-            bottomContainer.avatarView.showLabel(Color.parseColor("#7FB8FF"), "直播")
+            bottomContainer.headView.setLabel(Color.parseColor("#7FB8FF"), "直播")
         }
-        bottomContainer.likeView.isSelected = clipsInfo.isLiked
-        setCountText(clipsInfo.likeCount, bottomContainer.likeView)
-        setCountText(clipsInfo.commentCount, bottomContainer.commentView)
-        setCountText(clipsInfo.shareCount, bottomContainer.shareView)
-        setCountText(clipsInfo.giftCount, bottomContainer.giftView)
+        bottomContainer.likeText.isSelected = clipsInfo.isLiked
+        setCountText(clipsInfo.likeCount, bottomContainer.likeText)
+        setCountText(clipsInfo.commentCount, bottomContainer.commentText)
+        setCountText(clipsInfo.shareCount, bottomContainer.shareText)
+        setCountText(clipsInfo.giftCount, bottomContainer.giftText)
 
         // The following list never shows the follow control; other lists hide it for followed
         // authors and for the user's own videos.
         if (!TextUtils.equals(listType, "1")) {
             val shouldHide = clipsInfo.isFollowed || clipsInfo.name == AppLocalConfig.getUserName()
-            bottomContainer.attentionView.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            bottomContainer.attentionIcon.visibility = if (shouldHide) View.GONE else View.VISIBLE
         } else {
-            bottomContainer.attentionView.visibility = View.GONE
+            bottomContainer.attentionIcon.visibility = View.GONE
         }
         // Buy shows only for paid videos by someone other than the current user.
         val showBuy = clipsInfo.isNeedPay
                 && clipsInfo.name != AppLocalConfig.getUserName()
-        bottomContainer.buyView.visibility = if (showBuy) View.VISIBLE else View.GONE
+        bottomContainer.buyButton.visibility = if (showBuy) View.VISIBLE else View.GONE
 
-        bottomContainer.avatarView.setHeader(clipsInfo.logoUrl ?: "")
+        bottomContainer.headView.setHeader(clipsInfo.logoUrl ?: "")
     }
 
     /**
@@ -558,7 +559,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             )
         }
 
-        c.s()
+        GSYVideoManager.releaseAllVideos()
         currentPosition = position
         // Cancels the previous item's free-preview countdown so it can't finish while another item
         // plays.
@@ -581,7 +582,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         praiseText = view.findViewById(R.id.praise)
         attentionIcon = view.findViewById(R.id.add_attention)
         buyText = view.findViewById(R.id.buy)
-        tvTitle = view.findViewById(butterknife.R.id.title)
+        tvTitle = view.findViewById(R.id.vs_title)
         commentText = view.findViewById(R.id.comment)
         shareText = view.findViewById(R.id.share)
         giftText = view.findViewById(R.id.gift)
@@ -613,7 +614,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                 if (videoList!![position].isNeedPay) {
                     // Paid videos play a free preview of freeTime seconds, timed by the countdown
                     // below.
-                    startFreeCountdown(videoList!![position].freeTime)
+                    startFreeCountdown(videoList!![position].freeTime.toLong())
                 }
                 GSYVideoOptionBuilder()
                     .setIsTouchWiget(false)
@@ -628,18 +629,18 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                 videoPlayer!!.startPlayLogic()
 
                 videoPlayer!!.setVideoAllCallBack(object : GSYSampleCallBack() {
-                    override fun i0(url: String, vararg objects: Any?) {
-                        super.i0(url, *objects)
+                    override fun onStartPrepared(url: String, vararg objects: Any?) {
+                        super.onStartPrepared(url, *objects)
                         coverImage?.alpha = 1f
                     }
 
-                    override fun n0(url: String?, vararg objects: Any?) {
-                        super.n0(url, *objects)
+                    override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+                        super.onEnterFullscreen(url, *objects)
                         bindVideoItem()
                     }
 
-                    override fun v(url: String, vararg objects: Any?) {
-                        super.v(url, *objects)
+                    override fun onPrepared(url: String, vararg objects: Any?) {
+                        super.onPrepared(url, *objects)
                         // Live items always use show type 0; short videos taller than wide use
                         // show type 4 with no full-screen button, wider ones type 0.
                         if (videoList!![position].type == 1) {
@@ -666,25 +667,25 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                             .start()
                     }
 
-                    override fun h(url: String, vararg objects: Any?) {
-                        super.h(url, *objects)
+                    override fun onAutoComplete(url: String, vararg objects: Any?) {
+                        super.onAutoComplete(url, *objects)
                         coverImage?.alpha = 1f
                     }
 
 
-                    override fun l(url: String?, vararg objects: Any?) {
-                        super.l(url, *objects)
+                    override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+                        super.onQuitFullscreen(url, *objects)
                         videoPlayer?.restoreFromFullScreen()
                     }
 
-                    override fun G(url: String, vararg objects: Any?) {
-                        super.G(url, *objects)
+                    override fun onClickStartIcon(url: String, vararg objects: Any?) {
+                        super.onClickStartIcon(url, *objects)
                     }
 
                     // Detaches this callback from whichever player is active, the full-window one
                     // when present.
-                    override fun j(url: String, vararg objects: Any?) {
-                        super.j(url, *objects)
+                    override fun onComplete(url: String, vararg objects: Any?) {
+                        super.onComplete(url, *objects)
                         if (videoPlayer?.fullWindowPlayer != null) {
                             videoPlayer?.fullWindowPlayer!!.setVideoAllCallBack(
                                 null
@@ -711,7 +712,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                 val countStr =
                     FORMAT.format(count / 10000f.toDouble())
                 textView?.text =
-                    "$countStr万"
+                    "${countStr}万"
             } else {
                 textView?.text = count.toString() + ""
             }
@@ -722,7 +723,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     }
 
     override fun onRefreshFinished(success: Boolean) {
-        refreshLayout!!.a()
+        refreshLayout!!.finishRefresh()
     }
 
     //点赞
@@ -744,9 +745,9 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             praiseText!!.isSelected = isLiked
             setCountText(
                 likeCount,
-                (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.likeView
+                (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.likeText
             )
-            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.likeView?.isSelected = isLiked
+            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.likeText?.isSelected = isLiked
             val clipsId = videoList!![position].clipsId
             val event = EventShortVideo(isLiked, likeCount, clipsId)
             FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
@@ -764,7 +765,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         setCountText(videoList!![position].shareCount, shareText)
         setCountText(
             videoList!![position].shareCount,
-            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.shareView
+            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.shareText
         )
     }
 
@@ -778,9 +779,9 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         // Ticks every second starting at once; the mapping turns tick n into freeTime - n, so
         // freeTime 5 yields 5 first.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .W(1L + freeTime)
-            .F { aLong: Long -> freeTime - aLong }
-            .J(AndroidSchedulers.mainThread())
+            .take(1L + freeTime)
+            .map { aLong: Long -> freeTime - aLong }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so a page change, pause or purchase can cancel the countdown before it
@@ -792,7 +793,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                 override fun onError(e: Throwable) {}
                 // Acts only when the countdown runs out; individual ticks are ignored.
                 override fun onComplete() {
-                    c.r()
+                    GSYVideoManager.onPause()
                 }
             })
     }
@@ -842,7 +843,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
                     adapter?.notifyItemChanged(i)
                 }
             }
-            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.attentionView?.visibility = View.GONE
+            (videoPlayer?.fullWindowPlayer as? MultiSampleVideo)?.attentionIcon?.visibility = View.GONE
         }
     }
 
@@ -860,23 +861,27 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         if (isVisibleToUser) {
             playVideoAt(currentPosition)
         } else {
-            c.s()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 
     override fun onVideoList(response: List<ShortVideoListBean>) {
-        c.s()
+        // Only a replaced list stops the clip on screen; an appended page leaves it playing.
         if (pageNumber == 0) {
+            GSYVideoManager.releaseAllVideos()
             videoList!!.clear()
+            adapter?.notifyDataSetChanged()
         }
         videoList!!.addAll(response)
 
-        adapter!!.notifyItemRangeChanged(this.videoList!!.size - response.size, response.size)
+        adapter!!.notifyItemRangeInserted(this.videoList!!.size - response.size, response.size)
         if (videoList!!.size == 0) {
             showEmptyView()
         } else {
             hideLoading()
         }
+        // The first page of a shown list starts playing, as the recommend list does.
+        if (userVisibleHint) playFirstVideoDelayed()
         // Presenter lists use pageNumber as an item offset, so each response moves it 20 ahead
         // whatever its actual size.
         pageNumber += 20
@@ -928,8 +933,8 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         if (videoPlayer != null) {
             videoPlayer!!.release()
         }
-        c.s()
-        EventBus.getDefault().r(this)
+        GSYVideoManager.releaseAllVideos()
+        EventBus.getDefault().unregister(this)
         // After this point videoList is null, and every videoList!! access throws.
         videoList?.clear()
         videoList = null
@@ -983,7 +988,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             type: String?,
             position: Int,
             userName: String?,
-            videoList: ArrayList<ShortVideoListBean?>?
+            videoList: ArrayList<ShortVideoListBean>?
         ): YZBTikTokFragment {
             val fragment = YZBTikTokFragment()
             val args = Bundle()
@@ -1003,7 +1008,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         fun newInstanceWithoutUser(
             type: String?,
             position: Int,
-            videoList: ArrayList<ShortVideoListBean?>?
+            videoList: ArrayList<ShortVideoListBean>?
         ): YZBTikTokFragment {
             // No userName is stored; setupViews reads it only for type "4", so this variant suits
             // the other types.

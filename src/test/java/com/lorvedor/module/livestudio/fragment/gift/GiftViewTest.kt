@@ -119,6 +119,8 @@ class GiftViewTest {
             override fun onGiftItemSelected(giftsBean: DBResourcesGiftEntity) { selected = giftsBean }
             override fun onPackageGiftSelected(packageGift: PackageGift) {}
         })
+        // the room has its own view_pager (banner pages): a unique id keeps the tabs' pages in this pager
+        panel.findViewById<View>(com.lorvedor.module.livestudio.R.id.view_pager).id = View.generateViewId()
         panel.setup(activity.supportFragmentManager, false, false, NewGiftPermissions(), null, null, 0)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.DrawableIds
+import app.res2.DrawableIds
 import com.lorvedor.module.livestudio.LiveStringRes
 import com.lorvedor.module.livestudio.adapter.FansMemberAdapter
 import com.lorvedor.module.livestudio.bean.message.FansList
@@ -12,7 +12,7 @@ import com.lorvedor.module.livestudio.bean.message.FansLoadMoreBean
 import com.lorvedor.module.livestudio.bean.message.FansOptionsResponse
 import com.lorvedor.module.livestudio.databinding.LiveStudioFragmentAnchorFansBinding
 import com.lorvedor.module.livestudio.fragment.guard.FansListFragment
-import com.lorvedor.module.livestudio.listener.ClickListenerWrapper
+import com.lorvedor.module.livestudio.listener.ClickListener as ClickListenerWrapper
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.model.guard.AnchorFansListViewModel
 import com.lorvedor.module.livestudio.util.FansLevelUtil
@@ -55,16 +55,16 @@ class AnchorFansFragment :
             // The options response also writes this field, so whichever result arrives last sets
             // the shown count.
             mBinding.tvFansMember.text = ((bean.bean as FansList?)?.memberList?.count ?: 0).toString()
-            mBinding.smartRefreshLayout.a()
+            mBinding.smartRefreshLayout.finishRefresh()
         } else {
-            mBinding.smartRefreshLayout.j()
+            mBinding.smartRefreshLayout.finishLoadMore()
         }
         (bean.bean as FansList?)?.memberList?.list?.let {
             fansMemberAdapter.getMembers().addAll(it)
         }
         // Full rebind, because the list may have been cleared as well as extended.
         fansMemberAdapter.notifyDataSetChanged()
-        mBinding.smartRefreshLayout.g(bean.hasMore)
+        mBinding.smartRefreshLayout.setEnableLoadMore(bean.hasMore)
     }
 
     /**
@@ -148,17 +148,17 @@ class AnchorFansFragment :
 
         mBinding.smartRefreshLayout.apply {
             //配置刷新控件
-            S(0.9f)
-            o(true)
-            f(true)
-            c {
+            setDragRate(0.9f)
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshListener {
                 onRefresh()
             }
-            h {
+            setOnLoadMoreListener {
                 onLoadMore()
             }
         }
-        mBinding.smartRefreshLayout.n()
+        mBinding.smartRefreshLayout.autoRefresh()
     }
 
 

@@ -14,7 +14,7 @@ import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.bean.Manager
 import com.obtavo.app_base.lifecycle.LiveDataBusX
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * Lists an anchor's guard members and lets the anchor grant or remove manager roles. The role
@@ -76,7 +76,7 @@ class AnchorGuardListFragment :
                     for (index in managers.indices) {
                         if (guardMember.name == managers[index].name) {
                             guardMember.isSuperManager =
-                                managers[index].isUserSuperManager()
+                                managers[index].isUserSuperManager
                             if (!guardMember.isSuperManager) {
                                 guardMember.isManager = true
                             }
@@ -144,11 +144,11 @@ class AnchorGuardListFragment :
         getViewModel().guardListResult().observe(viewLifecycleOwner) {
             if (refreshing) {
                 guardMemberAdapter.members.clear()
-                getBinding().smartRefreshLayout.a()
+                getBinding().smartRefreshLayout.finishRefresh()
             } else {
-                getBinding().smartRefreshLayout.j()
+                getBinding().smartRefreshLayout.finishLoadMore()
             }
-            getBinding().smartRefreshLayout.g(
+            getBinding().smartRefreshLayout.setEnableLoadMore(
                 it.hasMore
             )
             it.list?.let { members ->
@@ -211,19 +211,19 @@ class AnchorGuardListFragment :
         }
 
         getBinding().smartRefreshLayout.apply {
-            S(0.9f)
-            o(
+            setDragRate(0.9f)
+            setEnableRefresh(
                 true
             )
-            c {
+            setOnRefreshListener {
                 onRefreshList(it)
             }
 
-            h {
+            setOnLoadMoreListener {
                 onLoadMoreList(it)
             }
         }
-        getBinding().smartRefreshLayout.n()
+        getBinding().smartRefreshLayout.autoRefresh()
     }
 
     /**
@@ -254,7 +254,7 @@ class AnchorGuardListFragment :
         guardMemberAdapter.members[position].name?.let {
             getViewModel().updateManager(
                 name = it,
-                isSet = isSet
+                isManager = isSet
             )
         }
     }

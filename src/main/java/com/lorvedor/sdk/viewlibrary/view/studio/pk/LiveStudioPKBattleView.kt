@@ -137,7 +137,7 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
             // Passing null puts the placeholder back in all three slots.
             showContributionAvatars(null)
 
-            liveStudioPkBattleScoreView.resetScore()
+            liveStudioPkBattleScoreView.updateScore(0, 0)
             resultFragment.reset()
         }
     }
@@ -208,16 +208,16 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setJsTime(jsTime: Long) {
-        binding.pkJsTimeView.updateTime(jsTime)
+        binding.pkJsTimeView.showCountdown(jsTime)
     }
 
     /**
      * 设置双方贡献榜，并显示我方贡献者头像
      */
     fun setContributionLists(ourList: ArrayList<LiveStudioPKContributionUserEntity>?, oppositeList: ArrayList<LiveStudioPKContributionUserEntity>?) {
-        binding.liveStudioPkContributionLeftView.setContributionList(ourList)
+        binding.liveStudioPkContributionLeftView.bindContributionUsers(ourList)
         // 对方贡献值
-        binding.liveStudioPkContributionRightView.setContributionList(oppositeList)
+        binding.liveStudioPkContributionRightView.bindContributionUsers(oppositeList)
 
         // 我方头像
         showContributionAvatars(ourList)
@@ -292,10 +292,10 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
         // Null counts as 0. The same pair goes to the score view, both texts and pkSProgress, so
         // they always agree.
         binding.apply {
-            liveStudioPkBattleScoreView.updateScores(ourScore ?: 0, oppositeScore ?: 0)
+            liveStudioPkBattleScoreView.updateScore(ourScore ?: 0, oppositeScore ?: 0)
             tvOurSupportCore.text = (ourScore ?: 0).toString()
             tvOppositeSupportCore.text = (oppositeScore ?: 0).toString()
-            pkSProgress.updateScores(ourScore ?: 0, oppositeScore ?: 0)
+            pkSProgress.updateScore(ourScore ?: 0, oppositeScore ?: 0)
         }
     }
 
@@ -366,9 +366,6 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
      */
     fun showPkResult(status: Int, ourWinningStreak: Int, oppositeWinningStreak: Int, ourPunishPKNum: Int, oppositePunishPKNum: Int, allPKNum: Int) {
         this.resultStatus = status
-        binding.apply {
-            liveStudioPkBattleScoreView.setPkResult(status)
-        }
         showResultStatus(status)
 
         when(status) {
@@ -514,7 +511,7 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
     }
 
     fun showResult(competitiveOutcomes: Int, mDoublePKResult: Int, mRightPKResult: Int) {
-        binding.resultFragment.showResult(competitiveOutcomes, mDoublePKResult, mRightPKResult)
+        binding.resultFragment.setResult(competitiveOutcomes)
     }
 
     fun setTimeHint(time: String) {

@@ -62,7 +62,7 @@ class LiveStudioPKStartAnimationView constructor(context: Context, attributeSet:
         // callback. Earlier callbacks fire again unless clearListeners is called.
         setOnAnimationFinishListener(onFinish)
         binding.svgaView.setFillMode(SVGAImageView.FillMode.Forward)
-        binding.svgaView.z("pk_start_anim.svga", 1)
+        binding.svgaView.playAsset("pk_start_anim.svga", 1)
         startSlideAnimation()
     }
 
@@ -154,7 +154,7 @@ class LiveStudioPKStartAnimationView constructor(context: Context, attributeSet:
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.svgaView.v()
+        binding.svgaView.stopAnimation()
         binding.svgaView.clearAnimation()
         cancelAnimation()
     }

@@ -1,0 +1,8 @@
+package com.lorvedor.module.livestudio.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** Layer of the room where red-packet rain falls. */
+class RainyEnvelopViewContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)

@@ -1,0 +1,38 @@
+package com.lorvedor.module.livestudio.view.popup
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+
+/** A small popup around a content layout: built with [create], then shown beside an anchor view. */
+class RankLoadCallback private constructor(val contentView: View) {
+    val window = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+
+    /** Shows above ([vertical] 1) or below (else) [anchor], moved by [x] / [y] pixels. */
+    fun showAtAnchorView(anchor: View, vertical: Int, horizontal: Int, x: Int, y: Int) {
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val dy = if (vertical == 1) -(anchor.height + contentView.measuredHeight) + y else y
+        window.showAsDropDown(anchor, x, dy)
+    }
+
+    class Builder(private val context: Context) {
+        private var layout = 0
+        private var listener: ((View, RankLoadCallback) -> Unit)? = null
+
+        fun setContentView(layout: Int) = apply { this.layout = layout }
+
+        fun setOnViewListener(listener: (View, RankLoadCallback) -> Unit) = apply { this.listener = listener }
+
+        fun build(): RankLoadCallback {
+            val popup = RankLoadCallback(LayoutInflater.from(context).inflate(layout, null))
+            listener?.invoke(popup.contentView, popup)
+            return popup
+        }
+    }
+
+    companion object {
+        fun create(context: Context) = Builder(context)
+    }
+}

@@ -1,0 +1,19 @@
+package com.qz.video.activity_new.activity.profit;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rockingzoo.R;
+
+/** Earnings page, opened from the mine tab. */
+public class MyProfitNewActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screens_simple_page);
+        ((TextView) findViewById(R.id.tv_common_title)).setText(R.string.my_profit);
+        findViewById(R.id.iv_common_back).setOnClickListener(v -> finish());
+    }
+}

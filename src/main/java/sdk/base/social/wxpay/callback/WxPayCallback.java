@@ -1,0 +1,5 @@
+package sdk.base.social.wxpay.callback;
+
+/** Optional hooks around a WeChat payment. */
+public interface WxPayCallback {
+}

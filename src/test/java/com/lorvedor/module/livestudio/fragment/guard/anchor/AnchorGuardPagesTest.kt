@@ -1,0 +1,130 @@
+package com.lorvedor.module.livestudio.fragment.guard.anchor
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.lorvedor.module.livestudio.fragment.GuardManagerListFragment
+import com.obtavo.app_base.BaseApplication
+import com.qz.video.activity_new.FansGroupRankActivity
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.backend.BackendServer
+import stubserver.backend.BackendState
+import stubserver.backend.GuardRoutes
+import stubserver.backend.LiveRoutes
+import java.time.Duration
+
+/** E8: the anchor's guard/manager tabs and fan-club page, and the fan-group rank they open (C12). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class AnchorGuardPagesTest {
+    private lateinit var anchor: BackendState.User
+    private val users = ArrayList<BackendState.User>()
+
+    @Before
+    fun seed() {
+        BackendServer.start()
+        val state = BackendServer.state()
+        anchor = state.addUser("1390000" + state.nextId(), "Anchor")
+        repeat(2) { users.add(state.addUser("1380000" + state.nextId(), "Guard$it")) }
+        AppLocalConfig.login(anchor.name, state.openSession(anchor), UserInfoEntity().apply { name = anchor.name; nickname = "Anchor" })
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out; requests " + BackendServer.state().requests.map { it.path })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The user's pull on a list (SmartRefreshLayout's auto refresh does not run under Robolectric). */
+    private fun pullToRefresh(root: View) {
+        val layout = root.findViewById<SmartRefreshLayout>(LiveStudioIds.smart_refresh_layout)
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (listener.get(layout) as OnRefreshListener).onRefresh(layout)
+    }
+
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return screen
+    }
+
+    @Test
+    fun anchorGrantsAndRemovesManagers() {
+        LiveRoutes.get().guards[anchor.name] = users.map { it.name }
+        GuardRoutes.get().managers[anchor.name] = java.util.concurrent.ConcurrentHashMap(mapOf(users[0].name to 1))
+        val page = AnchorGuardManagerFragment.newInstance(anchor.name, true)
+        val screen = host(page)
+        pullToRefresh(page.childFragmentManager.fragments.first { it is AnchorGuardListFragment }.requireView())
+        val guardTab = screen.findViewById<TextView>(LiveStudioIds.guard)
+        val managerTab = screen.findViewById<TextView>(LiveStudioIds.manager)
+        waitUntil { guardTab.text == "Guards (2)" && managerTab.text == "Managers (1)" }
+
+        // a plain guard is made a manager from the guard tab
+        val guardList = page.childFragmentManager.fragments.first { it is AnchorGuardListFragment }
+        val guards = guardList.requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+        waitUntil { guards.childCount == 2 }
+        guards.getChildAt(1).findViewById<View>(LiveStudioIds.set_manager).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = (guardList.childFragmentManager.findFragmentByTag("SetManagerDialog") as DialogFragment).dialog as AlertDialog
+        shadowOf(menu).clickOnItem(0)
+        waitUntil { GuardRoutes.get().managers[anchor.name]!![users[1].name] == 1 }
+        assertEquals("1", BackendServer.state().requests("app/room/roomManager/set").last().param("type"))
+
+        // the manager tab reloads; deleting a row takes the role away
+        (screen.findViewById<android.widget.RadioGroup>(LiveStudioIds.radio_button)).check(LiveStudioIds.manager)
+        val managers = page.childFragmentManager.fragments.first { it is GuardManagerListFragment }.requireView()
+            .findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+        waitUntil { managerTab.text == "Managers (2)" && managers.childCount == 2 }
+        managers.getChildAt(0).findViewById<View>(LiveStudioIds.delete).performClick()
+        waitUntil { managerTab.text == "Managers (1)" }
+        assertFalse(GuardRoutes.get().managers[anchor.name]!!.containsKey(users[0].name))
+    }
+
+    @Test
+    fun fanClubPageShowsMembersAndOpensTheFanGroupRank() {
+        users.forEach { LiveRoutes.get().fans[it.name + ">" + anchor.name] = Long.MAX_VALUE }
+        val other = BackendServer.state().addUser("1370000", "Other")
+        GuardRoutes.get().monthExp.putAll(mapOf(anchor.name to 50L, other.name to 80L))
+        GuardRoutes.get().totalExp.putAll(mapOf(anchor.name to 900L, other.name to 100L))
+        val screen = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
+        val members = screen.findViewById<TextView>(LiveStudioIds.tv_fans_member)
+        waitUntil { members.text == "2" }
+        assertEquals("Fans of ${anchor.name}", screen.findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text.toString())
+        pullToRefresh(screen.findViewById(android.R.id.content))
+        waitUntil { BackendServer.state().requests("app/fans/group/member/list").isNotEmpty() }
+
+        members.performClick()
+        val rank = Robolectric.buildActivity(FansGroupRankActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val rows = rank.findViewById<RecyclerView>(com.rockingzoo.R.id.recycler_view)
+        val first = { rows.getChildAt(0)?.findViewById<TextView>(com.rockingzoo.R.id.tv_nickname)?.text?.toString() }
+        waitUntil { rows.childCount == 2 && first() == "Other" }
+        assertEquals("2", BackendServer.state().requests("app/fans/group/rank").last().param("rank"))
+
+        rank.findViewById<View>(com.rockingzoo.R.id.tv_total_rank).performClick()
+        waitUntil { first() == "Anchor" }
+        assertEquals("1", BackendServer.state().requests("app/fans/group/rank").last().param("rank"))
+        assertTrue(rows.getChildAt(0).findViewById<TextView>(com.rockingzoo.R.id.tv_rank).text == "1")
+    }
+}

@@ -1,0 +1,87 @@
+package com.qz.video.activity.version_new
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.qz.video.fragment.version_new.CategoryVideoListFragment
+import com.rockingzoo.R
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.backend.BackendServer
+import stubserver.backend.HomeListRoutes
+import stubserver.backend.LiveRoutes
+import java.time.Duration
+
+/** B3: the topic video grid: topic bar, the chosen topic's videos (lives left out for type 0), reload every minute. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryVideoListActivityTest {
+    @Before
+    fun start() {
+        BackendServer.start()
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+
+    @Test
+    fun topicGridShowsChosenTopicsReplaysAndReloadsEveryMinute() {
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Me")
+        val anchor = state.addUser("13900000001", "Anchor")
+        val routes = HomeListRoutes.get()
+        routes.addTopic(0, "All")
+        routes.addTopic(1, "Music")
+        routes.addTopic(2, "Dance")
+        routes.addReplay(anchor, "d1", "Dance replay", 2, false)
+        routes.addReplay(anchor, "m1", "Music replay", 1, false)
+        LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Dance live")
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CategoryVideoListActivity::class.java)
+            .putExtra("extra_topic_id", 2L).putExtra("extra_topic_live", 0)
+        val activity = Robolectric.buildActivity(CategoryVideoListActivity::class.java, intent).setup().get()
+
+        val pager = activity.findViewById<ViewPager>(R.id.vp_category_video)
+        waitUntil { pager.adapter?.count == 2 && pager.currentItem == 1 }
+        val chips = laidOut(activity.findViewById(R.id.rcv_topics_category))
+        val chipStates = (0..1).map { chips.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.cb_video_category_name) }
+            .map { it.text.toString() to it.isChecked }
+        assertEquals(listOf("Music" to false, "Dance" to true), chipStates)
+
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CategoryVideoListFragment>().first { it.isResumed }
+        lateinit var list: RecyclerView
+        waitUntil { list = page.mBinding.recyclerView; list.adapter!!.itemCount == 1 }
+        laidOut(list)
+        assertEquals("Dance replay", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_followed_title).text.toString())
+        assertTrue(state.requests("app/home/topic/videos").any { it.param("topicId") == "2" })
+
+        val before = state.requests("app/home/topic/videos").count { it.param("topicId") == "2" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil { state.requests("app/home/topic/videos").count { it.param("topicId") == "2" } > before }
+    }
+}

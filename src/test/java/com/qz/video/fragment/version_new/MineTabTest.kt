@@ -1,0 +1,97 @@
+package com.qz.video.fragment.version_new
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity.SettingActivity
+import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
+import com.qz.video.activity_new.activity.message.UserGuardActivity
+import com.rockingzoo.R
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.backend.BackendServer
+import stubserver.backend.BackendServer.obj
+import stubserver.backend.HomeListRoutes
+
+/** B5: the mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    @Before
+    fun start() {
+        BackendServer.start()
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openMineTab(fans: Int): Pair<HomeTabActivity, MyCenterFragment> {
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Me")
+        (1..fans).forEach { state.follows.add("fan$it>" + me.name) }
+        state.follows.add(me.name + ">star")
+        HomeListRoutes.get().walletRmb[me.name] = 12345L
+        HomeListRoutes.get().commonMenus.add(obj("title", "My earnings", "url", "", "redirect", false))
+        HomeListRoutes.get().moreMenus.add(obj("title", "Guards", "url", "", "redirect", false, "specialType", 4))
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.mBinding.llBottom.getChildAt(5).performClick()
+        lateinit var mine: MyCenterFragment
+        waitUntil {
+            home.supportFragmentManager.fragments.filterIsInstance<MyCenterFragment>().firstOrNull()
+                ?.let { mine = it; it.isResumed && it.mBinding.tvName.text.isNotEmpty() } == true
+        }
+        return home to mine
+    }
+
+    private fun cell(list: RecyclerView, position: Int) =
+        list.apply { measure(0, 0); layout(0, 0, 1080, 600) }.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun mineTabShowsProfileWalletAndMenusAndOpensThem() {
+        val (home, mine) = openMineTab(fans = 3)
+        val b = mine.mBinding
+        val me = BackendServer.state().users.values.first { it.nickname == "Me" }
+        assertEquals("Me", b.tvName.text.toString())
+        assertEquals("ID:" + me.name, b.tvId.text.toString())
+        assertEquals("3", b.tvFans.text.toString())
+        assertEquals("1", b.tvFollow.text.toString())
+        waitUntil { b.layoutAccount.tvBalance.text.toString() == "¥123.45" }
+        waitUntil { b.rvOptionCommon.adapter!!.itemCount == 1 && b.rvOptionMore.adapter!!.itemCount == 1 }
+        assertEquals(me.name, BackendServer.state().requests("app/user/personal/list")[0].user().name)
+
+        val earnings = cell(b.rvOptionCommon, 0)
+        assertEquals("My earnings", earnings.findViewById<TextView>(R.id.tv_personal_title).text.toString())
+        earnings.performClick()
+        assertEquals(MyProfitNewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        cell(b.rvOptionMore, 0).performClick()
+        assertEquals(UserGuardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        b.mineSettings.performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun largeCountsAreShortened() {
+        val (_, mine) = openMineTab(fans = 1230)
+        assertEquals("1.2k", mine.mBinding.tvFans.text.toString())
+    }
+}

@@ -1,0 +1,105 @@
+package com.qz.video.mvp.qz
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvilio.video.fragment.YZBShortVideoFragment
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
+import com.obtavo.app_base.BaseApplication
+import com.qz.video.mvp.qz.activity.YZBTikTokActivity
+import com.qz.video.mvp.qz.fragment.YZBTikTokFragment
+import com.rockingzoo.R
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.backend.BackendServer
+import stubserver.backend.BackendState
+import stubserver.backend.ClipsRoutes
+import stubserver.backend.MediaRoutes
+import java.time.Duration
+
+/** G1: the full-screen player list opened from the grid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TikTokPlayerTest {
+    private lateinit var me: BackendState.User
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        val state = BackendServer.state()
+        me = state.addUser("13800000051", "Viewer")
+        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
+        for ((id, nick, likes) in listOf(Triple("c1", "Ann", 3), Triple("c2", "Bob", 5), Triple("c3", "Cid", 8))) {
+            val author = state.addUser("1390000000" + id.last(), nick)
+            MediaRoutes.current.addClip(id, nick, likes).apply { put("name", author.name); put("playUrl", "http://127.0.0.1:9/$id.mp4") }
+        }
+    }
+
+    @After
+    fun stop() {
+        BackendServer.stop()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun playing(): String? =
+        GSYVideoManager.current()?.takeIf { it.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }?.url
+
+    private fun RecyclerView.row(position: Int): View =
+        run { measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(position)!!.itemView }
+
+    @Test
+    fun tappedGridClipPlaysInThePlayerListSwipingPlaysTheNextAndALikeReachesServerAndGrid() {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val grid = YZBShortVideoFragment.newInstance("2")
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, grid).commitNow()
+        val gridList = grid.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { gridList.adapter?.itemCount == 3 }
+        gridList.row(1).performClick()
+        val intent: Intent = shadowOf(home).nextStartedActivity
+
+        val player = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
+        val page = player.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>()
+            .single { it.arguments?.getString("type") == "2" }
+        waitUntil { playing() == "http://127.0.0.1:9/c2.mp4" }
+        val pager = page.requireView().findViewById<EVVerticalViewPager>(R.id.recycler_view).mViewPager2!!
+        assertEquals(1, pager.currentItem)
+        val rows = pager.getChildAt(0) as RecyclerView
+        assertEquals("Bob", rows.layoutManager!!.findViewByPosition(1)!!.findViewById<TextView>(R.id.tv_nickname).text.toString())
+
+        MediaRoutes.current.clips[2]["shareCount"] = 4
+        pager.setCurrentItem(2, false)
+        waitUntil { playing() == "http://127.0.0.1:9/c3.mp4" }
+        val praise = rows.layoutManager!!.findViewByPosition(2)!!.findViewById<TextView>(R.id.praise)
+        assertEquals("8", praise.text.toString())
+        // the shown page refreshes its counts from clips/watch
+        val share = rows.layoutManager!!.findViewByPosition(2)!!.findViewById<TextView>(R.id.share)
+        waitUntil { share.text.toString() == "4" }
+        praise.performClick()
+        waitUntil { praise.text.toString() == "9" }
+        assertTrue(praise.isSelected)
+        assertTrue(ClipsRoutes.current.likes.contains(me.name + ">c3"))
+        waitUntil { gridList.row(2).findViewById<TextView>(R.id.praise).text.toString() == "9" }
+    }
+}

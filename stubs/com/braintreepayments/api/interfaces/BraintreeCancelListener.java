@@ -1,0 +1,6 @@
+// Stand-in for the Braintree v3 SDK (payments host): a payment listener.
+package com.braintreepayments.api.interfaces;
+
+public interface BraintreeCancelListener extends BraintreeListener {
+    void onCancel(int requestCode);
+}
