@@ -1,5 +1,6 @@
 package com.qz.video.mvp.qz
 
+import com.qz.video.mvp.qz.TikTokTestSupport.waitUntil
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.video.navigation.VideoNavigatorImpl
 import com.dorvilio.video.bean.ShortVideoListBean
-import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.obtavo.app_base.BaseApplication
 import com.obtavo.domainlayer_public_related.model.UserStaticInfoRelatedViewModel
@@ -41,11 +41,8 @@ class TikTokBuyTest {
 
     @Before
     fun start() {
-        BackendServer.start()
-        val state = BackendServer.state()
-        me = state.addUser("13800000053", "Viewer")
-        author = state.addUser("13900000021", "Ann")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
+        me = TikTokTestSupport.signIn("13800000053")
+        author = BackendServer.state().addUser("13900000021", "Ann")
         MediaRoutes.current.addClip("c1", "Ann", 3).apply {
             put("name", author.name); put("playUrl", "http://127.0.0.1:9/c1.mp4"); put("needPay", true); put("price", 10); put("freeTime", 2)
         }
@@ -54,15 +51,6 @@ class TikTokBuyTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
     }
 
     private fun state() = GSYVideoManager.current()?.currentState

@@ -1,12 +1,12 @@
 package com.qz.video.mvp.qz
 
+import com.qz.video.mvp.qz.TikTokTestSupport.waitUntil
 import android.app.Dialog
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.video.mvp.qz.activity.YZBTikTokOnlyDetailActivity
 import com.rockingzoo.R
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
 import stubserver.backend.ClipsRoutes
 import stubserver.backend.MediaRoutes
-import java.time.Duration
 
 /** G1 comments: write a comment and a reply from the clip's comment sheet; the count is written back. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,25 +30,13 @@ import java.time.Duration
 class TikTokCommentTest {
     @Before
     fun start() {
-        BackendServer.start()
-        val state = BackendServer.state()
-        val me = state.addUser("13800000052", "Viewer")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
-        MediaRoutes.current.addClip("c1", "Ann", 3).put("name", state.addUser("13900000011", "Ann").name)
+        TikTokTestSupport.signIn("13800000052")
+        MediaRoutes.current.addClip("c1", "Ann", 3).put("name", BackendServer.state().addUser("13900000011", "Ann").name)
     }
 
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
     }
 
     @Test

@@ -1,20 +1,18 @@
 package com.qz.video.mvp.qz
 
+import com.qz.video.mvp.qz.TikTokTestSupport.playing
+import com.qz.video.mvp.qz.TikTokTestSupport.waitUntil
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilio.video.fragment.YZBShortVideoFragment
-import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.obtavo.app_base.BaseApplication
 import com.qz.video.mvp.qz.activity.YZBTikTokActivity
 import com.qz.video.mvp.qz.fragment.YZBTikTokFragment
 import com.rockingzoo.R
-import com.shuyu.gsyvideoplayer.GSYVideoManager
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +27,6 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.ClipsRoutes
 import stubserver.backend.MediaRoutes
-import java.time.Duration
 
 /** G1: the full-screen player list opened from the grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,32 +36,14 @@ class TikTokPlayerTest {
 
     @Before
     fun start() {
-        BackendServer.start()
-        val state = BackendServer.state()
-        me = state.addUser("13800000051", "Viewer")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
-        for ((id, nick, likes) in listOf(Triple("c1", "Ann", 3), Triple("c2", "Bob", 5), Triple("c3", "Cid", 8))) {
-            val author = state.addUser("1390000000" + id.last(), nick)
-            MediaRoutes.current.addClip(id, nick, likes).apply { put("name", author.name); put("playUrl", "http://127.0.0.1:9/$id.mp4") }
-        }
+        me = TikTokTestSupport.signIn("13800000051")
+        TikTokTestSupport.addThreeClips()
     }
 
     @After
     fun stop() {
         BackendServer.stop()
     }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun playing(): String? =
-        GSYVideoManager.current()?.takeIf { it.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }?.url
 
     private fun RecyclerView.row(position: Int): View =
         run { measure(0, 0); layout(0, 0, 1080, 4000); findViewHolderForAdapterPosition(position)!!.itemView }

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.video.bean.FansOptionsEntity;
 import com.qz.video.bean.guard.GuardOptionsEntity;
@@ -91,10 +89,7 @@ public class SoloGiftDialog extends Dialog {
 
     /** The app's gift list. */
     public List<GiftsBean> getGifts() {
-        String json = AppCache.getInstance(getContext()).getString("gift_list");
-        List<GiftsBean> gifts = json == null || json.isEmpty() ? null
-                : new Gson().fromJson(json, new TypeToken<List<GiftsBean>>() { }.getType());
-        return gifts == null ? new ArrayList<>() : gifts;
+        return com.qz.video.utils.ShareUtils.getGiftList(getContext());
     }
 
     /** Rebuilds the panel from the gift list. */
