@@ -66,9 +66,10 @@ public final class AccountRoutes implements BackendServer.Routes {
         s.route("app-core/statistics/function/click", req -> obj());
         s.route("app-core/statistics/screen/touch", req -> obj());
         s.route("app/user/register", req -> {
-            // phone sign-up (auth.phone, no session yet) makes the account; its nickname may be skipped
-            boolean signUp = req.param("auth.phone") != null;
-            User u = signUp ? signUp(req) : req.user();
+            // phone sign-up (auth.phone, no session yet) or third-party sign-up (auth.authType + auth.token)
+            // makes the account; its nickname may be skipped
+            boolean signUp = req.param("auth.phone") != null || req.param("auth.token") != null;
+            User u = !signUp ? req.user() : req.param("auth.phone") != null ? signUp(req) : thirdPartySignUp(req);
             u.nickname = signUp ? req.param("nickname", u.nickname) : req.need("nickname");
             u.gender = req.param("gender", u.gender);
             u.avatar = req.param("logourl", u.avatar);
@@ -83,6 +84,18 @@ public final class AccountRoutes implements BackendServer.Routes {
         if (req.state().userByPhone(phone) != null) throw new ApiError("19305", "phone registered");
         User u = req.state().addUser(phone, null);
         u.password = req.param("auth.password");
+        return u;
+    }
+
+    /** "TYPE:token" of a third-party account -> the user made for it. */
+    private final Map<String, String> thirdPartyUsers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A new account for a third-party sign-in (19306 when that account has one already). */
+    private User thirdPartySignUp(BackendServer.Request req) throws ApiError {
+        String key = req.need("auth.authType") + ":" + req.need("auth.token");
+        if (thirdPartyUsers.containsKey(key)) throw new ApiError("19306", "already registered");
+        User u = req.state().addUser(null, null);
+        thirdPartyUsers.put(key, u.name);
         return u;
     }
 

@@ -12,6 +12,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GuardRoutes implements BackendServer.Routes {
     private static volatile GuardRoutes current;
     public static GuardRoutes get() { return current; }
+    /** 0: [name] manages nothing of [anchor]; 1 manager; 2 super manager. */
+    public static int managerType(String anchor, String name) {
+        return current == null ? 0 : current.managers.getOrDefault(anchor, Map.of()).getOrDefault(name, 0);
+    }
 
     /** anchor -> (manager name -> 1 manager | 2 super manager). */
     public final Map<String, Map<String, Integer>> managers = new ConcurrentHashMap<>();

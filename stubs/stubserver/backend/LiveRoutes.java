@@ -102,7 +102,8 @@ public final class LiveRoutes implements BackendServer.Routes {
             return BackendServer.obj("vid", r.vid, "name", r.anchor.name, "nickname", r.anchor.nickname,
                     "logourl", r.anchor.avatar, "title", r.title, "living", r.living,
                     "playUrl", BackendServer.get().url() + "live/" + r.vid + ".flv",
-                    "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", 1, "viewer", me.name);
+                    "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", 1, "viewer", me.name,
+                    "manager", GuardRoutes.managerType(r.anchor.name, me.name) > 0, "superManager", GuardRoutes.managerType(r.anchor.name, me.name) == 2);
         });
         s.route("app/video/living/scroll", req -> {
             req.user();
@@ -167,7 +168,7 @@ public final class LiveRoutes implements BackendServer.Routes {
             BackendState.User me = req.user();
             Room r = room(req);
             String name = req.need("name");
-            if (!r.anchor.name.equals(me.name)) throw new BackendServer.ApiError("E_KICKED_OUT_FAIL", "only the anchor can do this");
+            if (!r.anchor.name.equals(me.name) && GuardRoutes.managerType(r.anchor.name, me.name) == 0) throw new BackendServer.ApiError("E_KICKED_OUT_FAIL", "only the anchor can do this");
             if (name.equals(r.anchor.name) || !req.state().users.containsKey(name))
                 throw new BackendServer.ApiError("E_KICKED_OUT_FAIL", "this user can't be kicked out");
             String type = req.need("type");

@@ -2,7 +2,8 @@
 // invitation (published as {"pk_apply":...} on the invited anchor's room channel), acceptance or refusal
 // ({"pk_reject":...} to the inviter), then the PK itself: {"pk_info":...} to both rooms, {"pk_score":...} each time
 // a gift sent in either room changes the scores, and at the end of the countdown {"pk_result":...}, then after the
-// punishment time {"pk_end":...}.
+// punishment time {"pk_end":...}. Also the PK gifts of a room with the time they may be sent (the running PK's), and the
+// supporters of one side of a PK.
 package stubserver.backend;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public final class PkRoutes implements BackendServer.Routes {
         public final Map<String, Map<String, Long>> supporters = new ConcurrentHashMap<>();
         public String winner; // null = tie
         public boolean revenge; // asked by the loser of an earlier PK
+        public long startedAt, endsAt; // ms, while running
         int giftsSeen;
         Pk(String pkId, LiveRoutes.Room a, LiveRoutes.Room b) { this.pkId = pkId; this.a = a; this.b = b; }
     }
@@ -94,6 +96,8 @@ public final class PkRoutes implements BackendServer.Routes {
 
     private void start(Pk p) {
         p.state = "running";
+        p.startedAt = System.currentTimeMillis();
+        p.endsAt = p.startedAt + durationSeconds * 1000L;
         p.scores.put(p.a.anchor.name, 0L);
         p.scores.put(p.b.anchor.name, 0L);
         GiftRoutes gifts = GiftRoutes.get();
@@ -177,6 +181,33 @@ public final class PkRoutes implements BackendServer.Routes {
             if (!mine.living || !theirs.living) throw new BackendServer.ApiError("E_PK_ANCHOR_OFFLINE", "the anchor is not living");
             end(old);
             return BackendServer.obj("pkId", invite(req.state(), mine, theirs, true).pkId);
+        });
+        // PK gifts (catalogue tab 11) of room vid: sendable while that room's anchor is in a running PK
+        s.legacy("pk/giftlist", req -> {
+            LiveRoutes.Room room = LiveRoutes.get().rooms.get(req.need("vid"));
+            if (room == null) throw new BackendServer.ApiError("E_VIDEO_NOT_EXISTS", "no such room");
+            Pk p = activeOf(room.anchor.name);
+            boolean running = p != null && p.state.equals("running");
+            List<Object> list = new ArrayList<>();
+            GiftRoutes gifts = GiftRoutes.get();
+            if (gifts != null) for (GiftRoutes.Gift g : gifts.gifts.values()) if (g.tabId == 11)
+                list.add(BackendServer.obj("goodsId", g.id, "availableStartTime", running ? p.startedAt : 0, "availableEndTime", running ? p.endsAt : 0));
+            return list;
+        });
+        // supporters of anchor name's side in PK pkId, the biggest first (one page)
+        s.legacy("pk/contributionlist", req -> {
+            Pk p = pks.get(req.need("pkId"));
+            String side = req.need("name");
+            if (p == null || !(p.a.anchor.name.equals(side) || p.b.anchor.name.equals(side)))
+                throw new BackendServer.ApiError("E_PK_NOT_EXISTS", "no such PK");
+            List<Object> list = new ArrayList<>();
+            p.supporters.getOrDefault(side, new LinkedHashMap<>()).entrySet().stream()
+                    .sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+                BackendState.User u = state.users.get(e.getKey());
+                list.add(BackendServer.obj("name", e.getKey(), "nickname", u == null ? e.getKey() : u.nickname,
+                        "logoUrl", u == null ? "" : u.avatar, "score", e.getValue()));
+            });
+            return BackendServer.obj("list", list, "count", list.size(), "start", 0, "next", -1, "total", list.size());
         });
         s.legacy("pk/acceptpk", req -> {
             Pk p = invitedPk(req);

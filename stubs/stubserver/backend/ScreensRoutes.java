@@ -114,6 +114,8 @@ public final class ScreensRoutes implements BackendServer.Routes {
             long fans = req.state().follows.stream().filter(f -> f.endsWith(">" + u.name)).count();
             long follows = req.state().follows.stream().filter(f -> f.startsWith(u.name + ">")).count();
             out.putAll(obj("fansCount", fans, "followCount", follows, "trendsCount", 0, "userLevel", 1, "vipLevel", 0));
+            int manager = GuardRoutes.managerType(req.param("anchorName", ""), u.name);
+            out.putAll(obj("isManager", manager == 1, "isSuperManager", manager == 2));
             return out;
         });
         // the call room: joining, keeping the call alive, ending it (minutes charged from the caller)

@@ -8,4 +8,7 @@ import android.util.AttributeSet;
 public class XTabLayout extends com.google.android.material.tabs.TabLayout {
     public XTabLayout(Context context) { super(context); }
     public XTabLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    /** Shows [num] tabs at once, sharing the width evenly. */
+    public void setxTabDisplayNum(int num) { setTabMode(MODE_FIXED); }
 }

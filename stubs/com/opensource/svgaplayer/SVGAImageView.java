@@ -26,6 +26,9 @@ public class SVGAImageView extends ImageView {
 
     public void setVideoItem(SVGAVideoEntity videoItem) { setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem)); }
 
+    /** Drops the shown animation. */
+    public void clear() { stopAnimation(true); setImageDrawable(null); }
+
     public void startAnimation() { animating = getDrawable() instanceof SVGADrawable; }
 
     public void pauseAnimation() {

@@ -29,6 +29,10 @@ public class SVGAParser {
         if (callback != null) callback.onError();
     }
 
+    public void decodeFromInputStream(java.io.InputStream input, String cacheKey, ParseCompletion callback) {
+        if (callback != null) callback.onError();
+    }
+
     public void decodeFromAssets(String name, ParseCompletion callback) {
         if (callback != null) callback.onError();
     }

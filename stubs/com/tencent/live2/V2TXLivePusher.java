@@ -7,6 +7,7 @@ public abstract class V2TXLivePusher {
     public abstract int stopCamera();
     public abstract int startMicrophone();
     public abstract int stopMicrophone();
+    public abstract int setEncoderMirror(boolean mirror);
     public abstract int startPush(String url);
     public abstract int stopPush();
     /** 1 while pushing, else 0. */

@@ -14,8 +14,13 @@ public class V2TXLivePusherImpl extends V2TXLivePusher {
     @Override public int setRenderView(com.tencent.rtmp.ui.TXCloudVideoView view) { return 0; }
     @Override public int startCamera(boolean front) { frontCamera = front; return 0; }
     @Override public int stopCamera() { frontCamera = null; return 0; }
-    @Override public int startMicrophone() { return 0; }
-    @Override public int stopMicrophone() { return 0; }
+    private boolean microphone, mirror;
+
+    @Override public int startMicrophone() { microphone = true; return 0; }
+    @Override public int stopMicrophone() { microphone = false; return 0; }
+    @Override public int setEncoderMirror(boolean mirror) { this.mirror = mirror; return 0; }
+    public boolean isMicrophoneOn() { return microphone; }
+    public boolean isEncoderMirror() { return mirror; }
 
     @Override public int startPush(String url) {
         this.url = url;

@@ -34,4 +34,19 @@ object CooperationApi : BaseRequest() {
             put("type", type)
             put("fid", fansId)
         })
+
+    /** Cooperations [start]..[start]+[count] of the home channel list. */
+    @JvmStatic
+    fun getCooperations(start: Int, count: Int): Observable<BaseResponse<com.talteren.network.bean.home.CooperationEntityArray>> =
+        getGwRetrofit().create(MiscApi::class.java).listCooperations(makeBasicParams().apply { put("start", start); put("count", count) })
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    /** Notices and videos [start]..[start]+[count] of cooperation [coid]. */
+    @JvmStatic
+    fun getCooperationDetail(coid: String?, start: Int, count: Int): Observable<BaseResponse<com.qz.video.bean.MultiContentEntityArray>> =
+        getGwRetrofit().create(MiscApi::class.java).listCooperationVideos(makeBasicParams().apply {
+            put("coid", coid ?: "")
+            put("start", start)
+            put("count", count)
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

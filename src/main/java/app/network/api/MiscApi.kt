@@ -80,4 +80,9 @@ interface MiscApi {
     @GET("cooperationvideolist")
     @JvmSuppressWildcards
     fun listCooperationVideos(@QueryMap params: Map<String, Any>): Observable<BaseResponse<MultiContentEntityArray>>
+
+    /** The home channel list (cooperations). The path is not visible in the code: named after cooperationvideolist. */
+    @GET("cooperationlist")
+    @JvmSuppressWildcards
+    fun listCooperations(@QueryMap params: Map<String, Any>): Observable<BaseResponse<com.talteren.network.bean.home.CooperationEntityArray>>
 }

@@ -27,6 +27,8 @@ import java.io.File
 object AppResources {
     val instance: AppResources get() = this
 
+    fun getContext(): Context = EVBaseNetworkClient.getContext()
+
 
     /** SharedPreferences Key | 当前的资源列表, 所有资源的缓存*/
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"
@@ -260,6 +262,20 @@ object AppResources {
         }
         return null
     }
+
+    /** Badge [id]'s art (its icon url as cached under "badge_icon_<id>"), or null for none. */
+    fun getUserBadge(id: Int): DBResourcesUiEntity? =
+        lib.video.base.cache.AppCache.getInstance().getString("badge_icon_$id")?.takeIf { it.isNotEmpty() }?.let { DBResourcesUiEntity().apply { url = it } }
+
+    /** Avatar pendant [id] (the rich-man set when [richMan]); a stealthy user shows none. */
+    fun getPendant(id: Int, richMan: Boolean, stealth: Boolean): DBResourcesUiEntity =
+        (if (stealth) null else if (richMan) findRichManPendantUi("8", id) else findUiByPositionTypeLevel(1, 8, id)) ?: DBResourcesUiEntity()
+
+    /** The avatar frame of noble level [level]. */
+    fun getNobleAvatarFrame(level: Int): DBResourcesUiEntity = findUiByPositionTypeLevel(1, 5, level) ?: DBResourcesUiEntity()
+
+    /** The card background of VIP (wealth) level [level]. */
+    fun getVipLevelBackground(level: Int): DBResourcesUiEntity = findUiByPositionTypeLevel(3, 2, level) ?: DBResourcesUiEntity()
 
     /**
      * ui  位置position 1   type  8

@@ -4,6 +4,10 @@ import android.view.View
 
 /** View size and visibility helpers. */
 object DensityUtils {
+    /** [dp] in px by the screen density. */
+    @JvmStatic
+    fun dp2px(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
     /** VISIBLE when [visible], else GONE; a null view is ignored. */
     @JvmStatic
     fun setVisible(view: View?, visible: Boolean) {

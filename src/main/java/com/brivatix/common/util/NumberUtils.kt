@@ -4,6 +4,9 @@ package com.brivatix.common.util
 object NumberUtils {
     @JvmStatic fun toInt(s: String?): Int = parseInt(s)
 
+    /** A count with thousands separators (12345 gives "12,345"). */
+    @JvmStatic fun formatNumber(n: Long): String = String.format(java.util.Locale.US, "%,d", n)
+
     /** A level within a tier as a Roman numeral (4 gives "IV"); 0 or less gives "". */
     @JvmStatic fun toLevelText(level: Int): String {
         var n = level
@@ -16,6 +19,10 @@ object NumberUtils {
     }
     @JvmStatic fun parseInt(s: String?): Int = s?.trim()?.toIntOrNull() ?: 0
     @JvmStatic fun toSafeInt(s: String?): Int = parseInt(s)
+    /** The certification flag of a user's cert value (0 = not certified). */
+    @JvmStatic fun certFlag(cert: String?): Int = parseInt(cert)
+    /** A server result code as a number ("19305" -> 19305), 0 when it is not one. */
+    @JvmStatic fun parseIntCode(code: String?): Int = parseInt(code)
     @JvmStatic fun parseInt(s: String?, defaultValue: Int): Int = s?.trim()?.toIntOrNull() ?: defaultValue
     @JvmStatic fun parseLong(s: String?, defaultValue: Long): Long = s?.trim()?.toLongOrNull() ?: defaultValue
     @JvmStatic fun readStream(stream: java.io.InputStream): String = stream.bufferedReader().use { it.readText() }

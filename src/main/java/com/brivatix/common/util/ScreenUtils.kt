@@ -18,6 +18,11 @@ object ScreenUtils {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    /** A tablet: the smallest screen side is at least 600dp. */
+    fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     /** The device's ANDROID_ID, or "" when unavailable. */
     @SuppressLint("HardwareIds")
     @JvmStatic

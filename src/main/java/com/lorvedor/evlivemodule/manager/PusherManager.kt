@@ -65,6 +65,24 @@ class PusherManager(private val context: Context, private val activity: Activity
 
     fun isPushing(): Boolean = pusher?.isPushing() == 1
 
+    /** Whether the microphone is off, so the audience hears nothing. */
+    var micMuted = false
+        private set
+
+    fun muteMic(mute: Boolean) {
+        micMuted = mute
+        pusher?.let { if (mute) it.stopMicrophone() else it.startMicrophone() }
+    }
+
+    /** Whether the audience sees the camera picture mirrored. */
+    var mirrored = false
+        private set
+
+    fun setMirror(mirror: Boolean) {
+        mirrored = mirror
+        pusher?.setEncoderMirror(mirror)
+    }
+
     fun switchCamera() {
         frontCamera = !frontCamera
         pusher?.let { it.stopCamera(); it.startCamera(frontCamera) }

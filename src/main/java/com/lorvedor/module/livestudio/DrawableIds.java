@@ -23,4 +23,13 @@ public final class DrawableIds {
     public static final int svip_d_item_zs = R.drawable.svip_d_item_zs;
     public static final int svip_d_item_ss = R.drawable.svip_d_item_ss;
     public static final int svip_d_item_1080p = R.drawable.svip_d_item_1080p;
+
+    // PK contribution list, PK gift panel, streamer views
+    public static final int ic_pk_contribution_place_holder = R.mipmap.ic_pk_contribution_place_holder;
+    public static final int ic_pk_contribution_guard_hint = R.mipmap.ic_pk_contribution_guard_hint;
+    public static final int ic_mystery_man = R.drawable.ic_mystery_man;
+    // seats
+    public static final int somebody = R.drawable.somebody;
+    public static final int ic_receive = R.mipmap.ic_receive;
+    public static final int ic_unfinished = R.mipmap.ic_unfinished;
 }

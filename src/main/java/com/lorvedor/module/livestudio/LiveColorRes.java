@@ -6,4 +6,7 @@ public final class LiveColorRes {
 
     public static final int guard_live = R.color.guard_live;
     public static final int guard_love = R.color.guard_love;
+    // cards (user card)
+    public static final int color_3 = R.color.color_3;
+    public static final int colorRed1 = R.color.colorRed1;
 }

@@ -44,4 +44,19 @@ public final class LiveStringRes {
     public static final int red_pack_desc_rain = R.string.red_pack_desc_rain;
     public static final int red_pack_sent = R.string.red_pack_sent;
     public static final int red_pack_invalid = R.string.red_pack_invalid;
+
+    // PK contribution list, PK gift panel, streamer views
+    public static final int mystery_man = R.string.mystery_man;
+    // seats
+    public static final int task_reward = R.string.task_reward;
+    public static final int make_rice_receive = R.string.make_rice_receive;
+    public static final int already_finish = R.string.already_finish;
+    public static final int make_rice_task_un_complete = R.string.make_rice_task_un_complete;
+    public static final int live_price_text = R.string.live_price_text;
+    public static final int live_price_pay = R.string.live_price_pay;
+    public static final int live_price_paid = R.string.live_price_paid;
+    // cards (user card)
+    public static final int id_unknown = R.string.id_unknown;
+    public static final int followed = R.string.followed;
+    public static final int follow_add = R.string.follow_add;
 }

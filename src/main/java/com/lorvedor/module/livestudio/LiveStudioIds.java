@@ -313,4 +313,48 @@ public final class LiveStudioIds {
     public static final int img = R.id.img;
     public static final int number_tv = R.id.number_tv;
     public static final int nameTv = R.id.nameTv;
+
+    // PK contribution list, PK gift panel, streamer views
+    public static final int iv_contribution_rank_num_hint = R.id.iv_contribution_rank_num_hint;
+    public static final int iv_head = R.id.iv_head;
+    public static final int iv_head_image = R.id.iv_head_image;
+    public static final int iv_user_label_icon_1 = R.id.iv_user_label_icon_1;
+    public static final int iv_user_label_icon_2 = R.id.iv_user_label_icon_2;
+    public static final int iv_user_label_icon_3 = R.id.iv_user_label_icon_3;
+    public static final int iv_user_role_icon_1 = R.id.iv_user_role_icon_1;
+    public static final int iv_user_role_icon_2 = R.id.iv_user_role_icon_2;
+    public static final int iv_user_role_icon_3 = R.id.iv_user_role_icon_3;
+    public static final int layout_user_contribution_container = R.id.layout_user_contribution_container;
+    public static final int live_studio_author_view = R.id.live_studio_author_view;
+    public static final int ll_label_layout = R.id.ll_label_layout;
+    public static final int sanguangdan_view = R.id.sanguangdan_view;
+    public static final int sh_level = R.id.sh_level;
+    public static final int svga_view = R.id.svga_view;
+    public static final int tv_contribute_coin_number = R.id.tv_contribute_coin_number;
+    public static final int tv_contribution_name = R.id.tv_contribution_name;
+    public static final int tv_contribution_rank = R.id.tv_contribution_rank;
+    public static final int tv_empty_contributor_hint = R.id.tv_empty_contributor_hint;
+    public static final int tv_no_more_data_hint = R.id.tv_no_more_data_hint;
+    public static final int view_bg = R.id.view_bg;
+    // seats
+    public static final int living_img = R.id.living_img;
+    public static final int living_layout = R.id.living_layout;
+    public static final int state_view = R.id.state_view;
+    public static final int seek_bt = R.id.seek_bt;
+    public static final int place_tv = R.id.place_tv;
+    public static final int head_img = R.id.head_img;
+    public static final int guan_v = R.id.guan_v;
+    public static final int user_level_new_tv = R.id.user_level_new_tv;
+    public static final int user_vip_level_new_iv = R.id.user_vip_level_new_iv;
+    public static final int task_reward = R.id.task_reward;
+    public static final int task_content = R.id.task_content;
+    public static final int task_status = R.id.task_status;
+    public static final int item_grab_seat_head = R.id.item_grab_seat_head;
+    public static final int item_grab_seat_head_frame = R.id.item_grab_seat_head_frame;
+    public static final int price_close = R.id.price_close;
+    public static final int price_avatar = R.id.price_avatar;
+    public static final int price_text = R.id.price_text;
+    public static final int price_pay = R.id.price_pay;
+    public static final int price_recharge = R.id.price_recharge;
+    public static final int price_refresh = R.id.price_refresh;
 }

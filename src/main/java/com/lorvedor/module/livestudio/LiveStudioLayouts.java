@@ -63,4 +63,20 @@ public final class LiveStudioLayouts {
     public static final int fragment_live_recoomend = R.layout.fragment_live_recoomend;
     public static final int live_studio_dialog_publish_red_pack = R.layout.live_studio_dialog_publish_red_pack;
     public static final int item_prize_success = R.layout.item_prize_success;
+
+    // PK contribution list, PK gift panel, streamer views
+    public static final int include_live_studio_streamer_views = R.layout.include_live_studio_streamer_views;
+    public static final int layout_pk_contribution_fragment = R.layout.layout_pk_contribution_fragment;
+    public static final int layout_pk_contribution_normal_item = R.layout.layout_pk_contribution_normal_item;
+    public static final int layout_pk_contribution_top_3_item = R.layout.layout_pk_contribution_top_3_item;
+    public static final int layout_pk_contribution_top_3 = R.layout.layout_pk_contribution_top_3;
+    // seats
+    public static final int item_seek_anchor = R.layout.item_seek_anchor;
+    public static final int live_studio_my_task_item = R.layout.live_studio_my_task_item;
+    public static final int item_grab_seat2 = R.layout.item_grab_seat2;
+    public static final int layout_live_room_option_view_placeholder = R.layout.layout_live_room_option_view_placeholder;
+    public static final int operation_item_exclusive_car = R.layout.operation_item_exclusive_car;
+    public static final int operation_item_mic_link = R.layout.operation_item_mic_link;
+    public static final int operation_item_pk = R.layout.operation_item_pk;
+    public static final int dialog_live_price = R.layout.dialog_live_price;
 }

@@ -6,7 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.lorvedor.evlivemodule.service.DispatchService
+import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
+import com.lorvedor.module.livestudio.dialog.InsufficientBalanceDialog
+import com.lorvedor.module.livestudio.util.PaymentUtil
+import com.brivatix.common.util.ToastUtil
+import com.lorvedor.sdk.network.response.FailResponse
+import com.talteren.network.api.StudioApi
 import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter.StudioType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -99,4 +105,19 @@ object LiveStudioManager {
     }
 
     @JvmStatic fun openLiveRoom(context: Context, anchorName: String?) = startUserLiveStudio(context, anchorName)
+
+    private object Pay : BaseSessionApi<StudioApi>() {
+        override fun getServiceClass() = StudioApi::class.java
+        fun makeUp(vid: String) = getApi().makeUpPayment(HashMap<String, Any?>(makeBasicParams()).apply { put("vid", vid) })
+    }
+
+    /** Pays the raised price of the paid live [vid] from the coin balance; tells [PaymentUtil] when it is paid. */
+    @JvmStatic
+    fun buyVideo(activity: BaseRoomActivity, vid: String) {
+        Pay.makeUp(vid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ PaymentUtil.paid(vid) }, { e ->
+            val fail = FailResponse.from<Any>(e)
+            if (activity.isFinishing) return@subscribe
+            if (fail?.code == "E_BALANCE") InsufficientBalanceDialog(activity).show() else ToastUtil.show(activity, fail?.message ?: e.message)
+        })
+    }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 open class MyBaseQuickAdapter<T, K : BaseViewHolder>(
     @LayoutRes layoutResId: Int,
-    data: MutableList<T>,
+    data: MutableList<T>? = null,
 ) : BaseQuickAdapter<T, K>(layoutResId, data) {
   init {
     // Keeps the header visible while the empty view is shown.

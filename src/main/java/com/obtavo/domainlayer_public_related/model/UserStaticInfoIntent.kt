@@ -5,4 +5,6 @@ sealed class UserStaticInfoIntent {
     object GetLatestInfoOnCreate : UserStaticInfoIntent()
     object GetLatestInfoOnAppStart : UserStaticInfoIntent()
     object GetLatestInfoOnBackToMainPage : UserStaticInfoIntent()
+    /** Reads the balances and privileges (the user's property) again. */
+    object RefreshUserProperty : UserStaticInfoIntent()
 }

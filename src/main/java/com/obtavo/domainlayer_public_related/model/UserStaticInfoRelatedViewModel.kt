@@ -10,6 +10,7 @@ class UserStaticInfoRelatedViewModel : ViewModel() {
     val userInfo = MutableLiveData<UserInfoEntity?>()
 
     fun dispatch(intent: UserStaticInfoIntent) {
+        if (intent == UserStaticInfoIntent.RefreshUserProperty) return refreshUserProperty()
         userInfo.postValue(AppLocalConfig.getUserInfo())
     }
 

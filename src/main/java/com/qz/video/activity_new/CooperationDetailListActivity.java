@@ -107,7 +107,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
      * confirms.
      */
     private void confirmDeleteNotice(final LiveNoticeEntity entity) {
-        NoticeDeleteDialogConfirmManager.Companion.showNoticeDeleteDialog(this, () -> {
+        NoticeDeleteDialogConfirmManager.INSTANCE.showNoticeDeleteDialog(this, () -> {
             showLoadingRes(R.string.loading_data, false, false);
             LotusApi.deleteNotice(entity.getNid()).subscribe(new ResponseObserver<Object, Object>() {
                 @Override
@@ -169,7 +169,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         super.parseIntent(intent);
         // A link whose URI starts with the cooperation prefix carries plain fields. coid must then
         // be a decimal integer string, or parseInt throws NumberFormatException.
-        if (ExtraUtils.hasUri(getIntent()) && ExtraUtils.getUri(getIntent()).startsWith(ExtraUtils.COOPERATION_PREFIX)) {
+        if (ExtraUtils.hasScheme(getIntent()) && ExtraUtils.getScheme(getIntent()).startsWith(ExtraUtils.COOPERATION_PREFIX)) {
             coid = getIntent().getStringExtra("coid");
 
             String thumb = getIntent().getStringExtra("thumb");
@@ -213,7 +213,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         if (!isDestroyed()) {
             Glide.with(CooperationDetailListActivity.this)
                     .asBitmap()
-                    .load(cooperation.getThumb()).K0(new RequestListener<Bitmap>() {
+                    .load(cooperation.getThumb()).listener(new RequestListener<Bitmap>() {
                 // Both callbacks return false so Glide continues its normal handling; the listener
                 // only saves the bitmap.
                 @Override
@@ -227,7 +227,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                     ShareUtils.saveBitmap(resource, imagePath);
                     return false;
                 }
-            }).V0(300, 300);
+            }).submit(300, 300);
         }
     }
 

@@ -28,6 +28,7 @@ import com.talteren.network.bean.ReplyEntity
 import com.talteren.network.bean.TrendsEntity
 import com.talteren.network.repository.FollowRepository
 import com.talteren.network.repository.ReplyRepository
+import com.talteren.network.response.UserInfoEntity
 import com.talteren.network.response.FollowFriendEntity
 import com.qz.video.activity.DisplayPersonalImageActivity
 import com.qz.video.activity_new.activity.ConvenientBannerActivity
@@ -38,7 +39,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter
 import com.qz.video.adapter_new.ReplyRvAdapter
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.LikeEntity
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.bean.TrendsInfoEntity
 import com.qz.video.bean.eventbus.EventBusMessage
 import com.qz.video.dialog.ReplyDialog
@@ -47,7 +48,7 @@ import com.qz.video.mvp.event.FollowStateEvent
 import com.qz.video.mvp.util.image.ImageLoaderHelper
 import com.qz.video.mvp.view.dialog.ConfirmDialog
 import com.qz.video.utils.BuildChannelFlags
-import com.qz.video.utils.DisplayUtils
+import com.brivatix.common.util.ScreenUtils as DisplayUtils
 import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils2
 import com.qz.video.utils.UserViewUtils
@@ -57,13 +58,15 @@ import com.rockingzoo.R
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import data.live.app.event.TrendsRefreshEvent
 import app.lotus.api.LotusApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -270,12 +273,12 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
             }
         })
         if (mRefreshLayout != null) {
-            mRefreshLayout!!.c(this)
-            mRefreshLayout!!.h(this)
-            mRefreshLayout!!.g(false)
-            mRefreshLayout!!.X(false)
-            mRefreshLayout!!.T(false)
-            mRefreshLayout!!.V(false)
+            mRefreshLayout!!.setOnRefreshListener(this)
+            mRefreshLayout!!.setOnLoadMoreListener(this)
+            mRefreshLayout!!.setEnableLoadMore(false)
+            mRefreshLayout!!.setEnableOverScrollBounce(false)
+            mRefreshLayout!!.setEnableOverScrollDrag(false)
+            mRefreshLayout!!.setEnableLoadMoreWhenContentNotFull(false)
         }
         // only the author of a reply gets a delete item in its swipe menu
         mRefreshView!!.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
@@ -288,19 +291,19 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
             ) {
                 //添加右侧的，如果不添加，则右侧不会出现菜单
                 val deleteItem = SwipeMenuItem(mActivity)
-                deleteItem.k(ContextCompat.getColor(mActivity, R.color.left_delete_color))
-                deleteItem.o(Color.WHITE) // 文字颜色。
-                deleteItem.m(R.string.delete) // 文字。
-                deleteItem.p(12) // 文字大小。
-                deleteItem.l(-1) // 高度，这里使用和item一样高。
-                deleteItem.q(DisplayUtils.dp2px(mActivity, 63)) // 宽度。
-                rightMenu.a(deleteItem)
+                deleteItem.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.left_delete_color))
+                deleteItem.setTextColor(Color.WHITE) // 文字颜色。
+                deleteItem.setText(R.string.delete) // 文字。
+                deleteItem.setTextSize(12) // 文字大小。
+                deleteItem.setHeight(-1) // 高度，这里使用和item一样高。
+                deleteItem.setWidth(DisplayUtils.dp2px(mActivity, 63)) // 宽度。
+                rightMenu.addMenuItem(deleteItem)
             }
         }
 
         // 设置监听器。
         mRefreshView!!.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // Positions past the adapter's item count are ignored.
             if (adapterPosition >= replyAdapter!!.itemCount) {
                 return@setOnItemMenuClickListener
@@ -378,10 +381,10 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
             lastCid = 0
         }
         LotusApi.getReplies(trendsTid, nextPageId, lastCid)
-            .V(io.reactivex.e0.a.c())
-            .J(io.reactivex.y.b.a.a())
-            .subscribe(object : ResponseObserver<PageBean<ReplyEntity?>, Any?>() {
-                override fun onSuccess(replyEntityPageBean: PageBean<ReplyEntity?>) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<PageBean<ReplyEntity>, Any?>() {
+                override fun onSuccess(replyEntityPageBean: PageBean<ReplyEntity>) {
                     // Responses that arrive while the screen is closing are dropped.
                     if (isFinishing) return
                     val replyEntities = replyEntityPageBean.list
@@ -392,12 +395,12 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                         lastCid = replyList[replyList.size - 1]!!.cid
                         // A next value of -1 is handled the same as an empty page: it passes
                         // false.
-                        mRefreshLayout?.g(if (replyEntityPageBean.next != -1) true else false)
+                        mRefreshLayout?.setEnableLoadMore(if (replyEntityPageBean.next != -1) true else false)
                         // The offset counts every held entry. For example, 20 held means the next
                         // request starts at 20.
                         nextPageId = replyList.size
                     } else {
-                        mRefreshLayout?.g(false)
+                        mRefreshLayout?.setEnableLoadMore(false)
                     }
                 }
 
@@ -419,9 +422,9 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                         // A fresh load and an appended page each end with their own call on the
                         // refresh layout.
                         if (!isMore) {
-                            mRefreshLayout!!.a()
+                            mRefreshLayout!!.finishRefresh()
                         } else {
-                            mRefreshLayout!!.j()
+                            mRefreshLayout!!.finishLoadMore()
                         }
                     }
                 }
@@ -437,8 +440,8 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
     private fun loadTrendsDetail(isMore: Boolean) {
         if (!isMore) replyList.clear()
         LotusApi.getTrendInfo(trendsTid)
-            .V(io.reactivex.e0.a.c())
-            .J(io.reactivex.y.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<TrendsInfoEntity, Any?>() {
                 override fun onSuccess(trendsInfoEntity: TrendsInfoEntity) {
                     if (isFinishing) return
@@ -471,13 +474,13 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
         trendsInfoEntity = data
         userName = data.userInfo.name
         replyAdapter!!.setAuthorName(userName)
-        if (BuildChannelFlags.isOverseasBuild()) tvFollow!!.setBackgroundResource(R.drawable.qz_btn_bg)
+        if (BuildChannelFlags.isOverseasBuild) tvFollow!!.setBackgroundResource(R.drawable.qz_btn_bg)
         val userEntity = data.userInfo
         if (userEntity != null) {
             UserViewUtils.loadAvatar(mActivity, userEntity.logoUrl, ivUserLogo)
             tvUserName!!.setText(userEntity.nickname)
             tvTitle?.setText(resources.getString(R.string.detail))
-            UserViewUtils.setGenderAge(tvUserGender, userEntity.gender, userEntity.birthday)
+            UserViewUtils.setSexAge(tvUserGender, userEntity.gender, userEntity.birthday)
             if (userEntity.isFollowed) {
                 tvFollow!!.setVisibility(View.GONE)
             } else {
@@ -490,7 +493,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
             ) tvFollow!!.setVisibility(View.GONE)
         }
         tvTime!!.setText(
-            TimeUtils.formatTime(
+            TimeUtils.formatTimeAgo(
                 mActivity,
                 data.publishTime
             )
@@ -608,7 +611,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
             // and replaces the tinted drawable.
             if (BuildChannelFlags.isAlternateIconChannel()) drawable =
                 mActivity.getResources().getDrawable(R.mipmap.fr_like)
-            if (BuildChannelFlags.isOverseasBuild()) drawable.setTint(
+            if (BuildChannelFlags.isOverseasBuild) drawable.setTint(
                 mActivity.getResources().getColor(R.color.volite)
             )
             if (BuildChannelFlags.isPraiseIconChannel()) drawable =
@@ -647,7 +650,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                     mActivity.startActivity(intent)
                 } else {
                     val trendsEntity = TrendsEntity()
-                    trendsEntity.isLiked = data.isLiked
+                    trendsEntity.liked = data.isLiked
                     trendsEntity.likes = data.likes
                     trendsEntity.replies = data.replies
                     trendsEntity.tid = data.tid
@@ -656,14 +659,14 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                     trendsEntity.videoThumbnailPath = data.videoThumbnailPath
                     trendsEntity.shareUrl = data.shareUrl
                     trendsEntity.publishTime = data.publishTime
-                    val userInfoBean = TrendsEntity.UserInfoBean()
-                    userInfoBean.isFollowed = data.userInfo.isFollowed
+                    val userInfoBean = UserInfoEntity()
+                    userInfoBean.followed = data.userInfo.isFollowed
                     userInfoBean.logoUrl = data.userInfo.logoUrl
                     userInfoBean.name = data.userInfo.name
                     userInfoBean.nickname = data.userInfo.nickname
                     userInfoBean.birthday = data.userInfo.birthday
-                    userInfoBean.gender = data.userInfo.gender
-                    userInfoBean.isRealNameAuth = data.userInfo.isRealNameAuth
+                    userInfoBean.sex = data.userInfo.gender
+                    userInfoBean.realNameAuth = data.userInfo.isRealNameAuth
                     trendsEntity.userInfo = userInfoBean
                     val intent = Intent(mActivity, TrendsVideoActivity::class.java)
                     intent.putExtra("trandData", trendsEntity)
@@ -694,8 +697,8 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
      */
     private fun followUser(name: String, entity: TrendsInfoEntity?) {
         FollowRepository.follow(name, null)
-            .V(io.reactivex.e0.a.c())
-            .J(io.reactivex.y.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<FollowFriendEntity, Any?>() {
                 override fun onOtherError(throwable: Throwable) {}
@@ -737,7 +740,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
      * value is the index of the reply to remove locally.
      */
     private fun deleteReply(replyId: Int, type: Int) {
-        ReplyRepository.deleteReply(replyId).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+        ReplyRepository.deleteReply(replyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any?>() {
                 override fun onFail(failResponse: FailResponse<Any?>?) {
                     ToastUtils2.showToast(mActivity, R.string.delete_replies_fail)
@@ -755,7 +758,8 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                         // The count goes down before the row is removed, and the same index is
                         // used for both.
                         replyCount--
-                        tvReply!!.setText(
+                        tvReply!!.setText("" + replyCount)
+                        tvCommentNum!!.setText(
                             String.format(
                                 getString(R.string.trends_comment_num),
                                 replyCount
@@ -773,7 +777,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
      * taken from the response.
      */
     private fun likeTrends() {
-        LotusApi.getLike(trendsTid).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+        LotusApi.getLike(trendsTid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LikeEntity, Any?>() {
                 override fun onSuccess(t: LikeEntity) {
                     if (isLiked) {
@@ -791,7 +795,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
                         var drawable = resources.getDrawable(R.drawable.ic_heart_red)
                         if (BuildChannelFlags.isAlternateIconChannel()) drawable =
                             mActivity.resources.getDrawable(R.mipmap.fr_like)
-                        if (BuildChannelFlags.isOverseasBuild()) drawable.setTint(mActivity.resources.getColor(R.color.volite))
+                        if (BuildChannelFlags.isOverseasBuild) drawable.setTint(mActivity.resources.getColor(R.color.volite))
                         if (BuildChannelFlags.isPraiseIconChannel()) drawable =
                             mActivity.resources.getDrawable(R.mipmap.ic_praise_ys)
                         tvLikes!!.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -809,11 +813,11 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
     }
 
     /**
-     * Keeps the icon and counts in step with changes made on another screen. isLiked itself is
-     * left unchanged.
+     * Keeps the like state, icon and counts in step with changes made on another screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessage(event: TrendsRefreshEvent) {
+        isLiked = event.isLiked
         if (event.isLiked) {
             var drawable = mActivity.resources.getDrawable(R.drawable.ic_heart_red)
             if (BuildChannelFlags.isAlternateIconChannel()) drawable =
@@ -882,14 +886,14 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
     /**
      * Reloads the trend and then its first reply page.
      */
-    override fun p0(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         initData()
     }
 
     /**
      * Appends the next reply page.
      */
-    override fun G0(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: f_2) {
         loadReplies(true)
     }
 
@@ -946,7 +950,7 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
         when (view.id) {
             // These clicks go through ActivityUtils.shouldIntercept first. Back and expand are
             // never stopped.
-            R.id.iv_user_logo, R.id.tv_follow_state, R.id.tv_likes, R.id.bottom_rl, R.id.tv_reply -> if (ActivityUtils.shouldIntercept(
+            R.id.iv_user_logo, R.id.tv_follow_state, R.id.tv_likes, R.id.bottom_rl, R.id.tv_reply -> if (ActivityUtils.isFastClick(
                     this
                 )
             ) return

@@ -9,6 +9,11 @@ import com.rockingzoo.R;
 
 /** A user's page (extra_user_id). */
 public class UserCenterActivity extends AppCompatActivity {
+    /** Opens the user page of account [name]. */
+    public static void start(android.content.Context context, String name) {
+        context.startActivity(new android.content.Intent(context, UserCenterActivity.class).putExtra("extra_user_id", name));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

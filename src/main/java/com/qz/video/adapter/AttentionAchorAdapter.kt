@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.ext.setAnchorLevel
-import com.lorvedor.module.livestudio.ext.setNobleIcon
-import com.lorvedor.module.livestudio.ext.setVipLevel
+import com.lorvedor.module.livestudio.extension.setNobleLevel as setNobleIcon
+import com.lorvedor.module.livestudio.extension.setVipLevel
 import com.lorvedor.module.livestudio.listener.ClickListener
 import com.lorvedor.module.livestudio.util.AvatarFrameUtils
 import com.lorvedor.module.livestudio.util.SvgaPlayUtil
 import com.lorvedor.module.livestudio.view.ChatAnchorStateView
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
-import com.lorvedor.sdk.viewlibrary.extension.loadUrl
+import com.lorvedor.sdk.viewlibrary.extension.loadImage as loadUrl
 import com.brivatix.resources.view.LocalSVGAPlayerView
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.auto_service.IAppModuleService
@@ -27,7 +27,7 @@ import com.talteren.network.bean.AttentionList
 import com.qz.video.activity_new.UserCenterActivity
 import com.qz.video.app.YZBApplication
 import com.rockingzoo.R
-import lib.base.ui.utils.ResourceUtils
+import lib.helper.base.resource.ResourceUtils
 import lib.base.ui.utils.UserLevelUtils
 
 /**
@@ -70,26 +70,26 @@ class AttentionAchorAdapter :
                 if (headFrameUrl.isNotEmpty()) {
                     headFrame.let {
                         AvatarFrameUtils.loadFrame(it.context, it,
-                            holder.getViewOrNull(R.id.iv_head_image), headFrameUrl)
+                            holder.getView(R.id.iv_head_image), headFrameUrl)
                     }
                 } else if (model.nobleLevel > 0) {
                     headFrameUrl = AppResources.getUiType13ByLevel(model.nobleLevel).url ?: ""
                     if (headFrameUrl.isNotEmpty()) {
                         headFrame.let {
                             AvatarFrameUtils.loadFrame(it.context, it,
-                                holder.getViewOrNull(R.id.iv_head_image), headFrameUrl)
+                                holder.getView(R.id.iv_head_image), headFrameUrl)
                         }
                     } else if (model.nobleLevel == 6 || model.nobleLevel ==7) {
                         baseImgDrawableId = if (model.nobleLevel == 7) R.mipmap.ic_emperor else R.mipmap.ic_king
                         headFrame.let {
-                            AvatarFrameUtils.loadFrameRes(it, holder.getViewOrNull(R.id.iv_head_image), baseImgDrawableId, 300, 368)
+                            AvatarFrameUtils.loadLocalFrame(it, holder.getView(R.id.iv_head_image), baseImgDrawableId, 300, 368)
                         }
                     } else {
                         // Other noble levels resolve a drawable by name. For example, level 3
                         // looks up "ic_vip_head3", which is shown as the badge while the frame is
                         // hidden.
                         baseImgDrawableId =
-                            ResourceUtils.getDrawableId(headFrame.resources, headFrame.context, "ic_vip_head${model.nobleLevel}")
+                            ResourceUtils.getDrawableIdByName(headFrame.resources, headFrame.context, "ic_vip_head${model.nobleLevel}")
                         headFrame.visibility = View.GONE
                         badge?.let {
                             it.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class AttentionAchorAdapter :
             holder.getViewOrNull<LocalSVGAPlayerView>(R.id.iv_title_label_hint)?.let { hint ->
                 val titleId = model.userTitleId
                 val titleFileUrl = AppResources.getUserTitleFileUrl(titleId) ?:""
-                val titleImg = AppResources.getUserTitleImageUrl(titleId) ?:""
+                val titleImg = AppResources.getUserTitleIcon(titleId) ?:""
 
                 // An animated title file takes precedence over the static image. With neither, the
                 // hint is hidden.
@@ -183,7 +183,7 @@ class AttentionAchorAdapter :
                     hint.visibility = View.VISIBLE
 
                     hint.context?.let {
-                        SvgaPlayUtil.parseFromUrl(it, titleFileUrl) { videoItem ->
+                        SvgaPlayUtil.loadSvga(it, titleFileUrl) { _, _, videoItem ->
                             hint.setVideoItem(videoItem)
                             hint.startAnimation()
                         }

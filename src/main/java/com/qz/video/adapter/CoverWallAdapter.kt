@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.common.util.LogUtil
 import com.talteren.network.bean.CoverWall
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.rockingzoo.R
 
 /**
  * Type 0 items are cover images; any other type is shown as the add tile.
  */
-class CoverWallAdapter(data: List<CoverWall>) :
+class CoverWallAdapter(data: MutableList<CoverWall>) :
     MyBaseQuickAdapter<CoverWall, BaseViewHolder>(R.layout.item_tpye_img_coverwall, data) {
     override fun convert(helper: BaseViewHolder, item: CoverWall) {
         var url: String? = null

@@ -5,12 +5,12 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.common.util.LogUtil
 import com.talteren.network.bean.CoverWall
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.qz.video.mvp.util.image.ImageLoaderHelper
 import com.rockingzoo.R
 import kotlin.jvm.JvmField
 
-class CoverWallDialogAdapter(data: List<CoverWall>) :
+class CoverWallDialogAdapter(data: MutableList<CoverWall>) :
     MyBaseQuickAdapter<CoverWall, BaseViewHolder>(R.layout.item_tpye_img_coverwall_dialog, data) {
     /**
      * -1 means no row is selected. Writing the field directly skips the refresh done by

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import coil.Coil
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.brivatix.ui.layout_dsl.dp2px
+import com.brivatix.ui.layout_dsl.dpToPx as dp2px
 import com.talteren.network.bean.CoverWall
 import com.rockingzoo.R
 import com.obtavo.app_base.adapter.MyBaseQuickAdapter

@@ -37,7 +37,7 @@ public class VideoPermissionExpandableAdapter extends BaseExpandableListAdapter 
     private LayoutInflater inflater = null;
 
     private List<UserEntity> displayedUsers = new ArrayList<>(); //展示的用户列表
-    private List<UserEntity> allUsers = new ArrayList<>(); //所有用户列表
+    private List<UserEntity> allUsers = new ArrayList<>(); //所有用户列表 (set by groupUsers; the filter picks from it)
     /**
      * Keys are group positions. A missing key or a false value means the radio button is
      * unchecked.
@@ -103,6 +103,7 @@ public class VideoPermissionExpandableAdapter extends BaseExpandableListAdapter 
             // Inserting at index j keeps the "#" users in the order they were found.
             displayedUsers.add(j, sortedUsers.get(j));
         }
+        allUsers = new ArrayList<>(displayedUsers);
     }
 
 
@@ -140,7 +141,7 @@ public class VideoPermissionExpandableAdapter extends BaseExpandableListAdapter 
         // The section is the character code of the sort letter, for example '#' gives 35 and 'A'
         // gives 65. A header appears only on the first row with that letter.
         final int section = getSectionForPosition(childPosition);
-        childViewHolder.photoView.setIsVip(user.getVip());
+        childViewHolder.photoView.setIsVip(user.getVip() != 0);
         if (childPosition == getPositionForSection(section)) {
             childViewHolder.letterText.setVisibility(View.VISIBLE);
             childViewHolder.letterText.setText(user.getSortLetter());

@@ -48,8 +48,8 @@ class YSRecommendAdapter(
             View.GONE
         }
         // A null thumb is passed as an empty string. The placeholder depends on the build channel.
-        ImageLoaderHelper.loadImage(holder.thumbView, 10, data.thumb ?: "",
-            if (BuildChannelFlags.isYoushou()) R.mipmap.bg_item_list_ys else R.mipmap.zj_head_n_img)
+        ImageLoaderHelper.loadRoundedImage(holder.thumbView, 10, data.thumb ?: "",
+            if (BuildChannelFlags.isYoushou) R.mipmap.bg_item_list_ys else R.mipmap.zj_head_n_img)
 
         holder.pkIcon.visibility = if (data.is_pk) View.VISIBLE else View.GONE
         holder.watchCountText.text = data.getWatch_count().toString()

@@ -14,6 +14,9 @@ public final class ExtraUtils {
     /** Prefix of the links that open a live notice ("noticeId" extra). */
     public static final String SCHEME_PREFIX = SCHEME + "notice";
 
+    /** Prefix of the links that open a cooperation's list ("coid", "thumb", "description" extras). */
+    public static final String COOPERATION_PREFIX = SCHEME + "cooperation";
+
     /** Whether the screen was opened from a link (its data is an app scheme url). */
     public static boolean hasScheme(android.content.Intent intent) {
         return intent != null && intent.getData() != null && intent.getDataString().startsWith(SCHEME);

@@ -28,14 +28,34 @@ class AppModuleServiceImpl : IAppModuleService {
             putBoolean("isVoiceRoom", isVoiceRoom); putBoolean("key_is_from_streamer", isAnchor)
         })
 
+    /** Voice and cloud rooms show the bottom-sheet card: a seat's user can be sent a gift from it (near [location]). */
+    override fun voiceuserShow(fm: FragmentManager, roomId: String?, userId: String?, isAnchor: Boolean, isHidden: Boolean,
+                               isUserInfoDialogHasOtherOperate: Boolean, location: IntArray?, callback: (() -> Unit)?) {
+        if (userId == null) return
+        showUserCard(fm, Bundle().apply {
+            putString("key_name", userId); putString("key_vid", roomId); putBoolean("key_is_mystery", isHidden)
+            putBoolean("key_is_voice_room", location != null); putIntArray("key_anchor_point_array", location)
+            putBoolean("key_is_recording", isAnchor)
+        }, VOICE_USER_CARD)
+    }
+
     /** The user card lives in the live-studio module; it is made by name so that module stays optional. */
-    private fun showUserCard(fm: FragmentManager, args: Bundle) {
+    private fun showUserCard(fm: FragmentManager, args: Bundle, cardClass: String = USER_CARD) {
         val card = try {
-            fm.fragmentFactory.instantiate(javaClass.classLoader!!, USER_CARD) as DialogFragment
+            fm.fragmentFactory.instantiate(javaClass.classLoader!!, cardClass) as DialogFragment
         } catch (e: Exception) { return }
         card.arguments = args
-        card.show(fm, USER_CARD)
+        card.show(fm, cardClass)
     }
+
+    override fun goLiveWaitingCallActivity(context: Context, acceptTicket: String, anchorName: String?) {
+        context.startActivity(Intent(context, com.qz.video.activity.version_new.NewLiveWaitingCallActivity::class.java)
+            .putExtra("data", com.talteren.network.bean.SoloEntity().apply { name = anchorName })
+            .putExtra("acceptTicket", acceptTicket.ifEmpty { "0" }))
+    }
+
+    override fun showHaftNobleCenter(fm: FragmentManager, vid: String, nobleLevel: Int) =
+        com.qz.video.fragment.NobleCenterDialog.show(fm, vid, nobleLevel)
 
     override val version: String
         get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
@@ -71,5 +91,6 @@ class AppModuleServiceImpl : IAppModuleService {
 
     private companion object {
         const val USER_CARD = "com.lorvedor.module.livestudio.dialog.UserInfoDialog"
+        const val VOICE_USER_CARD = "com.lorvedor.module.livestudio.dialog.user.UserInfoDialog"
     }
 }

@@ -37,15 +37,15 @@ public class FansOptionsEntity implements Serializable {
     public static class FansCostEntity implements Serializable {
         private String name;
         private int price;
-        private String expireAt;
+        private long expireAt;
         private int index;
 
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public int getPrice() { return price; }
         public void setPrice(int price) { this.price = price; }
-        public String getExpireAt() { return expireAt; }
-        public void setExpireAt(String expireAt) { this.expireAt = expireAt; }
+        public long getExpireAt() { return expireAt; }
+        public void setExpireAt(long expireAt) { this.expireAt = expireAt; }
         public int getIndex() { return index; }
         public void setIndex(int index) { this.index = index; }
     }

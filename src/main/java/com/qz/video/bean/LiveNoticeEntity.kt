@@ -23,4 +23,9 @@ class LiveNoticeEntity : Serializable {
     var subscribe: Int = 0
     var subscribe_count: Int = 0
     var share_url: String? = null
+    /** 110 marks the list's header entry (not a notice). */
+    var pinned: Int = 0
+    /** On the header entry: the list has no notices. */
+    @JvmField
+    var showEmptyView: Boolean = false
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.rockingzoo.R;
 
-/** The users who contributed to an anchor in this room. */
+/** The users who contributed to an anchor in this room; "full rank" opens the anchor's contributor rank. */
 public class RiceRollContributorListDialog {
     private final AlertDialog dialog;
 
@@ -14,6 +14,9 @@ public class RiceRollContributorListDialog {
                 .setTitle(R.string.contributor_list)
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.confirm, null)
+                .setNeutralButton(R.string.contributor_full_rank, (d, w) -> activity.startActivity(
+                        new android.content.Intent().setClassName(activity, "com.qz.video.activity_new.activity.ContributorRankActivity")
+                                .putExtra("extra_user_id", anchorName)))
                 .create();
     }
 

@@ -12,7 +12,7 @@ import com.brivatix.commen.util.Logger
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.TimeFormat
 import com.brivatix.common.util.TimeUtils
-import com.brivatix.resources.bean.WatchingUserEntity
+import com.qz.video.bean.socket.WatchingUserEntity
 import com.brivatix.resources.view.LocalSVGAPlayerView
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.brivatix.ui.view.LoadingDialog
@@ -35,9 +35,9 @@ import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.obtavo.lib_tools.TimeExtend
 import com.rockingzoo.R
-import app.local.pref.cache.AppCache
-import app.user.asset.store.NobleLevelHolder
-import app.user.asset.store.GiftCountStore
+import lib.video.base.cache.AppCache
+import core.common.config.user.NobleLevelHolder
+import app.user.data.store.GiftCountStore
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
@@ -161,7 +161,7 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
     private fun openVip() {
         val userNobleListBean: UserNobleListBean = currentNoble ?: return
         buyCount = 0
-        val ecoin: Long = GiftCountStore.getUserPrivilege().ecoin
+        val ecoin: Long = GiftCountStore.UserPrivilegeHolder.userInfo().ecoin
         // If the balance is below the price, a recharge prompt is shown and nothing is dispatched.
         if (ecoin < userNobleListBean.ecoin) {
             CustomCenterDialog.Builder(
@@ -414,7 +414,7 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
     override fun showLoading(message: String) {
         super.showLoading(message)
         // The given message is ignored, and the loading_data string is always shown.
-        mLoading.showWithMessage(resources.getString(R.string.loading_data))
+        mLoading.showLoading(resources.getString(R.string.loading_data))
     }
 
     override fun dismissLoading() {
@@ -444,9 +444,9 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
                     for (i in nobleList.indices) {
                         val orignalFragment = VipCenterFragment()
                         val arguments = Bundle()
-                        arguments.putInt(VipCenterFragment.levelKey, nobleList[i].nobleLevel)
-                        arguments.putInt(VipCenterFragment.imgIdKey, nobleList[i].imageId)
-                        arguments.putSerializable(VipCenterFragment.vipDataKey, nobleList[i].nodes)
+                        arguments.putInt(VipCenterFragment.getLevelKey(), nobleList[i].nobleLevel)
+                        arguments.putInt(VipCenterFragment.getImgIdKey(), nobleList[i].imageId)
+                        arguments.putSerializable(VipCenterFragment.getVipDataKey(), nobleList[i].nodes)
                         orignalFragment.arguments = arguments
                         titles.add(nobleList[i].nobleName)
                         fragments.add(orignalFragment)
@@ -462,7 +462,7 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
                     viewPagerAdapter.setData(titles, fragments)
                     binding.vpNoblePager.adapter = viewPagerAdapter
                     binding.xTablayout.setupWithViewPager(binding.vpNoblePager)
-                    val tab: XTabLayout.Tab? = binding.xTablayout.getTabAt(selectIndex)
+                    val tab = binding.xTablayout.getTabAt(selectIndex)
                     tab?.select()
                     binding.vpNoblePager.currentItem = selectIndex
                     // Sets the current noble directly, because onPageSelected is not fired when

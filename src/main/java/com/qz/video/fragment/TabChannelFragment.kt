@@ -78,11 +78,11 @@ class TabChannelFragment :
             mAdapter.setOnItemClickListener(::openCooperationDetail)
         }
         mBinding.smartRefreshLayout.run {
-            o(true)
-            f(true)
-            c(::onRefreshRequested)
-            h(::onLoadMoreRequested)
-            g0()
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
+            setOnRefreshListener(::onRefreshRequested)
+            setOnLoadMoreListener(::onLoadMoreRequested)
+            autoRefresh()
         }
     }
 
@@ -128,9 +128,9 @@ class TabChannelFragment :
         nextPage = payload?.next ?: -1
         val count = payload?.count ?: 0
         mBinding.smartRefreshLayout.run {
-            a()
-            j()
-            g(count > 0)
+            finishRefresh()
+            finishLoadMore()
+            setEnableLoadMore(count > 0)
         }
         // Refresh results replace the rows; load-more results are appended to them.
         if (isRefresh) {
@@ -184,14 +184,14 @@ class TabChannelFragment :
             val shadowBg = helper.getViewOrNull<View>(R.id.shadow_bg)
             // coil更新图片
             cover?.run {
-                roundCorners(dp(8f), Orientation.ALL)
+                roundCorners(8.dp(), Orientation.ALL)
                 val url = item.thumb
                 val loader = Coil.imageLoader(context)
                 val request = ImageRequest.Builder(context)
-                    .c(url)
+                    .data(url)
                     .target(this)
-                    .f(R.mipmap.zj_head_n_img)
-                    .e(R.mipmap.zj_head_n_img)
+                    .placeholder(R.mipmap.zj_head_n_img)
+                    .error(R.mipmap.zj_head_n_img)
                     .build()
                 loader.enqueue(request)
             }
@@ -231,7 +231,7 @@ class TabChannelFragment :
                     photoView?.run {
                         isVisible = true
                         loadImage(user.logourl, R.mipmap.zj_head_n_img, R.mipmap.zj_head_n_img)
-                        setIsVip(user.vip)
+                        setIsVip(user.vip == 1)
                         setOnClickListener(ClickListener { onUserPhotoClick(user, it) })
                     }
                     nameView?.run {

@@ -52,7 +52,7 @@ class VipCenterFragment : BaseFragment() {
         // A missing key gives null, which goes to the adapter as is.
         permissions =
             requireArguments().getSerializable(vipDataKey) as List<UserNoblePermission>?
-        recyclerView?.layoutManager = WrapContentGridLayoutManager(activity, 3)
+        recyclerView?.layoutManager = WrapContentGridLayoutManager(requireActivity(), 3)
         val adapter = VipCenterAdapter(activity, level, true, permissions)
         // Footers are cleared first so only one description footer is shown.
         adapter.removeAllFooterView()

@@ -67,11 +67,11 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
     }
 
     private fun onStatusChanged(status: String?) {
+        dismissLoadingDialog()
         if (status == "fail") {
             // Both outcomes pass hasMore, which reflects the next value of the last page received.
             onLoadFailed(hasMore)
         } else {
-            dismissLoadingDialog()
             if (!isFinishing) {
                 onLoadFinished(hasMore)
             }
@@ -117,18 +117,18 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
     override fun onLoadFinished(loaded: Boolean) {
         super.onLoadFinished(loaded)
         if (!loaded) {
-            smartRefreshLayout.j()
+            smartRefreshLayout.finishLoadMore()
         }
-        smartRefreshLayout.a()
+        smartRefreshLayout.finishRefresh()
     }
 
     override fun onPageStateChanged(refresh: Boolean, page: Int) {
     }
 
-    override fun p0(refreshLayout: RefreshLayout) {
-        // With no page left, no request is sent and only a() is called.
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // With no page left, no request is sent and only finishRefresh() is called.
         if (!hasMore) {
-            smartRefreshLayout.a()
+            smartRefreshLayout.finishRefresh()
         } else {
             messageModel.loadMessages(groupId.toString(), nextPage)
         }
@@ -137,7 +137,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
     override fun initAdapter(view: RecyclerView) {
         adapter = SecretaryAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
-        smartRefreshLayout.g(false)
+        smartRefreshLayout.setEnableLoadMore(false)
         recyclerView.adapter = adapter
     }
 

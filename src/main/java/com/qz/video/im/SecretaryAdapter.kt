@@ -22,7 +22,7 @@ class SecretaryAdapter : BaseQuickAdapter<MessageItemEntityArray.ItemsEntity, Ba
         holder.getViewOrNull<TextView>(R.id.msg_date_time_tv)?.text = TimeUtils.convertDateFormat(item.time, "MM/dd HH:mm")
 
         // Serves as both the placeholder and the error image for the logo.
-        val icon = if (BuildChannelFlags.isYoushouOrRhlive()) R.mipmap.ys_default_profile
+        val icon = if (BuildChannelFlags.isYoushouOrRhlive) R.mipmap.ys_default_profile
         else R.mipmap.zj_head_n_img
         val logoUrl = item.content?.data?.logourl
         // With no logo URL, the image view keeps whatever it showed before.

@@ -21,7 +21,7 @@ object AppInitializer {
         ConfigInitializer.start()
         ServiceInitializer.init(context)
 
-        EventBus.c().l(LoginSuccessEvent())
+        EventBus.getDefault().post(LoginSuccessEvent())
 
         // A separate LoginSuccessEvent instance goes to the flow bus, keyed by the event class's
         // fully qualified name.

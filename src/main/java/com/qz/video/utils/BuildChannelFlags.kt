@@ -135,6 +135,7 @@ object BuildChannelFlags {
     @JvmStatic fun isPartnerChannel(): Boolean = false
     @JvmStatic fun isEnglishBuild(): Boolean = isEnglishBuild1
     @JvmStatic fun isYsChannel(): Boolean = isYoushou
+    @JvmStatic fun isYoushouStyle(): Boolean = isYoushou
     @JvmStatic fun isYsOrRhChannel(): Boolean = isYoushouOrRhlive
     @JvmStatic fun isAlternateChannel(): Boolean = false
     @JvmStatic fun isAlternateIconChannel(): Boolean = false

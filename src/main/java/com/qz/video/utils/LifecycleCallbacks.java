@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.qz.video.app.YZBApplication;
 
-/** Counts started activities and tells the application whether it is visible. */
+/** Counts started activities for the application (its "visible" flag means the user is streaming live: the screens refused then say so). */
 public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private static final LifecycleCallbacks INSTANCE = new LifecycleCallbacks();
     private int startedCount;
@@ -34,7 +34,6 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         YZBApplication app = YZBApplication.getInstance();
         if (app != null) {
             app.setActivityCount(startedCount);
-            app.setVisible(startedCount > 0);
         }
     }
 

@@ -12,4 +12,5 @@ public final class LogUtils2 {
     public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
     public static void verbose(String tag, String msg) { Log.v(tag, String.valueOf(msg)); }
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    public static void e(Class<?> tag, String msg) { e(tag.getSimpleName(), msg); }
 }

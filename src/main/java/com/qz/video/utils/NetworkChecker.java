@@ -17,6 +17,13 @@ public final class NetworkChecker {
         return info != null && info.isConnected();
     }
 
+    /** Whether there is a network; when not, and [showToast], the user is told to check it. */
+    public static boolean checkNetwork(Context context, boolean showToast) {
+        boolean available = isNetworkAvailable(context);
+        if (!available && showToast) ToastUtils2.showRes(context, com.rockingzoo.R.string.msg_network_bad_check_retry);
+        return available;
+    }
+
     /** The device's first non-loopback IPv4 address, or null. */
     public static String getIpAddress(Context context) {
         try {

@@ -8,6 +8,14 @@ import android.net.Uri;
 public final class ShareUtils {
     private ShareUtils() { }
 
+    /** Shares params to target (index of the share sheet) through the system share chooser; type names the shared page. */
+    public static void share(Activity activity, int target, lib.video.share.model.ShareParams params, String type) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, params.title)
+                .putExtra(Intent.EXTRA_TEXT, (params.description == null ? "" : params.description + " ") + params.url);
+        activity.startActivity(Intent.createChooser(send, params.title));
+    }
+
     /** Opens this app's page in the phone's app market. */
     /** The phone model, e.g. "Redmi Note 8"; empty when unknown. */
     public static String getPhoneModel() {
@@ -41,6 +49,10 @@ public final class ShareUtils {
     }
 
     public static int dp2px(android.content.Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(android.content.Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -111,5 +123,48 @@ public final class ShareUtils {
         } catch (RuntimeException e) {
             LogUtils2.e("ShareUtils", "no app for " + intent.getAction());
         }
+    }
+
+    /** The state a rank text carries in braces ("第{2}名" gives "2"); "" when it has none. */
+    public static String parseRankState(String rankDesc) {
+        if (rankDesc == null) return "";
+        int start = rankDesc.indexOf('{'), end = rankDesc.indexOf('}', start + 1);
+        return start < 0 || end < 0 ? "" : rankDesc.substring(start + 1, end);
+    }
+
+    /** Shows text in colorRes with its braced part (without the braces) in highlightRes; textSizePx -1 keeps the size. */
+    public static void setColoredText(android.content.Context context, android.widget.TextView view, String text,
+                                      int colorRes, int highlightRes, int textSizePx) {
+        int start = text.indexOf('{'), end = text.indexOf('}', start + 1);
+        android.text.SpannableStringBuilder sb = new android.text.SpannableStringBuilder(text.replace("{", "").replace("}", ""));
+        if (start >= 0 && end > start) {
+            sb.setSpan(new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, highlightRes)),
+                    start, end - 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        if (textSizePx > 0) view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        view.setText(sb);
+    }
+
+    /** Shows first then second, each in its colour and typeface style (0 plain). */
+    public static void setSpanText(android.content.Context context, android.widget.TextView view, String first, String second,
+                                   int firstColorRes, int secondColorRes, int firstStyle, int secondStyle) {
+        setSpannableText(context, view, first + second, new String[]{first, second}, new int[]{firstColorRes, secondColorRes},
+                new int[]{firstStyle, secondStyle}, new int[]{0, 0});
+    }
+
+    /** Shows text with each parts[i] in colorRes[i], typeface style styles[i] (0 plain) and size sizesDp[i] (0 keeps it). */
+    public static void setSpannableText(android.content.Context context, android.widget.TextView view, String text,
+                                        String[] parts, int[] colorRes, int[] styles, int[] sizesDp) {
+        android.text.SpannableString sb = new android.text.SpannableString(text);
+        for (int i = 0; i < parts.length; i++) {
+            int start = text.indexOf(parts[i]);
+            if (start < 0) continue;
+            int end = start + parts[i].length(), flags = android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+            sb.setSpan(new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, colorRes[i])), start, end, flags);
+            if (styles[i] != 0) sb.setSpan(new android.text.style.StyleSpan(styles[i]), start, end, flags);
+            if (sizesDp[i] > 0) sb.setSpan(new android.text.style.AbsoluteSizeSpan(sizesDp[i], true), start, end, flags);
+        }
+        view.setText(sb);
     }
 }

@@ -22,6 +22,15 @@ public final class TextLinkUtils {
         return s;
     }
 
+    public static CharSequence linkify(Context context, CharSequence text, boolean linkable) {
+        return linkify(context, text == null ? null : text.toString(), linkable);
+    }
+
+    /** Message text as shown (plain text: the messages carry no markup). */
+    public static CharSequence parseText(Context context, String text, boolean linkable) {
+        return text == null ? "" : text;
+    }
+
     public static CharSequence applyLinkStyle(Context context, CharSequence text, boolean linkable) {
         if (!linkable || !(text instanceof Spanned)) return text;
         SpannableString s = new SpannableString(text);

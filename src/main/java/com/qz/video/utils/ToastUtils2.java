@@ -38,6 +38,10 @@ public final class ToastUtils2 {
         show(context, resId);
     }
 
+    public static void showToast(Context context, int iconRes, int resId) {
+        show(context, resId);
+    }
+
     public static void showRes(Context context, int resId) {
         show(context, resId);
     }

@@ -26,6 +26,11 @@ public final class UserViewUtils {
         res.updateConfiguration(config, res.getDisplayMetrics());
     }
     /** Loads a user's avatar into a view (a default picture while loading or when missing). */
+    /** Shows the fan-group level badge of level in view. */
+    public static void setFansLevelIcon(int level, android.widget.ImageView view) {
+        view.setImageResource(com.lorvedor.module.livestudio.util.FansLevelUtil.INSTANCE.getLevelIcon(level));
+    }
+
     public static void loadAvatar(android.content.Context context, String url, android.widget.ImageView view) {
         loadAvatar(context, url, view, com.rockingzoo.R.drawable.screens_default_avatar);
     }
@@ -58,6 +63,11 @@ public final class UserViewUtils {
         setSexAge(view, gender, birthday);
     }
 
+    /** Shows gender alone. */
+    public static void setGender(android.widget.TextView view, String gender) {
+        setSexAge(view, gender, null);
+    }
+
     /** Opens a user's page. */
     public static void openUserCenter(android.content.Context context, String name) {
         android.content.Intent intent = new android.content.Intent(context, com.qz.video.activity_new.UserCenterActivity.class)
@@ -81,5 +91,12 @@ public final class UserViewUtils {
 
     public static void loadImage(android.content.Context context, String url, android.widget.ImageView view, int placeholder) {
         loadAvatar(context, url, view, placeholder);
+    }
+
+    /** Shows level [level] of kind [type] (1 user level) as "Lv.N"; hidden for level 0 or less. */
+    public static void setUserLevel(android.widget.TextView view, int type, int level) {
+        if (view == null) return;
+        view.setText("Lv." + level);
+        view.setVisibility(level > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 }

@@ -29,6 +29,13 @@ public class MyUserPhoto extends AppCompatImageView {
         setBackgroundColor(vip ? 0xFFFFC107 : 0);
     }
 
+    /** Rings the avatar in [color]. */
+    public void setBorderColor(int color) {
+        int pad = (int) (2 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
+        setBackgroundColor(color);
+    }
+
     public boolean isVip() {
         return vip;
     }

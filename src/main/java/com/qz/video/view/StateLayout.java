@@ -36,6 +36,8 @@ public class StateLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
         emptyImage = new ImageView(context);
         hintText = new TextView(context);
+        emptyImage.setId(com.rockingzoo.R.id.state_layout_empty_img);
+        hintText.setId(com.rockingzoo.R.id.state_layout_empty_hint);
         addView(emptyImage);
         addView(hintText);
         setOnClickListener(v -> {
@@ -54,6 +56,11 @@ public class StateLayout extends LinearLayout {
 
     public void setEmptyImageRes(int res) {
         emptyImage.setImageResource(res);
+    }
+
+    /** The empty-state view (image state_layout_empty_img, hint state_layout_empty_hint). */
+    public View getNoDataView() {
+        return this;
     }
 
     public void showLoading() {

@@ -90,12 +90,12 @@ object NobleIcoManager {
                 var mTotal = 0
                 // Success is reported only when the last progress index equals a positive end.
                 // Otherwise function is never called, not even with false.
-                Observable.just("").V(io.reactivex.e0.a.c()).q {
+                Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap {
                     DownloadUtils.download(arrayListOf(m)) { _, index, end ->
                         mIndex = index
                         mTotal = end
                     }
-                }.J(AndroidSchedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onComplete = {
                         if (mTotal > 0 && mIndex == mTotal)
                             function?.invoke(true)
@@ -120,8 +120,8 @@ object NobleIcoManager {
                 val svgaByUrl = resources.getSvgaByUrl(position.buildPositionPath())
                 LogUtil.log("NobleIcoManager", "playSvgaFromFile=getSvgaDrawable")
                 complete(
-                    svgaByUrl!!.r().b(),
-                    svgaByUrl.r().a(),
+                    svgaByUrl!!.videoSize.width,
+                    svgaByUrl.videoSize.height,
                     svgaByUrl
                 )
                 return@launch
@@ -135,7 +135,7 @@ object NobleIcoManager {
                 SVGAParser(context).decodeFromInputStream(inputStream, svgaFile.absolutePath, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         resources.putSvga(position.buildPositionPath(), videoItem)
-                        complete(videoItem.r().b(), videoItem.r().a(), videoItem)
+                        complete(videoItem.videoSize.width, videoItem.videoSize.height, videoItem)
                     }
 
                     override fun onError() {
@@ -145,11 +145,11 @@ object NobleIcoManager {
                 })
             } else {
                 // Not unpacked yet: download, then try again.
-                downloadNobleSvga {
+                downloadNobleSvga { downloaded ->
                     // This runs only after a reported download success. If the file is still
                     // missing then, the directory counts as cached, so downloadNobleSvga does not
                     // call back and the retry ends.
-                    lifecycleCoroutineScope.launch {
+                    if (downloaded) lifecycleCoroutineScope.launch {
                         playSvgaFromFile(lifecycleCoroutineScope, context, position, complete)
                     }
                 }

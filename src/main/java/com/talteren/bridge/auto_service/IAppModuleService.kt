@@ -4,8 +4,14 @@ import androidx.fragment.app.FragmentManager
 
 /** Services of the app module that other modules call (found through [AutoService]). */
 interface IAppModuleService {
+    /** Places a 1-to-1 video call to anchor [anchorName] and shows the waiting screen ([acceptTicket] "1" pays with a ticket). */
+    fun goLiveWaitingCallActivity(context: android.content.Context, acceptTicket: String, anchorName: String?) {}
+
     /** Opens the noble centre over a room ([vid]) for a user of noble level [nobleLevel]. */
     fun showHaftNobleCenter(fm: FragmentManager, vid: String, nobleLevel: Int) {}
+
+    /** The remark the user gave [userName], else [default] (no remarks are kept here). */
+    fun getRemark(userName: String?, default: String?): String? = default
 
     /** Shows the user card of [userName] in a room. */
     fun userShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?)
@@ -20,6 +26,10 @@ interface IAppModuleService {
 
     /** Shows the detailed user card (noble/"god" users). */
     fun userGodShow(fm: FragmentManager, userName: String, isAnchor: Boolean, showInRoom: Boolean?, isVoiceRoom: Boolean, showGod: Boolean, sid: String?)
+
+    /** Opens the fans group of [name] ([nickname], [avatar]) over room [vid]. (Implemented by the app module.) */
+    fun showFansDialog(fm: FragmentManager, activity: android.app.Activity, isAnchor: Boolean, avatar: String?, nickname: String?,
+                       vid: String?, name: String) {}
 
     /** The app's version name, e.g. "6.11.1". */
     val version: String
@@ -61,6 +71,11 @@ interface IAppModuleService {
 
     /** Draws level badge [level] of kind [type] (2 wealth, 5 noble) into [view]. (Implemented by the app module.) */
     fun setUserLevel(view: android.widget.ImageView, type: Int, level: Int) {}
+
+    /** Shows the certification mark in [view] when [flag] is set (above 0). */
+    fun setCertification(view: android.widget.TextView, flag: Int) {
+        view.visibility = if (flag > 0) android.view.View.VISIBLE else android.view.View.GONE
+    }
 
     /** Opens [url] in the app's web page screen. (Implemented by the app module.) */
     fun startWebActivity(context: android.content.Context, url: String) {}

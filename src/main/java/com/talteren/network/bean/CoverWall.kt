@@ -6,4 +6,10 @@ import java.io.Serializable
 class CoverWall : Serializable {
     var id: Int = 0
     var cover: String? = null
+    /** 0 = a cover image, 1 = the "add" tile. */
+    var type: Int = 0
+    /** 0 = in review, 1 = approved, other = refused. */
+    var auditStatus: Int = 0
+    /** The cover in use. */
+    var active: Boolean = false
 }

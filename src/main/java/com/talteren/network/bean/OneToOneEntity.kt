@@ -5,4 +5,6 @@ class OneToOneEntity : java.io.Serializable {
     var name: String? = null
     var nickname: String? = null
     var logourl: String? = null
+    /** The matched anchor, as the call page takes it. */
+    var soloEntity: SoloEntity? = null
 }

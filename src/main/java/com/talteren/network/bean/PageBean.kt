@@ -6,6 +6,8 @@ class PageBean<T> {
     var count: Int = 0
     var next: Int = 0
     var start: Int = 0
+    /** Rows of the whole list. */
+    var total: Int = 0
     /** Set by the loader: true when this page extends the one shown (load more). */
     var isLoadMore: Boolean = false
 }

@@ -17,4 +17,7 @@ class SoloEntity : Serializable {
     /** 1 = the anchor accepts call tickets. */
     var acceptTicket: Int = 0
     var living: Boolean = false
+    var imageUrl: String? = null
+    var location: String? = null
+    var mlId: Int = 0
 }

@@ -16,4 +16,6 @@ class TrendsEntity : Serializable {
     var devlopStatus: Int = 0
     var replies: Int = 0
     var videoThumbnailPath: String? = null
+    var video: String? = null
+    var shareUrl: String? = null
 }

@@ -12,7 +12,7 @@ class UserEntity : Serializable {
     var birthday: String? = null
     var signature: String? = null
     var location: String? = null
-    var distance: String? = null
+    var distance: Int = 0
     /** 1 when the current user follows them. */
     var followed: Int = 0
     /** 1 when they follow the current user. */
@@ -20,6 +20,7 @@ class UserEntity : Serializable {
     var time: String? = null
     var content: String? = null
     var sortLetter: String? = null
+    var pinyin: String? = null
     var isSelected: Boolean = false
     var liveInfo: LiveInfo? = null
 

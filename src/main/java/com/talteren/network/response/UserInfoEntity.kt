@@ -15,6 +15,20 @@ class UserInfoEntity : Serializable {
     var imTokenInfo: ImTokenInfo? = null
     var platformManager: Boolean? = null
     var isManager: Boolean = false
+    var isSuperManager: Boolean = false
+    /** Card extras: fans group, honour, where the user lives / goes live from, title, avatar pendant, coins sent. */
+    var fansGroupName: String? = null
+    var fansGroupLevel: String? = null
+    var honorDescUrl: String? = null
+    var honorLightNumber: Int = 0
+    var location: String? = null
+    var acLocation: String? = null
+    var liveStealth: Boolean = false
+    var titleId: Int = 0
+    var titleName: String? = null
+    var titleColor: String? = null
+    var userPendant: Int = 0
+    var sendecoin: String? = null
     var userLevel: String? = null
     var anchorLevel: String? = null
     var vipLevel: String? = null

@@ -19,4 +19,6 @@ public final class LayoutIds {
     public static final int pk_single_pro_progress = R.layout.pk_single_pro_progress;
     public static final int view_live_studio_link_mic_button = R.layout.view_live_studio_link_mic_button;
     public static final int view_live_studio_pk_battle = R.layout.view_live_studio_pk_battle;
+    // seats
+    public static final int view_live_studio_chair = R.layout.view_live_studio_chair;
 }

@@ -36,6 +36,10 @@ public class AppCache {
         return getInstance();
     }
 
+    public static AppCache get() {
+        return getInstance();
+    }
+
     public static AppCache get(Context context) {
         return getInstance(context);
     }
@@ -68,6 +72,18 @@ public class AppCache {
     public long getLong(String key, long def) { return prefs.getLong(key, def); }
     public void putLong(String key, long value) { prefs.edit().putLong(key, value).apply(); }
     public void remove(String key) { prefs.edit().remove(key).apply(); }
+
+    /** A stored object (kept as JSON), or null when absent or unreadable. */
+    public <T> T getObject(String key, Class<T> type) {
+        String json = prefs.getString(key, null);
+        try {
+            return json == null ? null : new com.google.gson.Gson().fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public void putObject(String key, Object value) { prefs.edit().putString(key, new com.google.gson.Gson().toJson(value)).apply(); }
 
     public boolean isLoggedOut() { return prefs.getBoolean(KEY_LOGGED_OUT, false); }
     public void setLoggedOut(boolean loggedOut) { prefs.edit().putBoolean(KEY_LOGGED_OUT, loggedOut).apply(); }

@@ -9,4 +9,6 @@ class DBResourcesUiEntity : java.io.Serializable {
     var fileUrl: String? = null
     var richManPendant: Boolean = false
     var levelList: String? = null
+    /** A colour or comma-separated gradient colours (comment backgrounds). */
+    var color: String? = null
 }

@@ -1,6 +1,10 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.os.Bundle
+import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.flow_event.FlowEventReportUser
+import com.obtavo.lib_flow_event_bus.receiveEvent
+import com.talteren.bridge.model.UserModel
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -53,6 +57,8 @@ open class BaseWatcherActivity : BaseRoomActivity() {
             }
         })
         loadRooms(vid)
+        // "Report" on a user card: the report goes to the server, then a note tells it was sent.
+        receiveEvent<FlowEventReportUser> { UserModel().report(it.name) { ToastUtil.show(this, com.rockingzoo.R.string.card_reported) } }
         // The recommended-live drawer slides in from the end edge; its background tap closes it.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(LiveStudioIds.live_studio_recommend_container, LiveStudioRecommendFragment()).commit()

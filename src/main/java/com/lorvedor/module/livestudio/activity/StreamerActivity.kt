@@ -12,6 +12,11 @@ import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.manager.AnchorPkManager
+import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
+import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
+import com.talteren.network.model.LiveStudioModel
+import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKBattleView
 import qjly.msgservice.MessageCenterHelper
@@ -24,7 +29,7 @@ import com.lorvedor.module.livestudio.util.CurrentUserHelper
 import com.lorvedor.module.livestudio.util.LiveSettings
 import com.tencent.rtmp.ui.TXCloudVideoView
 
-/** The anchor's live: pushes the camera to the started live, watches its heartbeats, runs PKs, and ends it. */
+/** The anchor's live: pushes the camera to the started live, watches its heartbeats, runs PKs and the bottom bar, and ends it. */
 class StreamerActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_PARAMS = "extra_streamer_params"
@@ -42,6 +47,8 @@ class StreamerActivity : AppCompatActivity() {
     private var stopping = false
     lateinit var pkManager: AnchorPkManager
         private set
+    lateinit var bottomBar: LiveStudioStreamerBottomBarManager
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +63,15 @@ class StreamerActivity : AppCompatActivity() {
             ToastUtil.show(this, "推流失败")
         } else CurrentUserHelper.setLivingAnchorName(UserSession.getUserName())
         findViewById<View>(R.id.streamer_exit).setOnClickListener { stopLive() }
+        val views = IncludeLiveStudioStreamerViewsBinding.inflate(layoutInflater, findViewById(R.id.streamer_views))
+        bottomBar = LiveStudioStreamerBottomBarManager(this, this, supportFragmentManager, views, params.vid, pusherManager, this) {
+            CommendInputDialogFragment.showReply(supportFragmentManager) { content, target ->
+                ViewModelProvider(this)[LiveStudioModel::class.java].sendComment(params.vid, content, target.name)
+            }
+        }
+        bottomBar.onParentCreate()
         pkManager = AnchorPkManager(this, UserSession.getUserName(), findViewById<LiveStudioPKBattleView>(R.id.streamer_pk_battle),
-            findViewById(R.id.streamer_pk), findViewById(R.id.streamer_pk_start))
+            findViewById(R.id.streamer_pk), findViewById(R.id.streamer_pk_start), params.vid)
         MessageCenterHelper.subscribe(this, LiveStudioManager.roomChannel(params.vid)) { data ->
             data.mPublishEvent?.data?.let { EVLiveStudioMessageMonitor.getInstance().dispatch(params.vid, String(it, Charsets.UTF_8)) }
         }
@@ -68,7 +82,13 @@ class StreamerActivity : AppCompatActivity() {
     @EVLiveStudioReceiveCustomMessage
     fun onRoomEvents(json: String) = pkManager.onRoomEvents(json)
 
+    override fun onResume() {
+        super.onResume()
+        bottomBar.onParentResume()
+    }
+
     override fun onDestroy() {
+        bottomBar.onParentDestroy()
         EVLiveStudioMessageMonitor.getInstance().unregister(this, params.vid)
         pkManager.release()
         super.onDestroy()

@@ -47,6 +47,14 @@ object GiftApi : BaseSessionApi<GiftApi.Service>() {
         fun sendSpecial(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
         @FormUrlEncoded @POST("app/gift/graffiti/send")
         fun sendGraffiti(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
+        @FormUrlEncoded @POST("app/contributor/list")
+        fun contributionList(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.ContributorBean>
+        @FormUrlEncoded @POST("app/contributor/num")
+        fun contributionNum(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.ContributionNumBean>
+        @FormUrlEncoded @POST("app/contributor/spike/info")
+        fun spikeInfo(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.SpikeContributionInfo>
+        @FormUrlEncoded @POST("app/contributor/spike/submit")
+        fun submitSpike(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.SpikeResponse>
     }
 
     override fun getServiceClass() = Service::class.java
@@ -80,6 +88,18 @@ object GiftApi : BaseSessionApi<GiftApi.Service>() {
     fun sendGraffiti(vararg pairs: Pair<String, Any?>) = getApi().sendGraffiti(params(*pairs))
     /** Managers of anchor [uid] (null: the caller's own room). */
     fun getManagers(uid: String?) = getApi().managers(params("name" to uid))
+    /** A page of anchor [name]'s contributors of rank [type] (ALL, DAY, WEEK, YEAR). */
+    fun loadContributionList(name: String, type: String, start: String, count: String, refresh: String) =
+        getApi().contributionList(params("name" to name, "type" to type, "start" to start, "count" to count, "refresh" to refresh))
+    /** How many rows each rank type shows. */
+    fun getContributionNum() = getApi().contributionNum(params())
+    /** Pays [ecoin] to surpass [rankName] on anchor [anchorName]'s [type] list. */
+    @JvmStatic
+    fun submitSpike(ecoin: String, seat: String, vid: String, rankName: String, type: String, anchorName: String) =
+        getApi().submitSpike(params("ecoin" to ecoin, "seat" to seat, "vid" to vid, "rankName" to rankName, "type" to type, "anchorName" to anchorName))
+    /** What surpassing [rankName] on anchor [anchorName]'s [type] list costs the caller. */
+    fun getSpikeContributionInfo(rankName: String, type: String, anchorName: String, vid: String?) =
+        getApi().spikeInfo(params("rankName" to rankName, "type" to type, "anchorName" to anchorName, "vid" to vid))
     /** Takes the manager role from [name] in the caller's room. */
     fun removeManager(name: String) = getApi().setManager(params("name" to name, "type" to 0))
 }

@@ -48,11 +48,11 @@ import com.lorvedor.module.livestudio.view.UserDialogLevelView
 import com.lorvedor.module.livestudio.view.popup.RankLoadCallback
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
-import com.lorvedor.sdk.viewlibrary.extension.loadWithDefault
+import com.lorvedor.sdk.viewlibrary.extension.loadImageUrl as loadWithDefault
 import com.lorvedor.sdk.viewlibrary.view.DynamicVipView
-import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
+import com.qz.video.view.MyUserPhoto
 import com.brivatix.commen.util.Logger
-import com.brivatix.commen.util.checkNumber
+import com.brivatix.commen.util.toSafeInt as checkNumber
 import com.brivatix.common.util.DensityUtils
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.resources.view.LocalSVGAPlayerView
@@ -125,6 +125,7 @@ class UserInfoDialog : DialogFragment() {
             bundle.putString("name", name)
             bundle.putString("vid", videoId)
             bundle.putBoolean("is_mystery", isMystery)
+            bundle.putBoolean("is_God", isGod)
             // When isVoiceRoom is null the key is left out, and onCreate reads false.
             if (isVoiceRoom != null) {
                 bundle.putBoolean("isVoiceRoom", isVoiceRoom)
@@ -150,6 +151,7 @@ class UserInfoDialog : DialogFragment() {
             val bundle = Bundle()
             bundle.putString("name", name)
             bundle.putBoolean("is_mystery", isMystery)
+            bundle.putBoolean("is_God", isGod)
             bundle.putBoolean("key_is_from_streamer", isFromStreamer)
             dialog.arguments = bundle
             dialog.show(fragmentManager, UserInfoDialog::class.java.simpleName)
@@ -168,8 +170,7 @@ class UserInfoDialog : DialogFragment() {
             val bundle = Bundle()
             bundle.putString("name", name)
             bundle.putBoolean("is_mystery", isMystery)
-            // "is_God" is filled from isMan here.
-            bundle.putBoolean("is_God", isMan)
+            bundle.putBoolean("is_God", isGod)
             bundle.putString("avatarFrameUrl", avatarFrame)
             bundle.putBoolean("key_is_from_streamer", isFromStreamer)
             dialog.arguments = bundle
@@ -210,8 +211,8 @@ class UserInfoDialog : DialogFragment() {
             userName = it.getString("name").toString()
             videoId = it.getString("vid")
             isMystery = it.getBoolean("is_mystery")
-            // Only showWithAvatarFrame writes "is_God" and "avatarFrameUrl"; for the other
-            // launchers they read as false and null.
+            // Only showWithAvatarFrame writes "avatarFrameUrl"; for the other launchers it reads
+            // as null.
             isGod = it.getBoolean("is_God")
             isVoiceRoom = it.getBoolean("isVoiceRoom")
             points = it.getIntArray("point")
@@ -614,14 +615,14 @@ class UserInfoDialog : DialogFragment() {
 
         //是否管理员
         view?.findViewById<TextView>(R.id.tv_manager_sign)?.visibility =
-            if (entity.isManager() || entity.isSuperManager()) View.VISIBLE else View.GONE
+            if (entity.isManager || entity.isSuperManager) View.VISIBLE else View.GONE
         // This is checked before super manager, so a user flagged as both gets the manager label
         // and background.
-        if (entity.isManager()) {
+        if (entity.isManager) {
             view?.findViewById<TextView>(R.id.tv_manager_sign)?.setBackgroundResource(R.mipmap.ic_user_info_manager_bg)
             view?.findViewById<TextView>(R.id.tv_manager_sign)?.text =
                 getString(R.string.manager)
-        } else if (entity.isSuperManager()) {
+        } else if (entity.isSuperManager) {
             view?.findViewById<TextView>(R.id.tv_manager_sign)
                 ?.setBackgroundResource(R.mipmap.ic_user_info_supper_manager_bg)
             view?.findViewById<TextView>(R.id.tv_manager_sign)?.text =
@@ -779,7 +780,7 @@ class UserInfoDialog : DialogFragment() {
                 context?.let {
                     Glide.with(it)
                         .asDrawable().load(url)
-                        .k(bgResId).b0(bgResId).into(object : CustomTarget<Drawable>() {
+                        .error(bgResId).placeholder(bgResId).into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 // let is inline, so this return leaves onResourceReady itself. A
                                 // drawable that arrives after the dialog stopped showing is
@@ -874,10 +875,10 @@ class UserInfoDialog : DialogFragment() {
                 view?.findViewById<AppCompatImageView>(R.id.live_guanv)?.visibility = View.GONE
                 view?.findViewById<DynamicVipView>(R.id.dynamic_guanv)?.visibility = View.GONE
             }
-        } else if (entity.isManager() || entity.isSuperManager()) {
+        } else if (entity.isManager || entity.isSuperManager) {
             view?.findViewById<AppCompatImageView>(R.id.live_guanv)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatImageView>(R.id.live_guanv)?.setImageResource(
-                if (entity.isSuperManager()) R.mipmap.ic_super_manager_avatar_right else R.mipmap.ic_manager_avatar_right)
+                if (entity.isSuperManager) R.mipmap.ic_super_manager_avatar_right else R.mipmap.ic_manager_avatar_right)
         } else
             view?.findViewById<AppCompatImageView>(R.id.live_guanv)?.visibility = View.GONE
     }
@@ -936,7 +937,7 @@ class UserInfoDialog : DialogFragment() {
     fun setupActionButton() {
         // 跳转举报页面
         Logger.log("setActionBtn",
-            "${CurrentUserHelper.getAnchorName()}   $isAnchor   ${AppLocalConfig.isCurrentUserManager()}  ${
+            "${CurrentUserHelper.getAnchorName()}   $isAnchor   ${AppLocalConfig.getCurrentUserManager()}  ${
                 AppLocalConfig.isMyManagerAnchor(CurrentUserHelper.getAnchorName())
             }")
         // Report is offered unless the viewer is the anchor, manages this anchor, or has the
@@ -944,7 +945,7 @@ class UserInfoDialog : DialogFragment() {
         // own card and the manager entry for everyone else; for example, a room manager opening an
         // ordinary viewer gets the manager button.
         if (UserSession.getUserName() != CurrentUserHelper.getAnchorName() && !AppLocalConfig.isMyManagerAnchor(CurrentUserHelper.getAnchorName())
-            && !(AppLocalConfig.isCurrentUserManager() == true))
+            && !(AppLocalConfig.getCurrentUserManager() == true))
             showReportButton()
         else if (isAnchor)
             showReportButton()

@@ -16,6 +16,7 @@ import com.lorvedor.evlivemodule.parser.pk.PkInfoEntity
 import com.lorvedor.evlivemodule.parser.pk.PkPunishScoreEntity
 import com.lorvedor.evlivemodule.parser.pk.PkToggleMode
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
+import com.lorvedor.module.livestudio.fragment.pk.PKContributionFragment
 import com.lorvedor.module.livestudio.parser.PkMessageParser
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkDecideRevengeDialog
@@ -38,17 +39,30 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The anchor's PK: invites another living anchor, answers invitations, shows the battle (scores, countdown,
- * result) from the PK events of the room's channel, and after a lost PK offers a revenge.
+ * result, each side's supporters on a tap) from the PK events of the room's channel, and after a lost PK offers a revenge.
  */
 class AnchorPkManager(
     private val activity: FragmentActivity,
     private val anchorName: String?,
     private val battleView: LiveStudioPKBattleView,
     private val pkButton: LiveStudioPKButton,
-    private val startView: LiveStudioPKStartAnimationView
+    private val startView: LiveStudioPKStartAnimationView,
+    private val vid: String = ""
 ) {
+    /** The PK under way (null when none). */
+    private var pk: PkInfoEntity? = null
+
     init {
         pkButton.setOnPKClickListener { if (it == PKStatus.NONE) showInviteList() }
+        battleView.setLeftContributionListClickListener { pk?.let { showContributions(it.pkId, anchorName, vid) } }
+        battleView.setRightContributionListClickListener { pk?.let { showContributions(it.pkId, it.opposite, it.oppositeVid) } }
+    }
+
+    /** The supporters of anchor [name]'s side in PK [pkId], over the room. */
+    private fun showContributions(pkId: String?, name: String?, vid: String?) {
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, PKContributionFragment.newInstance(pkId.orEmpty(), name.orEmpty(), vid.orEmpty()), PKContributionFragment::class.java.simpleName)
+            .addToBackStack(null).commit()
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -62,6 +76,7 @@ class AnchorPkManager(
 
     private val parser = object : PkMessageParser() {
         override fun onPkInfo(pkEntity: PkInfoEntity) {
+            pk = pkEntity
             pkButton.setStatus(PKStatus.CONNECTED)
             val me = AppLocalConfig.getUserInfo()
             startView.show(anchorName, me?.nickname, me?.logourl, pkEntity.opposite, pkEntity.oppositeNickname, pkEntity.oppositeLogo) {}
@@ -95,6 +110,7 @@ class AnchorPkManager(
         }
 
         override fun onPkEnd() {
+            pk = null
             handler.removeCallbacks(tick)
             battleView.resetPk()
             battleView.visibility = View.GONE

@@ -6,6 +6,7 @@ import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioCommentBinding
 import com.lorvedor.module.livestudio.parser.CommentMessageListener
 import com.lorvedor.module.livestudio.parser.LiveEventParser
+import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.lorvedor.sdk.viewlibrary.interfaces.CommentReply
 import com.lorvedor.sdk.viewlibrary.interfaces.RoomEventListener
 import com.lorvedor.sdk.viewlibrary.interfaces.ViewEventListener
@@ -110,6 +111,8 @@ class LiveStudioCommentFragment :
         override fun onPraise(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
             binding.listView.addPraiseMessage(praiseMmdEntity.content)
         }
+
+        override fun onComment(item: LiveStudioCommentListView.CommentItem, praise: ChatMessageEntity.PraiseMmdEntity) = binding.listView.addComment(item)
     }
 
     /**

@@ -9,6 +9,7 @@ import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
 import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.talteren.network.bean.OneToOneEntity
 import com.talteren.network.bean.SeatInfoEntity
 import com.talteren.network.bean.studio.ExclusiveCarEntity
@@ -16,20 +17,23 @@ import com.talteren.network.bean.studio.RedEnvelop
 import com.talteren.network.bean.studio.WishInfo
 
 /**
- * Room events for the comment list: comments (barrage), likes and gifts become one text line each,
+ * Room events for the comment list: comments (barrage) and gifts become a row each ([onComment]), likes a text line,
  * handed to [onPraise]; the other events are not shown in the list.
  */
 abstract class CommentMessageListener : LiveStudioListener {
     abstract fun onPraise(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity)
 
-    override fun onBarrage(barrage: ChatMessageEntity.BarrageEntity) =
-        onPraise(ChatMessageEntity.PraiseMmdEntity(content = "${barrage.nickname ?: barrage.name}：${barrage.content ?: ""}", number = 0))
+    /** A comment or gift line ([item]); by default handed on as its text ([praise]). */
+    open fun onComment(item: LiveStudioCommentListView.CommentItem, praise: ChatMessageEntity.PraiseMmdEntity) = onPraise(praise)
+
+    override fun onBarrage(barrage: ChatMessageEntity.BarrageEntity) = onComment(LiveStudioCommentListView.CommentItem.of(barrage),
+        ChatMessageEntity.PraiseMmdEntity(content = "${barrage.nickname ?: barrage.name}：${barrage.content ?: ""}", number = 0))
 
     override fun onThumbsUpReward(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) = onPraise(praiseMmdEntity)
 
     override fun onGiftSendToMultiUser(giftSendToMultiUser: ChatMessageEntity.GiftSendToMultiUser) = with(giftSendToMultiUser) {
         val to = toUsers.joinToString("、") { it.nickName }
-        onPraise(ChatMessageEntity.PraiseMmdEntity(content = "${fromUser.nickName} 送给 $to ${goodsName} x$goodsCount", toNickname = to, goodsid = goodsId.toString(), number = goodsCount))
+        onComment(LiveStudioCommentListView.CommentItem.of(this), ChatMessageEntity.PraiseMmdEntity(content = "${fromUser.nickName} 送给 $to ${goodsName} x$goodsCount", toNickname = to, goodsid = goodsId.toString(), number = goodsCount))
     }
 
     override fun onGrabSeat(grabSeat: SeatInfoEntity) {}

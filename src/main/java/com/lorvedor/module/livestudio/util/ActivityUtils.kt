@@ -18,6 +18,18 @@ object ActivityUtils {
     @JvmStatic
     fun isFastClick(context: android.content.Context?): Boolean = com.brivatix.commen.util.ClickUtil.isFastClick()
 
+    /** True when a tap should be ignored: a repeated tap (within 500 ms) or the screen going away. */
+    @JvmStatic
+    fun shouldInterceptClick(context: android.content.Context?): Boolean = isActivityFinishing(context) || isFastClick(context)
+
+    /** True when [context] is no activity or its activity is going away. */
+    @JvmStatic
+    fun isFinishing(context: android.content.Context?): Boolean = isInvalid(context as? Activity)
+
+    /** True when the context is an activity that is finishing or gone. */
+    @JvmStatic
+    fun isActivityFinishing(context: android.content.Context?): Boolean = context is Activity && isInvalid(context)
+
     @JvmStatic
     fun register(activity: Activity) {
         mainActivity = WeakReference(activity)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioChairBinding
 import com.talteren.network.bean.SingleSeatInfoEntity
 import com.obtavo.app_base.lifecycle.ImpLifeCycleObserver
-import lib.analytics.event.tracker.EventTracker
+import app.analytics.event.tracker.EventTracker
 
 class LiveStudioChairView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), ImpLifeCycleObserver {

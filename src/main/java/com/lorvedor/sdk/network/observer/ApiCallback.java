@@ -61,6 +61,10 @@ public abstract class ApiCallback<T> implements Observer<BaseResponse<T>> {
 
     public void onFail(BaseResponse<T> response) {
         onFailResponse(response);
+        onResponseFail(response);
+    }
+
+    public void onResponseFail(BaseResponse<T> response) {
     }
 
     public void onFailure(Throwable e) {

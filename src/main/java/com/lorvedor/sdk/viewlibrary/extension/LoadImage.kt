@@ -15,3 +15,15 @@ fun ImageView.loadImage(data: Any?, placeholder: Int = 0, error: Int = 0, isGif:
 fun ImageView.loadImageUrl(url: String, placeholder: Int, error: Int) = loadImage(url, placeholder, error)
 
 fun ImageView.loadImageResource(res: Int) = setImageResource(res)
+
+/** Loads drawable [res] with Glide. */
+fun ImageView.loadImageRes(res: Int) = loadImage(res)
+
+/** Shows drawable [res] (0 clears the image). */
+fun ImageView.showImage(res: Int) = setImageResource(res)
+
+/** Loads [url], showing [placeHolderResId] meanwhile and [errorResId] when it fails or is empty. */
+fun ImageView.load(url: String?, placeHolderResId: Int, errorResId: Int) =
+    loadImage(url?.takeIf { it.isNotEmpty() } ?: errorResId, placeHolderResId, errorResId)
+
+fun ImageView.loadResource(res: Int) = setImageResource(res)

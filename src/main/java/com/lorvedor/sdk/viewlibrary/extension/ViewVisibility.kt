@@ -17,3 +17,6 @@ fun View.applyVisibility(visibility: Int) = updateVisibility(visibility)
 fun View.applyVisibilityDelayed(visibility: Int, delayMillis: Long) {
     postDelayed({ updateVisibility(visibility) }, delayMillis)
 }
+
+/** Sets [visibility] (only when it differs). */
+fun View.changeVisibility(visibility: Int) = updateVisibility(visibility)

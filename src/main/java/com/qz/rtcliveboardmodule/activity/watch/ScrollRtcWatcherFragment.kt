@@ -12,6 +12,8 @@ import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceive
 import com.lorvedor.module.livestudio.LiveStringRes
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.bean.message.KickUserMessage
+import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
+import com.lorvedor.module.livestudio.dialog.PriceDialog
 import com.lorvedor.module.livestudio.parser.CommentMessageListener
 import com.lorvedor.module.livestudio.parser.LiveEventParser
 import com.lorvedor.module.livestudio.parser.PkMessageParser
@@ -45,12 +47,18 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
+import com.lorvedor.module.livestudio.util.CurrentUserHelper
+import com.talteren.bridge.utils.AppLocalConfig
 import com.lorvedor.evlivemodule.EVLiveStudioManager
 import com.lorvedor.evlivemodule.manager.WatcherManager
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
 import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
 import com.talteren.bridge.model.UserModel
+import com.lorvedor.module.livestudio.dialog.gift.PKGiftDialog
+import com.obtavo.domainlayer_public_related.model.GiftInfo
+import com.obtavo.domainlayer_public_related.model.GiftRequestEvent
+import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel
 
 /**
  * One page of the room pager: a watched live room. Joins the room (its stream plays in the video
@@ -67,6 +75,11 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
             if (kickUserMessage.name != UserSession.getUserName()) return
             ToastUtil.showToast(context, LiveStringRes.live_kicked_out)
             activity?.finish()
+        }
+        /** The anchor raised the price of this paid live: viewers pay the difference to keep watching. */
+        override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {
+            val difference = videoModifyPrice.price - videoModifyPrice.oldPrice
+            if (difference > 0 && studioParams.anchorName != UserSession.getUserName()) ShowPriceDialogAction(this@ScrollRtcWatcherFragment, difference, videoModifyPrice)()
         }
     })
 
@@ -93,9 +106,19 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
 
     private fun pkBar() = view?.findViewById<PkSingleProProgress>(LiveStudioIds.live_studio_pk_progress)
 
+    /** The PK gift panel (a tap on the PK bar): the PK gift chosen there is sent to this room's anchor. */
+    private fun showPkGifts() {
+        val sender = ViewModelProvider(this)[SendGiftRelatedViewModel::class.java]
+        PKGiftDialog.PKGiftDialogBuilder(childFragmentManager).tag(vid).callback { _, gift ->
+            sender.dispatch(GiftRequestEvent.SendLiving(studioParams.anchorName.orEmpty(), GiftInfo(gift.id.toString(), 1, gift.name), vid, vid, false))
+        }.build().showDialog()
+    }
+
     /** Plays the room's stream into the video container (while the room is living). */
     var player: V2TXLivePlayer? = null
         private set
+    /** The "pay the new price" dialog of a paid live, while one was shown. */
+    var dialog: PriceDialog? = null
     /** The room's bottom bar. */
     var bottomBar: LiveStudioWatcherBottomBarManager? = null
         private set
@@ -153,6 +176,7 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
             LiveStudioWatcherHeadFragment.sendThemeIdResult(childFragmentManager, extra.themeId)
             LiveStudioProgramFragment.sendInitResult(childFragmentManager, false, studioParams.anchorName, extra.videoProgrammesList)
         }
+        pkBar()?.setOnClickListener { showPkGifts() }
         liveStudioModel.joinStudio(vid)
     }
 
@@ -160,6 +184,9 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         studioParams.anchorName = studioEntity.name
         studioParams.anchorAvatar = studioEntity.logourl
         studioParams.living = studioEntity.living
+        CurrentUserHelper.setRoom(studioEntity.name, vid, studioEntity.title)
+        if (studioEntity.manager) AppLocalConfig.saveMyManagerAnchor(studioEntity.name, studioEntity.superManager)
+        else AppLocalConfig.removeMyManagerAnchor(studioEntity.name)
         view?.findViewById<TextView>(LiveStudioIds.live_studio_title)?.text = studioEntity.title ?: studioEntity.nickname
         if (view == null) return
         if (studioEntity.living && !studioEntity.playUrl.isNullOrEmpty()) player?.startLivePlay(studioEntity.playUrl) else player?.stopPlay()

@@ -6,7 +6,7 @@ import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.dialog.PriceDialog
 import com.lorvedor.module.livestudio.util.PaymentUtil
 
-private class ShowPriceDialogAction(
+internal class ShowPriceDialogAction(
     private val fragment: ScrollRtcWatcherFragment,
     private val compensationPriceDifference: Long,
     private val videoModifyPrice: VideoModifyPrice?

@@ -43,8 +43,8 @@ import com.qz.video.activity_new.dialog.SpikeRuleDialog;
 import com.qz.video.adapter_new.ContributorAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.mvp.activity.HonorListActivity;
-import com.qz.video.mvp.bean.ContributorBean;
-import com.qz.video.mvp.bean.ContributorListBean;
+import com.lorvedor.module.livestudio.bean.message.ContributorBean;
+import com.lorvedor.module.livestudio.bean.message.ContributorListBean;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils2;
 import com.qz.video.view_new.EmptyLayout;
@@ -59,8 +59,9 @@ import java.util.List;
 import java.util.Map;
 
 import lib.video.base.cache.AppCache;
-import base.video.common.network.api.RankService;
+import core.video.base.service.rank.RankService;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -172,10 +173,10 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
         adapter = new ContributorAdapter(mContext, contributors);
         recyclerView.setLayoutManager(new LinearLayoutManagerWrap(mContext));
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.g(false);
-        mRefreshLayout.f(false);
-        mRefreshLayout.o(true);
-        mRefreshLayout.X(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setOnRefreshListener(this);
 
         adapter.setOnSpikeClickListener(new ContributorAdapter.OnSpikeClickListener() {
@@ -250,7 +251,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
      * The type is captured when the request is made, so a tab switch before this runs still loads
      * the type that was requested.
      */
-    private class RankLoadErrorCallback implements Function1<Integer,Unit> {
+    private class RankLoadErrorCallback implements Function0<Unit> {
         private int rankType;
 
         public RankLoadErrorCallback(ContributorRankActivity activity, int rankType) {
@@ -258,7 +259,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
         }
 
         @Override
-        public Unit invoke(Integer integer) {
+        public Unit invoke() {
             refreshRankByType(rankType);
             return null;
         }
@@ -324,6 +325,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                             spikeCancelDialog.show();
                         }
                     });
+                    spikeRankDialog.show();
                 }
                 return null;
             }
@@ -562,7 +564,7 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
             public void onFinish() {
                 super.onFinish();
                 try {
-                    mRefreshLayout.a();
+                    mRefreshLayout.finishRefresh();
                     // The empty or list state is decided from contributors, which only the non-ALL
                     // responses fill.
                     if (contributors.size() > 0) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import com.bigkoo.convenientbanner.ConvenientBanner
-import com.bigkoo.convenientbanner.e.c_2
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener as c_2
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import com.bigkoo.convenientbanner.holder.Holder
 import com.bumptech.glide.Glide
@@ -42,6 +42,7 @@ import data.live.app.event.TrendsUpdateEvent
 import app.lotus.api.LotusApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 class ConvenientBannerActivity : BaseInjectActivity() {
     @BindView(R.id.picture_banner)
@@ -160,9 +161,9 @@ class ConvenientBannerActivity : BaseInjectActivity() {
             loopEnabled = false;
         }
         // 设置 adapter
-        banner!!.n(NetImageHolderCreator(), imageUrls)
-            .h(loopEnabled)
-            .j { v ->
+        banner!!.setPages(NetImageHolderCreator(), imageUrls)
+            .setCanLoop(loopEnabled)
+            .setOnItemClickListener { v ->
                 // 点击图片切换信息栏的显示
                 layoutVisible = !layoutVisible
                 // Each tap on an image toggles the info layout. It starts visible.
@@ -172,10 +173,10 @@ class ConvenientBannerActivity : BaseInjectActivity() {
                     cs_layout?.visibility = View.GONE
                 }
             }
-            .k(object : c_2 {
-                override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {}
+            .setOnPageChangeListener(object : c_2 {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
-                override fun b(recyclerView: RecyclerView, newState: Int) {}
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
 
                 override fun onPageSelected(position: Int) {
                     // Pages are shown 1-based over the list size. For example, index 2 of 5 images
@@ -189,7 +190,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
             });
 
         if (imageUrls.isNotEmpty()) {
-            banner!!.i(position)
+            banner!!.setFirstItemPos(imagePosition)
         }
 
     }
@@ -203,7 +204,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        banner?.q()
+        banner?.stopTurning()
     }
 
     private var isImageDetail = false
@@ -257,7 +258,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
     private fun followUser(entity: TrendsEntity, view: View) {
         val userInfo = entity.userInfo
         FollowRepository.follow(userInfo?.name, null)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FollowAttentionObserver(view, entity))
     }
@@ -270,7 +271,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
         // while close_iv always reaches finish().
         when(view.id) {
             R.id.tv_trend_like, R.id.tv_trend_comment-> {
-                if (ActivityUtils.shouldBlockAction(this)) {
+                if (ActivityUtils.isFastClick(this)) {
                     return
                 }
             }
@@ -286,6 +287,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
                 }
                 commentDialog!!.setTrendsId(trendsId)
                 commentDialog!!.setOnCommentCountListener { count -> setCommentCount(count) }
+                commentDialog!!.show()
             }
             R.id.tv_trend_like ->toggleLike(trendsId)
         }
@@ -295,7 +297,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
     //点赞
     private fun toggleLike(tId: Int) {
         LotusApi.getLike(tId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<LikeEntity?, Any?>() {
                 override fun onSuccess(likeEntity: LikeEntity?) {
@@ -356,6 +358,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
             FlowEventBusApplicationScopeViewModelProvider.getViewModel(
                 EventBusCore::class.java
             ).postEvent(TrendsUpdateEvent::class.java.name, event, 0L)
+            EventBus.getDefault().post(event)
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

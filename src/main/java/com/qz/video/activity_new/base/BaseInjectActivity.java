@@ -27,6 +27,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseInjectActivity extends AppCompatActivity {
     protected Context mContext;
+    protected Context context;
     protected Activity mActivity;
     protected Activity activity;
     protected boolean mDefaultStatusBar = true;
@@ -39,6 +40,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        context = this;
         mActivity = this;
         activity = this;
         isActive = true;
@@ -55,6 +57,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity {
         initData();
         loadData();
         requestData();
+        onInitComplete();
     }
 
     protected int getLayoutId() { return 0; }
@@ -67,6 +70,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity {
     protected void initData() { }
     protected void loadData() { }
     protected void requestData() { }
+    protected void onInitComplete() { }
     protected void updatePageIndicator() { }
 
     /** Click target of the ButterKnife-bound views. */
@@ -148,6 +152,14 @@ public abstract class BaseInjectActivity extends AppCompatActivity {
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         loadingDialog.show();
+    }
+
+    protected void showLoading(int messageRes, boolean canceledOnTouchOutside, boolean cancelable) {
+        showLoadingDialog(messageRes, cancelable, canceledOnTouchOutside);
+    }
+
+    protected void hideLoading() {
+        dismissLoadingDialog();
     }
 
     protected void dismissLoadingDialog() {

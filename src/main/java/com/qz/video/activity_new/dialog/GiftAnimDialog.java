@@ -11,6 +11,14 @@ public class GiftAnimDialog extends Dialog {
         setOnDismissListener(onDismiss);
     }
 
+    /** Shows that noble [nobleLevel] [nobleName] was opened, valid until [endTime]. */
+    public void showResult(int nobleLevel, String nobleName, String endTime) {
+        android.widget.TextView text = new android.widget.TextView(getContext());
+        text.setText(getContext().getString(com.rockingzoo.R.string.noble_open_result, nobleName, endTime));
+        setContentView(text);
+        show();
+    }
+
     public void release() {
         if (isShowing()) dismiss();
     }

@@ -53,7 +53,7 @@ import com.qz.video.adapter_new.FansGroupRvAdapter;
 import com.qz.video.bean.FansMemberEntity;
 import com.qz.video.bean.FansOptionsEntity;
 import com.qz.video.bean.MineFansGroupEntity;
-import com.qz.video.bean.PageBean;
+import com.talteren.network.bean.PageBean;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.guard.GuardListEntityArray;
 import com.qz.video.bean.guard.GuardManager;
@@ -61,7 +61,7 @@ import com.qz.video.bean.guard.GuardOptionsEntity;
 import com.qz.video.bean.guard.GuardPrivilegeEntity;
 import com.qz.video.bean.pay.BuyFanResultEntity;
 import com.qz.video.utils.DialogUtils;
-import com.qz.video.utils.ImageLoader2;
+import common.base.ui.image.loader.ImageLoader2;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils2;
 import com.qz.video.utils.UserViewUtils;
@@ -78,7 +78,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import core.user.data.store.UserPrivilegeHolder;
+import app.user.data.store.GiftCountStore;
 import lib.video.base.cache.AppCache;
 import core.video.base.callback.RankLoadCallback;
 import app.lotus.api.LotusApi;
@@ -191,8 +191,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         }
 
         LotusApi.getFansMembers(fansPage, anchorId)
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<FansMemberEntity, Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FansMemberEntity, Object>() {
             @Override
             public void onSuccess(FansMemberEntity entity) {
                 // Responses that arrive after the dialog is hidden are dropped without touching
@@ -224,7 +224,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 // The response's next cursor becomes the page for the following load-more call.
                 // The fansPage > 0 test is what gets passed on.
                 fansPage = entity.getMemberList().getNext();
-                fansRefreshLayout.g(fansPage > 0);
+                fansRefreshLayout.setEnableLoadMore(fansPage > 0);
             }
 
             @Override
@@ -236,8 +236,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 fansAdapter.notifyDataSetChanged();
-                fansRefreshLayout.j();
-                fansRefreshLayout.a();
+                fansRefreshLayout.finishLoadMore();
+                fansRefreshLayout.finishRefresh();
                 // The empty state is shown only when nothing is loaded. onFail and onOtherError
                 // leave the current list and state as they were.
                 if (fansGroupMembers.size() == 0) {
@@ -283,7 +283,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
         fansAdapter = new FansGroupRvAdapter(context, fansGroupMembers);
         fansRecyclerView.setAdapter(fansAdapter);
-        fansRefreshLayout.g(true);
+        fansRefreshLayout.setEnableLoadMore(true);
         fansRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -307,7 +307,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 }
             }
         });
-        fansRefreshLayout.n();
+        fansRefreshLayout.autoRefresh();
     }
 
 
@@ -316,8 +316,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
      */
     private void loadFansInfo() {
         LotusApi.getFansOptions(anchorId)
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
                     @Override
                     public void onSuccess(FansOptionsEntity entity) {
@@ -382,7 +382,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        fansRefreshLayout.a();
+                        fansRefreshLayout.finishRefresh();
                         // The avatar pile takes at most the first three members. For members A, B,
                         // C, D the urls become A, B, C and then C, B, A after the reverse.
                         if (fansGroupMembers.size() > 0) {
@@ -626,8 +626,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
         guardListLayout.setVisibility(View.GONE);
 
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.dismiss();
     }
@@ -658,7 +658,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 guardComingImage.setImageResource(R.drawable.no_guard_coming);
                 guardComingText.setVisibility(View.VISIBLE);
             } else {
-                ImageLoader2.loadImage(context, guardComingImage, guardOptionsEntity.getDefault_image_pic());
+                ImageLoader2.load(guardComingImage, guardOptionsEntity.getDefault_image_pic());
                 guardComingText.setVisibility(View.GONE);
             }
         } else {
@@ -770,10 +770,10 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         // An empty sourceId falls back to the anchor id for the purchase and edit-time calls.
         this.sourceId = TextUtils.isEmpty(sourceId) ? anchorId : sourceId;
         this.anchorId = anchorId;
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         UserViewUtils.loadAvatar(context, userLogo, fansLogo);
         anchorNameText.setText(this.fansGroupName);
         guardRadio.setVisibility(View.GONE);
@@ -799,10 +799,10 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         this.fansGroupName = anchorName;
         this.sourceId = TextUtils.isEmpty(sourceId) ? anchorId : sourceId;
         this.anchorId = anchorId;
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         guardRadio.setVisibility(View.VISIBLE);
         fansRadio.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         guardRadio.setChecked(true);
@@ -1025,8 +1025,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             // The selected option's guardian id is sent as the guard type.
             int guardType = guardOptions.get(selectedGuardIndex).getGuardian_id();
             GuardPurchase.INSTANCE.buyGuard(guardType, anchorId, sourceId)
-                    .V(io.reactivex.e0.a.c())
-                    .J(io.reactivex.y.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiCallback<BuyGuardResultEntity>() {
 
                 @Override
@@ -1044,7 +1044,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     if (null != buyResultEntity) {
                         // The balance is refreshed from the returned barley and ecoin right away,
                         // without waiting for another fetch.
-                        UserPrivilegeHolder.INSTANCE.updateUserProperty(new UserProperty(buyResultEntity.getBarley(), buyResultEntity.getEcoin()));
+                        GiftCountStore.UserPrivilegeHolder.setUserProperty(new UserProperty(buyResultEntity.getBarley(), buyResultEntity.getEcoin()));
                     }
 
                     if (!openGuardButton.getText().toString().equals(context.getString(R.string.at_once_open))) {
@@ -1063,7 +1063,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(@Nullable BaseResponse<BuyGuardResultEntity> baseResponse) {
+                public void onFail(@Nullable BaseResponse<BuyGuardResultEntity> baseResponse) {
                     if (baseResponse == null) return;
                     String code = baseResponse.getCode();
                     // Only the insufficient-coin code is handled here. It closes this dialog and
@@ -1071,7 +1071,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     if ("E_ASSET_ECOIN_NOT_ENOUGH".equals(code)) {//余额不足
                         dismiss();
                         // 显示充值窗口
-                        DialogUtils.showRechargeDialog(activity, false);
+                        DialogUtils.showMoneyNotEnoughDialog(activity, false);
                     }
 
                 }
@@ -1079,8 +1079,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         } else {
             // fansCostIndex is the 1-based tier chosen in selectFansCost().
             LotusApi.getBuyFan(anchorId, fansCostIndex, sourceId)
-                    .V(io.reactivex.e0.a.c())
-                    .J(io.reactivex.y.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<BuyFanResultEntity, Object>() {
                         @Override
                         public void onSuccess(BuyFanResultEntity buyResultEntity) {
@@ -1097,7 +1097,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                             dismiss();
                             // The success dialog gets a weak reference to the activity, and this
                             // dialog is closed first.
-                            DialogUtils.showJoinFansSuccessDialog(new WeakReference<>(activity), fansGroupName, fansCostIndex, false);
+                            DialogUtils.showOpenFansDialog(new WeakReference<>(activity), fansGroupName, fansCostIndex, false);
                         }
 
                         @Override
@@ -1113,7 +1113,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                                 // Closes this dialog before the recharge dialog opens, the same
                                 // order as the guard purchase path.
                                 dismiss();
-                                DialogUtils.showRechargeDialog(activity, false);
+                                DialogUtils.showMoneyNotEnoughDialog(activity, false);
                             }
                         }
 
@@ -1469,7 +1469,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     }
 
                     fansPage = pageBean.getNext();
-                    guardRefreshView.g(fansPage > 0);
+                    guardRefreshView.setEnableLoadMore(fansPage > 0);
                 }
             }
 
@@ -1599,9 +1599,9 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         }
 
         if (isLoadMore) {
-            guardRefreshView.j();
+            guardRefreshView.finishLoadMore();
         } else {
-            guardRefreshView.a();
+            guardRefreshView.finishRefresh();
         }
         guardListAdapter.notifyDataSetChanged();
     }
@@ -1760,7 +1760,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         });
 
         guardRefreshView.setRefreshHeader(new MaterialHeader(getContext()));
-        guardRefreshView.f(true);
+        guardRefreshView.setEnableAutoLoadMore(true);
         guardRefreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -1807,8 +1807,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         managerList = new ArrayList<>();
         topGuardList = new ArrayList<>();
         LotusApi.getGuardOptions(anchorId)
-                .V(io.reactivex.e0.a.c())
-                .J(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardOptionsEntity, Object>() {
 
                     @Override

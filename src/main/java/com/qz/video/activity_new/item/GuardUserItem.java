@@ -13,7 +13,7 @@ import com.talteren.network.AppResources;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.ItemDelegate;
 import com.qz.video.app.YZBApplication;
-import com.qz.video.bean.guard.GuardUserEntity;
+import com.lorvedor.module.livestudio.bean.message.GuardListMember;
 import com.qz.video.utils.BuildChannelFlags;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.UserViewUtils;
@@ -23,7 +23,7 @@ import com.rockingzoo.R;
  * Binds one guard-user row. With showDeadline it shows the guard type, days left and a recharge
  * button; otherwise it shows the guard type and a follow checkbox.
  */
-public class GuardUserItem implements ItemDelegate<GuardUserEntity> {
+public class GuardUserItem implements ItemDelegate<GuardListMember> {
 
     private Context context;
     private boolean showDeadline = true;
@@ -41,19 +41,19 @@ public class GuardUserItem implements ItemDelegate<GuardUserEntity> {
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<GuardUserEntity> holder) {
+    public void onViewHolderCreated(CommonBaseRVHolder<GuardListMember> holder) {
 
     }
 
     @Override
-    public void bindData(CommonBaseRVHolder<GuardUserEntity> holder, GuardUserEntity model, final int position) {
+    public void bindData(CommonBaseRVHolder<GuardListMember> holder, GuardListMember model, final int position) {
         TextView mTvUserLv = (TextView) holder.getView(R.id.user_guard_level_tv);
         mTvUserLv.setText(model.getGuardianLevel() + "");
         int guardianAdvanceType = model.getGuardianAdvanceType();
         // guardTypeUrl is looked up by guardian type and guardUrl by advance type. A non-empty
         // guardUrl takes priority over guardTypeUrl below.
-        String guardTypeUrl = AppResources.instance.getUiType15ByLevel(model.getGuardianType()).getUrl();
-        String guardUrl = AppResources.instance.getUiType18ByLevel(guardianAdvanceType).getUrl();
+        String guardTypeUrl = AppResources.INSTANCE.getUiType15ByLevel(model.getGuardianType()).getUrl();
+        String guardUrl = AppResources.INSTANCE.getUiType18ByLevel(guardianAdvanceType).getUrl();
         // Stays empty when no type branch matches, so the time text then carries only the
         // deadline, or nothing.
         String type = "";

@@ -116,7 +116,7 @@ public class ReplyAdapterItem implements ItemDelegate<ReplyEntity> {
 
         // The delete button depends only on currentUserName matching the logged-in user, not on
         // who wrote this reply.
-        if (TextUtils.equals(currentUserName, YZBApplication.getCurrentUser().getName())) {
+        if (TextUtils.equals(currentUserName, YZBApplication.getUserInfo().getName())) {
             viewHolder.author_delete.setVisibility(View.VISIBLE);
             viewHolder.author_delete.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -21,7 +21,6 @@ import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.ToastUtil;
 import com.talteren.bridge.view.BeatHeaderView;
-import com.talteren.network.bean.BaseUserEntity;
 import com.talteren.network.bean.UserEntity;
 import com.talteren.network.repository.FollowRepository;
 import com.talteren.network.response.FollowFriendEntity;
@@ -77,7 +76,7 @@ public class UserAdapterItem implements ItemDelegate<UserEntity> {
         });
         String noteNameOrNickname = UserViewUtils.getDisplayName(context, entity.getName(), entity.getNickname());
         viewHolder.tvUserName.setText(noteNameOrNickname);
-        UserViewUtils.setGenderAndAge(viewHolder.tvUserSex, entity.getGender(), entity.getBirthday());
+        UserViewUtils.setSexAge(viewHolder.tvUserSex, entity.getGender(), entity.getBirthday());
         viewHolder.tvUserSign.setText(entity.getSignature());
         // Base follow state for every type. The switch below may replace the label for types 2, 5
         // and 6.
@@ -148,7 +147,7 @@ public class UserAdapterItem implements ItemDelegate<UserEntity> {
                 // Type 1 rows open a chat and do nothing when the name is empty. All other types
                 // open the user space.
                 if (itemType == 1) {
-                    BaseUserEntity user = entity;
+                    UserEntity user = entity;
                     if (user == null || TextUtils.isEmpty(user.getName())) return;
                     ChatUtil.openChatRoomByNumber(context, entity.getName());
                 } else {
@@ -184,7 +183,7 @@ public class UserAdapterItem implements ItemDelegate<UserEntity> {
                                     // following matches what a rebind would show.
                                     if (userBean.getFaned() == 1 && (itemType == 5 || itemType == 2 || itemType == 6)) {//互相关注
                                         checkedTextView.setChecked(true);
-                                        checkedTextView.setText("互相关注");
+                                        checkedTextView.setText("相互关注");
 
                                     } else {
                                         checkedTextView.setChecked(true);

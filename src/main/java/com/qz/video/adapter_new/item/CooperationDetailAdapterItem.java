@@ -86,7 +86,7 @@ public class CooperationDetailAdapterItem implements ItemDelegate<Object> {
             public void onClick(View v) {
                 // The call is forwarded only when a number is set and a listener exists.
                 if (!TextUtils.isEmpty(phoneNumber) && listener != null)
-                    listener.onCallPhone(phoneNumber);
+                    listener.onPhoneClick(phoneNumber);
             }
         });
     }

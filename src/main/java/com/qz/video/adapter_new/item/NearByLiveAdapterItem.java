@@ -53,7 +53,7 @@ public class NearByLiveAdapterItem implements ItemDelegate<VideoInfoEntity> {
         float space = 1;
         // The value from b(context), minus 1dp converted to pixels, is halved so two tiles share a
         // row. For example, if b returns 1080 and 1dp is 3px, each tile is (1080 - 3) / 2 = 538px.
-        float itemWidth = (com.bigkoo.convenientbanner.f.a.b(context) - ScreenUtils.dpToPx(EVBaseNetworkClient.appContext, (int)space))/2;
+        float itemWidth = (com.bigkoo.convenientbanner.utils.ScreenUtil.getScreenWidth(context) - ScreenUtils.dpToPx(EVBaseNetworkClient.appContext, (int)space))/2;
         ViewGroup.LayoutParams lp1 = viewHolder.iv_thumb.getLayoutParams();
         lp1.width = (int) itemWidth;
         // The height copies the width, so the thumbnail is always square.

@@ -71,9 +71,8 @@ class PersonalOptionAdapter(
 
     /**
      * Checks run top to bottom and the first match wins. Titles and URLs are compared with
-     * localized strings, so matching follows the current locale's resources. Cash-in and profit
-     * match on the URL, not the title. Types 100 and 101 are tested only after every title and URL
-     * match.
+     * localized strings, so matching follows the current locale's resources. Types 100 and 101 are
+     * tested only after every title match.
      */
     private fun openOption(entity: PersonalListEntity) {
         val url = entity.getUrl()
@@ -86,10 +85,10 @@ class PersonalOptionAdapter(
             context.startActivity(Intent(context, MyFansGroupActivity::class.java))
         } else if (TextUtils.equals(title, context.getString(R.string.vip_center))) {
             context.startActivity(Intent(context, NobleCenterActivity::class.java))
-        } else if (TextUtils.equals(entity.getUrl(), context.getString(R.string.e_coin_cash_in))) {
+        } else if (TextUtils.equals(title, context.getString(R.string.e_coin_cash_in))) {
             StatisticsUtils.reportEvent("nav_left_cach_in")
             context.startActivity(Intent(context, CashInActivityEx::class.java))
-        } else if (TextUtils.equals(entity.getUrl(), context.getString(R.string.my_profit))) {
+        } else if (TextUtils.equals(title, context.getString(R.string.my_profit))) {
             StatisticsUtils.reportEvent("nav_left_profile")
             context.startActivity(Intent(context, MyProfitNewActivity::class.java))
         } else if (TextUtils.equals(entity.getTitle(), context.getString(R.string.free_flow))
@@ -124,7 +123,7 @@ class PersonalOptionAdapter(
                         fragment.requireActivity(),
                         111,
                         url
-                    )
+                    ).show()
                 } else {
                     // The share flag comes from the entity; the type 14 is passed through as
                     // given.

@@ -18,14 +18,14 @@ import com.rockingzoo.R
 
 import java.io.IOException
 
-class PrivateChatAdapter : BaseQuickAdapter<PrivateChat, BaseViewHolder>(R.layout.private_chat_item) {
-    private var listener: ClickListener? = null
+open class PrivateChatAdapter : BaseQuickAdapter<PrivateChat, BaseViewHolder>(R.layout.private_chat_item) {
+    var listener: ClickListener? = null
 
     /**
      * Keyed by the adapter position at bind time; a later bind at the same position replaces the
      * entry.
      */
-    private val playerMap: HashMap<Int, RatioKSYTextureView> = HashMap<Int, RatioKSYTextureView>()
+    protected val playerMap: HashMap<Int, RatioKSYTextureView> = HashMap<Int, RatioKSYTextureView>()
 
     override fun convert(holder: BaseViewHolder, data: PrivateChat) {
         val mAVPlayer = holder.getViewOrNull<RatioKSYTextureView>(R.id.item_private_chat_player)
@@ -56,16 +56,16 @@ class PrivateChatAdapter : BaseQuickAdapter<PrivateChat, BaseViewHolder>(R.layou
         if (photo?.context != null) {
             Glide.with(photo.context)
                 .load(data.logourl)
-                .c()
-                .k(R.mipmap.zj_head_n_img)
+                .centerCrop()
+                .error(R.mipmap.zj_head_n_img)
                 .into(photo)
         }
 
         if (noVideo?.context != null) {
             Glide.with(noVideo.context)
                 .load(data.logourl)
-                .c()
-                .k(if (BuildChannelFlags.isYoushouStyle()) R.mipmap.bg_item_list_ys else R.drawable.ic_round_error)
+                .centerCrop()
+                .error(if (BuildChannelFlags.isYoushouStyle()) R.mipmap.bg_item_list_ys else R.drawable.ic_round_error)
                 .into(noVideo)
         }
 
@@ -125,8 +125,8 @@ class PrivateChatAdapter : BaseQuickAdapter<PrivateChat, BaseViewHolder>(R.layou
                 if (imageView.context != null) {
                     Glide.with(imageView.context)
                         .load(data.logourl)
-                        .c()
-                        .k(if (BuildChannelFlags.isYoushouStyle()) R.mipmap.bg_item_list_ys else R.drawable.ic_round_error)
+                        .centerCrop()
+                        .error(if (BuildChannelFlags.isYoushouStyle()) R.mipmap.bg_item_list_ys else R.drawable.ic_round_error)
                         .into(imageView)
                 }
             }

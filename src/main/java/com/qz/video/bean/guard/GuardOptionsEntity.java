@@ -17,9 +17,9 @@ public class GuardOptionsEntity implements Serializable {
     public void setDefault_image_pic(String default_image_pic) { this.default_image_pic = default_image_pic; }
 
     public static class GuardOption implements Serializable {
-        private boolean isAdvance;
-        private List<String> advancePrivileges;
-        private int guardianType;
+        public boolean isAdvance;
+        public List<Integer> advancePrivileges;
+        public int guardianType;
         private String guardian_title;
         private long month_guardian_ecoin;
         private int upgrade_progress;
@@ -27,13 +27,13 @@ public class GuardOptionsEntity implements Serializable {
         private boolean is_level_max;
         private String upgrade_tips;
         private int open_status;
-        private String expire_time;
+        private long expire_time;
         private int guardian_id;
 
         public boolean isAdvance() { return isAdvance; }
         public void setAdvance(boolean isAdvance) { this.isAdvance = isAdvance; }
-        public List<String> getAdvancePrivileges() { return advancePrivileges; }
-        public void setAdvancePrivileges(List<String> advancePrivileges) { this.advancePrivileges = advancePrivileges; }
+        public List<Integer> getAdvancePrivileges() { return advancePrivileges; }
+        public void setAdvancePrivileges(List<Integer> advancePrivileges) { this.advancePrivileges = advancePrivileges; }
         public int getGuardianType() { return guardianType; }
         public void setGuardianType(int guardianType) { this.guardianType = guardianType; }
         public String getGuardian_title() { return guardian_title; }
@@ -50,8 +50,8 @@ public class GuardOptionsEntity implements Serializable {
         public void setUpgrade_tips(String upgrade_tips) { this.upgrade_tips = upgrade_tips; }
         public int getOpen_status() { return open_status; }
         public void setOpen_status(int open_status) { this.open_status = open_status; }
-        public String getExpire_time() { return expire_time; }
-        public void setExpire_time(String expire_time) { this.expire_time = expire_time; }
+        public long getExpire_time() { return expire_time; }
+        public void setExpire_time(long expire_time) { this.expire_time = expire_time; }
         public int getGuardian_id() { return guardian_id; }
         public void setGuardian_id(int guardian_id) { this.guardian_id = guardian_id; }
     }

@@ -11,6 +11,8 @@ public class WatchingUserEntity implements Serializable, Comparable<WatchingUser
     private int riceRanking;
     private int riceYearRanking;
     private String fgt;
+    private int noble_level;
+    private String uiid;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -24,6 +26,12 @@ public class WatchingUserEntity implements Serializable, Comparable<WatchingUser
     public void setRiceYearRanking(int riceYearRanking) { this.riceYearRanking = riceYearRanking; }
     /** Fans-group tag shown with the avatar. */
     public String getFgt() { return fgt; }
+
+    public int getNoble_level() { return noble_level; }
+    public void setNoble_level(int noble_level) { this.noble_level = noble_level; }
+    /** Id of the user's mount (entrance) image. */
+    public String getUiid() { return uiid; }
+    public void setUiid(String uiid) { this.uiid = uiid; }
 
     /** Top contributors of the month first, then of the year; otherwise the arrival order stays. */
     @Override

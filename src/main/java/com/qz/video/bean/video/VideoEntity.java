@@ -11,6 +11,9 @@ public class VideoEntity implements Serializable {
     private int living;
     private String hcs_ip;
     private int hcs_port;
+    private String title;
+    private String thumb;
+    private String nickname;
 
     public String getVid() { return vid; }
     public void setVid(String vid) { this.vid = vid; }
@@ -22,6 +25,12 @@ public class VideoEntity implements Serializable {
     public void setHcs_ip(String hcs_ip) { this.hcs_ip = hcs_ip; }
     public int getHcs_port() { return hcs_port; }
     public void setHcs_port(int hcs_port) { this.hcs_port = hcs_port; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getThumb() { return thumb; }
+    public void setThumb(String thumb) { this.thumb = thumb; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
 
     /** The same video in the newer format. */
     public VideoEntity2 getVideoEntity2() {

@@ -22,7 +22,7 @@ import com.talteren.network.bean.PrivateChat
 import com.talteren.network.bean.SoloEntity
 import com.talteren.network.model.tagfollow.PrivateChatViewModel
 import com.talteren.network.repository.solo.SoloRepository
-import com.qz.video.activity.LiveWaitingCallActivity
+import com.qz.video.activity.version_new.NewLiveWaitingCallActivity as LiveWaitingCallActivity
 import com.qz.video.activity_new.PrivateChatCallComeInActivity
 import com.qz.video.adapter_new.QzAllPrivateChatAdapter
 import com.qz.video.adapter_new.QzPrivateChatAdapter
@@ -39,7 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import lib.common.base.cache.AppCache
+import lib.video.base.cache.AppCache
 import app.lotus.api.LotusApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -124,9 +124,9 @@ class TabFollowPrivateChatFragment :
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
-        },{
-          // 计时出错时检查反向来电
+          // 计时到点时检查反向来电
           checkReverseCall()
+        },{
         }
       )
   }
@@ -250,15 +250,15 @@ class TabFollowPrivateChatFragment :
           adapter.addHeaderView(headEmptyBinding.root)
         } else {
           if (it.isLoadMore) {
-            requireBinding().refreshView.g(true)
+            requireBinding().refreshView.setEnableLoadMore(true)
           } else {
-            requireBinding().refreshView.g(false)
+            requireBinding().refreshView.setEnableLoadMore(false)
           }
           headEmptyBinding.rvAllPrivatChat.visibility = LayoutVisibility.gone()
         }
         adapter.data.clear()
         adapter.addData(it.retinfo.list)
-        requireBinding().refreshView.a()
+        requireBinding().refreshView.finishRefresh()
         /**
          * 该页是否配置按钮
          */
@@ -275,11 +275,11 @@ class TabFollowPrivateChatFragment :
           allAdapter.data.clear()
           allAdapter.addData(it.list)
           if (it.isLoadMore) {
-            requireBinding().refreshView.g(true)
+            requireBinding().refreshView.setEnableLoadMore(true)
           } else {
-            requireBinding().refreshView.g(false)
+            requireBinding().refreshView.setEnableLoadMore(false)
           }
-          requireBinding().refreshView.a()
+          requireBinding().refreshView.finishRefresh()
         }
       }
 
@@ -287,21 +287,21 @@ class TabFollowPrivateChatFragment :
        requireViewModel().morePrivateChats().observe(this) {
         adapter.addData(it.retinfo.list)
         if (it.isLoadMore) {
-          requireBinding().refreshView.g(true)
+          requireBinding().refreshView.setEnableLoadMore(true)
         } else {
-          requireBinding().refreshView.g(false)
+          requireBinding().refreshView.setEnableLoadMore(false)
         }
-        requireBinding().refreshView.j()
+        requireBinding().refreshView.finishLoadMore()
       }
 
       requireViewModel().moreAllPrivateChats().observe(this) {
         allAdapter.addData(it.list)
         if (it.isLoadMore) {
-          requireBinding().refreshView.g(true)
+          requireBinding().refreshView.setEnableLoadMore(true)
         } else {
-          requireBinding().refreshView.g(false)
+          requireBinding().refreshView.setEnableLoadMore(false)
         }
-        requireBinding().refreshView.j()
+        requireBinding().refreshView.finishLoadMore()
       }
 
     } catch (e: Exception) {
@@ -318,14 +318,14 @@ class TabFollowPrivateChatFragment :
     requireBinding().apply {
       // 点击匹配按钮
       requireBinding().btnStartMatching.setOnClickListener {
-        if (ActivityUtils.isUnavailable(activity)) {
+        if (ActivityUtils.isInvalid(activity)) {
           return@setOnClickListener
         }
         requestSoloMatch()
       }
 
-      requireBinding().refreshView.c { requireViewModel().refresh() }
-      requireBinding().refreshView.h {
+      requireBinding().refreshView.setOnRefreshListener { requireViewModel().refresh() }
+      requireBinding().refreshView.setOnLoadMoreListener {
         // A header means the recommendation list is on screen, so load-more pages that list
         // instead of the chat list.
         if(adapter.hasHeaderLayout()){

@@ -27,12 +27,13 @@ import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.NumberUtils;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.LoginEntity;
 import com.talteren.network.bean.SMSEntity;
 import com.talteren.network.bean.SMSVerifyEntity;
 import com.talteren.network.bean.TagEntity;
 import com.talteren.network.repository.UserRepository;
-import com.talteren.network.repository.account.solo.AccountRepository;
+import com.talteren.network.repository.account.AccountRepository;
 import com.talteren.network.repository.enums.AuthType;
 import com.talteren.network.repository.enums.SMSType;
 import com.talteren.network.repository.enums.SMSVerifyAuthType;
@@ -50,10 +51,12 @@ import com.qz.video.view.TimeButton;
 import com.rockingzoo.R;
 
 import app.lotus.api.LotusApi;
-import lib.live.base.init.ConfigInitializer;
-import lib.live.base.prefs.PreferenceStore;
+import lib.service.core.config.ConfigInitializer;
+import lib.video.base.cache.AppCache;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 
 import java.io.UnsupportedEncodingException;
@@ -93,7 +96,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
     View btinfo;
 
 
-    private PreferenceStore prefs;
+    private AppCache prefs;
     CountDownTimer2 countDownTimer = new CountDownTimer2();
 
     /**
@@ -143,10 +146,10 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
         initStatusBar();
         commonTitle.setText("请绑定手机号");
         // Written as false every time this screen opens.
-        PreferenceStore.getInstance(getApplicationContext()).putBoolean("user_show_set_password_detection", false);
+        AppCache.getInstance(getApplicationContext()).putBoolean("user_show_set_password_detection", false);
         tv_report.setText("跳过");
         tv_report.setVisibility(View.VISIBLE);
-        prefs = PreferenceStore.getInstance(context);
+        prefs = AppCache.getInstance(context);
         phoneCodeMap = new ArrayMap<>();
         // May be null; then no registration runs and loginEntity stays null.
         dataBundle = getIntent().getParcelableExtra("data0");
@@ -226,6 +229,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                 // Captured here so the SMS request and the later code lookup use the number as it
                 // was when the code was sent.
                 phoneNumber = phoneTv.getText().toString().trim();
+                phoneAccount = countryCodeTv.getText().toString().replace("+", "") + "_" + phoneNumber;
                 requestSmsCode();
                 break;
 
@@ -269,7 +273,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
             return;
         }
         AccountRepository.verifyAuth(phoneAccount, AuthType.PHONE, null, null, null, null)
-                .J(io.reactivex.y.b.a.a()).V(io.reactivex.e0.a.c()).subscribe(new Observer<BaseResponse<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 showLoading(R.string.loading_data, false, true);
@@ -311,7 +315,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
     private void bindPhone() {
         StatisticsUtils.onEvent("user_bind_phone");
         AccountRepository.bindAuth(phoneAccount, AuthType.PHONE, null, null, null, null, null)
-                .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(new Observer<BaseResponse<Object>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 showLoading(R.string.loading_data, false, true);
@@ -370,7 +374,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
         String userId = this.loginEntity.getName();
         showLoading(R.string.loading_data, false, true);
         UserRepository.getUserInfo(userId)
-                .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
@@ -605,7 +609,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
         args.put("tags", tagIds);
         showLoading(R.string.submit_data, false, true);
         // On success the result is kept in loginEntity, which the skip and bind paths need.
-        LotusApi.registerUser(args).subscribe(new ResponseObserver<LoginEntity, Object>() {
+        LotusApi.register(args).subscribe(new ResponseObserver<LoginEntity, Object>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -648,6 +652,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                 // not-registered toast.
                 if (loginEntity != null) {
                     BindingTelFromLoginActivity.this.loginEntity = loginEntity;
+                    AppLocalConfig.setImAccount(loginEntity.getSessionId(), loginEntity.getName());
                 }
 
             }

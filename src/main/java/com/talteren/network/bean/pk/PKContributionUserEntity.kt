@@ -6,5 +6,10 @@ class PKContributionUserEntity(
     var nickname: String? = null,
     var logoUrl: String? = null,
     var score: Long = 0,
-    var listStealth: Boolean = false
+    var listStealth: Boolean = false,
+    var vipLevel: Int = 0,
+    var nobelLevel: Int = 0,
+    /** 1..3: a guard of the anchor, of level [guardianLevel]. */
+    var guardianType: Int = 0,
+    var guardianLevel: Int = 0
 ) : java.io.Serializable

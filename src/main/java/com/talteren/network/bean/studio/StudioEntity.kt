@@ -14,4 +14,7 @@ class StudioEntity : Serializable {
     var followed: Boolean = false
     var playUrl: String? = null
     var watchCount: Int = 0
+    /** The viewer is a manager (super manager) of this room's anchor. */
+    var manager: Boolean = false
+    var superManager: Boolean = false
 }

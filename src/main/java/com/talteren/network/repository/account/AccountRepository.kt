@@ -4,11 +4,13 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.api.user.UserApi
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.bean.SMSEntity
+import com.talteren.network.bean.SMSVerifyEntity
 import com.talteren.network.bean.login.LoginProblemWrapperEntity
 import com.talteren.network.bean.SearchKeywordsEntity
 import com.talteren.network.bean.UserSettingEntity
 import com.talteren.network.repository.enums.AuthType
 import com.talteren.network.repository.enums.SMSType
+import com.talteren.network.repository.enums.SMSVerifyAuthType
 import com.talteren.network.repository.enums.SwitchEnum
 import io.reactivex.Observable
 import network.base.BaseRequest
@@ -32,6 +34,28 @@ object AccountRepository : BaseRequest() {
             put("phone", (countryCode ?: "") + phone)
             put("type", type.type)
         })
+
+    /** Checks the code of an SMS sent by [sendSmsCode] (smsverify); answered on the main thread. */
+    @JvmStatic
+    fun verifySmsCode(smsId: Int, code: String, authType: SMSVerifyAuthType): Observable<BaseResponse<SMSVerifyEntity>> =
+        api().verifySms(makeBasicParams().apply {
+            put("smsId", smsId)
+            put("code", code)
+            put("authtype", authType.type)
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+    /** Whether an account (a phone: "86_" + number) may be bound to the signed-in user (userauthcheck). */
+    @JvmStatic
+    fun verifyAuth(token: String?, authType: AuthType, accessToken: String?, refreshToken: String?,
+                   expiresIn: Long?, unionId: String?): Observable<BaseResponse<Any>> =
+        SoloRepository.checkBindAccount(token, authType, accessToken, refreshToken, expiresIn ?: 0, unionId)
+
+    /** Binds an account to the signed-in user (userauthbind). */
+    @JvmStatic
+    fun bindAuth(token: String?, authType: AuthType, sign: String?, accessToken: String?, refreshToken: String?,
+                 expiresIn: Long?, unionId: String?): Observable<BaseResponse<Any>> =
+        SoloRepository.bindAccount(token, authType, sign, accessToken, refreshToken, expiresIn ?: 0, unionId)
 
     /** Asks whether a nickname may be used: "1" yes, "0" no. */
     fun checkNicknameValid(nickname: String): Observable<BaseResponse<String>> =

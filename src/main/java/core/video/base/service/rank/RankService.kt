@@ -19,6 +19,10 @@ class RankService {
         @FormUrlEncoded
         @POST("app/live/horn/send")
         fun horn(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<JsonApi<Any>>
+
+        @FormUrlEncoded
+        @POST("app/contributor/list")
+        fun contributors(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.ContributorBean>
     }
 
     companion object {
@@ -36,5 +40,11 @@ class RankService {
                 put("userId", userId ?: "")
                 put("content", text ?: "")
             })
+
+        /** A page of an anchor's contributor rank (params name, type, start, count, displaySurpass), delivered on the main thread. */
+        fun getContributorList(p: Map<String, String>): Observable<com.lorvedor.module.livestudio.bean.message.ContributorBean> =
+            api().contributors(params().apply { putAll(p) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

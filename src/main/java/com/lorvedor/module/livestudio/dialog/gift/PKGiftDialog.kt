@@ -29,13 +29,13 @@ import com.talteren.bridge.model.UserModel
 import com.talteren.bridge.pay.RechargeLauncher
 import com.talteren.network.bean.PackageGift
 import com.talteren.network.bean.pk.PkGiftEntity
-import com.talteren.network.repository.PKRepository
+import com.talteren.network.repository.PkRepository as PKRepository
 import com.obtavo.datalayer_user_related.bean.UserProperty
 import com.obtavo.domainlayer_public_related.model.UserStaticInfoIntent
 import com.obtavo.domainlayer_public_related.model.UserStaticInfoRelatedViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
-import data.user.cache.property.UserPrivilegeHolder
+import app.user.data.store.GiftCountStore.UserPrivilegeHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -103,18 +103,14 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val giftFragment = GiftFragment.factory.newInstance(
-            giftType = 0,
-            pkGiftType = 11,
-            packageType = 0,
-            onEmpty = {}
-        )
+        // tab 11 holds the PK gifts
+        val giftFragment = GiftFragment.newInstance(position = 0, giftId = 11, selectGiftId = null, scrollListener = {})
         // commit() is asynchronous, so the listener below is already set before the fragment runs
         // its lifecycle.
         childFragmentManager.beginTransaction()
             .add(viewBinding.flGiftView.id, giftFragment)
             .commit()
-        giftFragment.setEmptyListener(this)
+        giftFragment.setGiftListener(this)
 
         // Tapping the root, outside the content, closes the dialog.
         viewBinding.clRoot.setOnClickListener {
@@ -137,7 +133,7 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
                 false
             ) { _: UserProperty -> refreshBalance() }
 
-        // The button is re-evaluated only on selection, not when this list arrives.
+        // The button is re-evaluated on selection and when this list arrives.
         loadPkGiftList(builder.tag)
     }
 
@@ -265,6 +261,7 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
                 onNext = {
                     if (it.isSuccess){
                         pkGiftList = it.data
+                        updateConfirmButton()
                     }else{
                         ToastUtil.show(EVBaseNetworkClient.appContext, it.message)
                     }

@@ -32,6 +32,7 @@ import com.talteren.bridge.model.user.UserInfoViewModel
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.livedatabus.IsFollowAnchorParameter
 import com.talteren.network.response.IdentifyEntity
+import com.talteren.network.response.UserInfoEntity
 import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
 import com.obtavo.lib_flow_event_bus.EventBusCore
@@ -105,6 +106,8 @@ class UserInfoDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 1. 解析参数
+        readArguments()
         if (isMystery) {
             mViewBinding.userLevelView.visibility = View.INVISIBLE
             mViewBinding.liveGuanv.visibility = View.INVISIBLE
@@ -126,9 +129,6 @@ class UserInfoDialog : BaseBottomDialog() {
             mViewBinding.llVideoClassify.visibility = View.VISIBLE
             mViewBinding.viewMystery.visibility = View.INVISIBLE
         }
-
-        // 1. 解析参数
-        readArguments()
 
         // 2. 初始化 UI
         setupViews()
@@ -173,7 +173,7 @@ class UserInfoDialog : BaseBottomDialog() {
                 // fragment manager.
                 GiftDialog.GiftDialogBuilder(parentFragmentManager)
                     .setGiftPlace(GiftRelatedRepository.GiftPlace.VOICE_ROOM)
-                    .setToUser(ToUser(userVid, userName, userAvatar, avatarFrameUrl))
+                    .setToUser(ToUser(userVid, userName, mViewBinding.userNameTv.text.toString(), userAvatar))
                     .setRect(anchorPointArray!!)
                     .setGiftSuccessCallback {  }
                     .build()
@@ -218,6 +218,7 @@ class UserInfoDialog : BaseBottomDialog() {
                     identifyEntity = state.data
                     userInfoViewModel.dispatch(UserInfoAction.FetchUserInfo(userName, CurrentUserHelper.getCurrentUserName()))
                 }
+                is UserInfoResult.UserInfoLoaded -> if (!isMystery || identifyEntity?.identify == true) bindUser(state.data)
                 else -> {}
             }
         }
@@ -230,6 +231,17 @@ class UserInfoDialog : BaseBottomDialog() {
             }
 
         }
+    }
+
+    private fun bindUser(user: UserInfoEntity) {
+        userAvatar = user.avatar.orEmpty()
+        mViewBinding.userNameTv.text = user.nickname
+        mViewBinding.userIdTv.text = "ID:${user.name}"
+        mViewBinding.userFansTv.text = user.fansCount ?: "0"
+        mViewBinding.userFollowerTv.text = user.followCount ?: "0"
+        isFollowing = user.followed
+        updateFollowButton(isFollowing)
+        if (!isCurrentUser) mViewBinding.userFollowStatusTv.setOnClickListener { followUserViewModel.setFollow(userName, userVid, !isFollowing) }
     }
 
     /** 拉取数据 */

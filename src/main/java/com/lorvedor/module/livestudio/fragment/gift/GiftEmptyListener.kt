@@ -10,7 +10,7 @@ import com.talteren.network.bean.PackageGift
 interface GiftEmptyListener {
     fun onEmpty() {}
     fun onGiftSelected(giftsBean: DBResourcesGiftEntity) = onGiftClicked(giftsBean)
-    fun onGiftItemSelected(giftsBean: DBResourcesGiftEntity) = onGiftClicked(giftsBean)
+    fun onGiftItemSelected(giftsBean: DBResourcesGiftEntity) = onGiftSelected(giftsBean)
     fun onPackageGiftSelected(packageGift: PackageGift)
     fun refresh() {}
     fun onGiftClicked(giftsBean: DBResourcesGiftEntity) {}

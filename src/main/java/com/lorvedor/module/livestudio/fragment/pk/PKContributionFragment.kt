@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.lib.app.core.BaseApplication
+import com.obtavo.app_base.BaseApplication
 import base.lib.ui.res.getResIdByName
 import com.lorvedor.module.livestudio.DrawableIds
 import com.lorvedor.module.livestudio.LiveStringRes

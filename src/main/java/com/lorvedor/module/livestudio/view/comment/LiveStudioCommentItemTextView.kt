@@ -89,7 +89,7 @@ class LiveStudioCommentItemTextView(
         // content. Each step appends to the same builder, so reordering the steps reorders the
         // pieces.
         Observable.just(spannableStringBuilder)
-            .subscribeOn(io.reactivex.e0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext {
 
                 appendUserLabel(spannableStringBuilder, reply)
@@ -413,7 +413,7 @@ class LiveStudioCommentItemTextView(
         val span = ForegroundColorSpan(Color.parseColor(if (commentColor.isNullOrEmpty()) "#FFFFFF" else commentColor))
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                replyListener?.onEvent(reply)
+                reply?.let { replyListener?.onEvent(it) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -459,10 +459,10 @@ class LiveStudioCommentItemTextView(
         if (commentBackgroundColor.isNullOrEmpty()) {
             LivingThemeManager.getThemeList().forEach {
                 if (it.id == themeId) {
-                    commentBackgroundColor = it.getCommentBackgroundColor()
+                    commentBackgroundColor = it.commentBackgroundColor
                     // A 7-character "#RRGGBB" value gets an alpha byte after '#'. For example,
                     // "#FF0000" becomes "#30FF0000", about 19% opacity.
-                    if ((commentBackgroundColor?.length ?: 0) <= 9) {
+                    if ((commentBackgroundColor?.length ?: 0) == 7) {
                         //#xxxxxx格式，需要乘一下透明度
                         commentBackgroundColor = commentBackgroundColor?.replace("#", "#30")
                         LogUtil.d(TAG, "commentBackgroundColor=$commentBackgroundColor")
@@ -483,7 +483,7 @@ class LiveStudioCommentItemTextView(
         if (commentColor.isNullOrEmpty()) {
             LivingThemeManager.getThemeList().forEach {
                 if (it.id == themeId) {
-                    commentColor = it.getCommentColor()
+                    commentColor = it.commentColor
                 }
             }
         }

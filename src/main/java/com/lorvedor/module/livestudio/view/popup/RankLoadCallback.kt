@@ -17,8 +17,17 @@ class RankLoadCallback private constructor(val contentView: View) {
         window.showAsDropDown(anchor, x, dy)
     }
 
-    class Builder(private val context: Context) {
+    class Builder(private var context: Context?) {
         private var layout = 0
+        private var outsideTouchable = true
+
+        fun setContext(context: Context) = apply { this.context = context }
+
+        /** Kept for callers: the popup always sits beside its anchor view, without dimming. */
+        fun setGravity(gravity: Int) = this
+        fun setDimEnable(dim: Boolean) = this
+
+        fun setOutsideTouchable(touchable: Boolean) = apply { outsideTouchable = touchable }
         private var listener: ((View, RankLoadCallback) -> Unit)? = null
 
         fun setContentView(layout: Int) = apply { this.layout = layout }
@@ -26,7 +35,8 @@ class RankLoadCallback private constructor(val contentView: View) {
         fun setOnViewListener(listener: (View, RankLoadCallback) -> Unit) = apply { this.listener = listener }
 
         fun build(): RankLoadCallback {
-            val popup = RankLoadCallback(LayoutInflater.from(context).inflate(layout, null))
+            val popup = RankLoadCallback(LayoutInflater.from(context!!).inflate(layout, null))
+            popup.window.isOutsideTouchable = outsideTouchable
             listener?.invoke(popup.contentView, popup)
             return popup
         }
@@ -34,5 +44,6 @@ class RankLoadCallback private constructor(val contentView: View) {
 
     companion object {
         fun create(context: Context) = Builder(context)
+        fun create() = Builder(null)
     }
 }

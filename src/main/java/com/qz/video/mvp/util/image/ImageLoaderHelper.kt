@@ -38,6 +38,11 @@ object ImageLoaderHelper {
     /** Local pictures: a file path or a drawable. */
     object ImageLoaderUtil {
         @JvmStatic
+        fun loadImage(view: ImageView, url: String?) {
+            Glide.with(view).load(url).centerCrop().into(view)
+        }
+
+        @JvmStatic
         fun loadFile(view: ImageView, path: String) {
             Glide.with(view).load(java.io.File(path)).centerCrop().into(view)
         }

@@ -106,4 +106,21 @@ class ConfirmBankActivityTest {
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(MyProfitNewActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theWithdrawableTotalLeadsToTheCardConfirmationOrTheCardForm() {
+        val card = BindBankInfoEntity().apply { id = 7; openBankName = "Test Bank" }
+        val withCard = Intent(ApplicationProvider.getApplicationContext(), MyTotalCashOutActivity::class.java)
+            .putExtra("bank_info", card).putExtra("available_amount", 505L)
+        val a = Robolectric.buildActivity(MyTotalCashOutActivity::class.java, withCard).setup().get()
+        assertEquals("5.05", a.findViewById<TextView>(R.id.crash_tv).text.toString())
+        a.findViewById<View>(R.id.rise_cash_btn).performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(ConfirmBankActivity::class.java.name, next.component!!.className)
+        assertEquals(505L, next.getLongExtra("available_amount", 0))
+
+        val noCard = Robolectric.buildActivity(MyTotalCashOutActivity::class.java).setup().get()
+        noCard.findViewById<View>(R.id.rise_cash_btn).performClick()
+        assertEquals(SaveBlankActivity::class.java.name, shadowOf(noCard).nextStartedActivity.component!!.className)
+    }
 }

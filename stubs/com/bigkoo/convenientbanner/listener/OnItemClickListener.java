@@ -1,0 +1,6 @@
+// Stand-in for ConvenientBanner's page click listener (com.bigkoo:convenientbanner, not served by a registry here).
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
