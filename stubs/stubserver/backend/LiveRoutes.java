@@ -69,6 +69,8 @@ public final class LiveRoutes implements BackendServer.Routes {
 
     /** anchor name -> the names of their guards. */
     public final Map<String, List<String>> guards = new ConcurrentHashMap<>();
+    /** "viewer>anchor" -> the guard level (1..3) the viewer opened. */
+    private final Map<String, Integer> guardLevels = new ConcurrentHashMap<>();
 
     /** "vid>name" -> until when (ms; Long.MAX_VALUE for this live / for ever) a user is kept out. */
     public final Map<String, Long> kicked = new ConcurrentHashMap<>();
@@ -209,11 +211,24 @@ public final class LiveRoutes implements BackendServer.Routes {
             return true;
         });
         s.route("app/guardian/options", req -> {
-            req.user();
+            Integer mine = guardLevels.get(req.user().name + ">" + req.param("anchorName"));
             List<Object> list = new ArrayList<>();
-            for (int i = 0; i < 3; i++) list.add(BackendServer.obj("guardianId", i + 1, "openStatus", false, "guardianLevel", i + 1,
+            for (int i = 0; i < 3; i++) list.add(BackendServer.obj("guardianId", i + 1, "openStatus", mine != null && mine == i + 1, "guardianLevel", i + 1,
                     "monthGuardianEcoin", GUARD_PRICE[i], "advancePrice", GUARD_PRICE[i] * 2, "description", "", "upgradeTips", ""));
             return BackendServer.obj("list", list, "defaultImagePic", "", "openedPeoples", 0);
+        });
+        // opening (or renewing) a guard level for an anchor: its month price is charged and the viewer joins the guards
+        s.route("app/guardian/open", req -> {
+            BackendState.User me = req.user();
+            int id = req.intParam("guardianId", 0);
+            if (id < 1 || id > GUARD_PRICE.length) throw new BackendServer.ApiError("E_PARAM", "bad guardian");
+            if (me.coins < GUARD_PRICE[id - 1]) throw new BackendServer.ApiError("19009", "insufficient balance");
+            me.coins -= GUARD_PRICE[id - 1];
+            String anchor = req.need("anchorName");
+            guardLevels.put(me.name + ">" + anchor, id);
+            List<String> list = guards.computeIfAbsent(anchor, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (!list.contains(me.name)) list.add(me.name);
+            return BackendServer.obj();
         });
         s.route("app/guardian/user/list", req -> {
             BackendState.User me = req.user();

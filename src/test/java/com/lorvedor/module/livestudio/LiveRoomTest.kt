@@ -153,6 +153,29 @@ class LiveRoomTest {
     }
 
     @Test
+    fun openingAGuardChargesTheViewerAndRefusesAShortBalance() {
+        me.coins = 1500
+        val room = openRoom()
+        waitUntil { room.findViewById<TextView>(LiveStudioIds.name_tv).text.toString() == "Anchor" }
+        room.findViewById<View>(LiveStudioIds.iv_guard_entrance).performClick()
+        val head = page(room).childFragmentManager.fragments.first { it is LiveStudioWatcherHeadFragment }
+        waitUntil { head.childFragmentManager.findFragmentByTag("AudienceFragment") != null }
+        val sheet = head.childFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
+        waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.isNotEmpty() == true }
+        val open = sheet.dialog!!.findViewById<View>(LiveStudioIds.layout_open_guard_container)
+
+        open.performClick() // the first level, 1000 coins
+        waitUntil { LiveRoutes.get().guards[anchor.name]?.contains(me.name) == true }
+        assertEquals(500L, me.coins)
+
+        me.coins = 10 // a renewal with too few coins is refused and charges nothing
+        open.performClick()
+        waitUntil { BackendServer.state().requests("app/guardian/open").size == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10L, me.coins)
+    }
+
+    @Test
     fun anchorAddsProgrammeAndViewersSeeItInTheRoom() {
         // the anchor's programme list, opened the way the prepare screen opens it
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(anchor), anchor.name)
