@@ -1,6 +1,6 @@
 package qjly.msgservice
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
@@ -40,16 +39,6 @@ class MsgSocketClientTest {
     fun appStartConnects() {
         // YZBApplication's start fetched the socket url from the backend and connected
         waitUntil { client.getStatus() == IMSocketStatus.CONNECTED }
-    }
-
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun observe(channel: String): Pair<ActivityController<ComponentActivity>, MutableList<String>> {

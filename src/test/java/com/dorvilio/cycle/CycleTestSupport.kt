@@ -3,7 +3,7 @@ package com.dorvilio.cycle
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until [condition] holds, for the moments tests. */
+/** Idles the main looper until [condition] holds (shared by the tests). */
 internal fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     do {

@@ -1,6 +1,6 @@
 package com.dorvilio.video
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,16 +42,6 @@ class ShortVideoGridTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun RecyclerView.row(position: Int) =

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio
 
+import com.dorvilio.cycle.waitUntil
 import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
@@ -69,16 +70,6 @@ class LiveRoomTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(app), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
-    }
-
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun joins() = BackendServer.state().requests("app/video/join").filter { it.param("vid") == vid }

@@ -1,6 +1,6 @@
 package com.lorvedor.sdk.im
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver
@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import qjly.msgservice.MsgSocketClient
 import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
@@ -50,16 +49,6 @@ class EVIMClientTest {
         fun onModule(body: String) {
             modules += body
         }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.qz.rtcliveboardmodule.fragment
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -40,16 +40,6 @@ class VoiceRoomPrepareFragmentTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     @Test

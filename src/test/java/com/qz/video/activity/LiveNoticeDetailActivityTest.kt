@@ -1,5 +1,6 @@
 package com.qz.video.activity
 
+import com.dorvilio.cycle.waitUntil
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -44,15 +45,6 @@ class LiveNoticeDetailActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun open(nid: String): LiveNoticeDetailActivity {

@@ -1,6 +1,6 @@
 package com.qz.video.activity_new
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -37,15 +37,6 @@ class CaptureBindAccountActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

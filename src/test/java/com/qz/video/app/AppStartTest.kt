@@ -1,9 +1,9 @@
 package com.qz.video.app
 
+import com.dorvilio.cycle.waitUntil
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.qz.flavor.activity.HomeTabActivity
@@ -49,15 +49,6 @@ class AppStartTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(BaseSplashActivity::class.java.name, launcher.component!!.className)
         return Robolectric.buildActivity(BaseSplashActivity::class.java, launcher).setup().get()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.qz.video.fragment
 
+import com.dorvilio.cycle.waitUntil
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -46,15 +47,6 @@ class UserPageVideoFragmentTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun openPage(intent: Intent): Pair<UserCenterActivity, UserPageVideoFragment> {

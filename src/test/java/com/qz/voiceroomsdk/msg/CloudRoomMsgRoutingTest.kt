@@ -1,7 +1,7 @@
 package com.qz.voiceroomsdk.msg
 
+import com.dorvilio.cycle.waitUntil
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.obtavo.app_base.BaseApplication
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import qjly.msgservice.MsgSocketClient
 import qjly.msgservice.enums.IMSocketStatus
@@ -36,16 +35,6 @@ class CloudRoomMsgRoutingTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun message(type: Int, model: String) =

@@ -1,7 +1,7 @@
 package com.qz.voiceroomsdk.msg
 
+import com.dorvilio.cycle.waitUntil
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import qjly.msgservice.MsgSocketClient
 import qjly.msgservice.enums.IMSocketStatus
@@ -52,16 +51,6 @@ class VoiceRoomMsgRoutingTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun actAs(user: BackendState.User) =

@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.dorvilio.cycle.waitUntil
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import qjly.msgservice.MsgSocketClient
@@ -60,16 +59,6 @@ class AnchorPkTest {
         PkRoutes.get().punishSeconds = 2
         MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     /** Another app's client calls the backend (the other anchor, or a viewer). */

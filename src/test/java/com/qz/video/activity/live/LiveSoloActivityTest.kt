@@ -1,5 +1,6 @@
 package com.qz.video.activity.live
 
+import com.dorvilio.cycle.waitUntil
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -55,15 +56,6 @@ class LiveSoloActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

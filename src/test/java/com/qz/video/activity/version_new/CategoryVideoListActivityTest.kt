@@ -1,5 +1,6 @@
 package com.qz.video.activity.version_new
 
+import com.dorvilio.cycle.waitUntil
 import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
@@ -36,15 +37,6 @@ class CategoryVideoListActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }

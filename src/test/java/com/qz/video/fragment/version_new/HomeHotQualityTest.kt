@@ -1,6 +1,6 @@
 package com.qz.video.fragment.version_new
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -39,15 +39,6 @@ class HomeHotQualityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** Logs in, opens the home and lets the tab configuration give the home tab a HOT and a QUALITY_VIDEO page. */

@@ -1,7 +1,7 @@
 package com.qz.video.fragment.version_new
 
+import com.dorvilio.cycle.waitUntil
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
 import stubserver.backend.HomeRoutes
@@ -34,15 +33,6 @@ class HomeMessageTabTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun rows(view: View?) = ((view as? ScrollView)?.getChildAt(0) as? LinearLayout)?.let { list ->

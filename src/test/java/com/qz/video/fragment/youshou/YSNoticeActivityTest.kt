@@ -1,6 +1,6 @@
 package com.qz.video.fragment.youshou
 
-import android.os.Looper
+import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qz.video.activity.LiveNoticeDetailActivity
@@ -32,15 +32,6 @@ class YSNoticeActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
+import com.dorvilio.cycle.waitUntil
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -52,16 +53,6 @@ class GoLiveTest {
         XPermissionsManager.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     /** Opens the prepare screen over a screen, as the home page's "go live" does. */

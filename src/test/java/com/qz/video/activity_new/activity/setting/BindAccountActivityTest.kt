@@ -1,5 +1,6 @@
 package com.qz.video.activity_new.activity.setting
 
+import com.dorvilio.cycle.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -45,15 +46,6 @@ class BindAccountActivityTest {
     @After
     fun stop() {
         BackendServer.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test
