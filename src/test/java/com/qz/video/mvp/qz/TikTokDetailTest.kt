@@ -50,6 +50,8 @@ class TikTokDetailTest {
         val nick = detail.findViewById<TextView>(R.id.nick_name)
         waitUntil { nick.text.toString() == "Bob" }
         waitUntil { playing() == "http://127.0.0.1:9/c2.mp4" }
+        // the screen builds its (hidden) gift pager panel
+        assertTrue(detail.findViewById<View>(R.id.gv_user_gift).findViewById<View>(R.id.ctv_tab_gift) != null)
         val praise = detail.findViewById<TextView>(R.id.praise)
         assertEquals("5", praise.text.toString())
 

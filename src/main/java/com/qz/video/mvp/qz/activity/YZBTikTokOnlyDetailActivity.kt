@@ -168,6 +168,7 @@ class YZBTikTokOnlyDetailActivity : MVPBaseActivity<ShortVideoView, ShortVideoPr
         notificationContainer = findViewById(R.id.animator_fl_notification)
 
         giftPagerView = findViewById(R.id.gv_user_gift)
+        giftPagerView?.setLoadType(0)
         mllGiftTool = findViewById(R.id.ll_gift_tool)
         burstLuckyGiftLayout = findViewById(R.id.burst_lucky_gift_ll)
         giftQuantityList = findViewById(R.id.gift_quantity_list)
