@@ -55,8 +55,8 @@ class AnchorPkTest {
         EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
         myRoom = LiveRoutes.get().addRoom(BackendServer.get(), me, "A's show")
         otherRoom = LiveRoutes.get().addRoom(BackendServer.get(), other, "B's show")
-        PkRoutes.get().durationSeconds = 2
-        PkRoutes.get().punishSeconds = 2
+        PkRoutes.get().durationSeconds = 5
+        PkRoutes.get().punishSeconds = 5
         MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
