@@ -2,19 +2,16 @@ package com.lorvedor.module.livestudio
 
 import com.dorvilio.cycle.waitUntil
 import android.app.AlertDialog
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.dialog.KickOutUserDialog
 import com.lorvedor.module.livestudio.dialog.ProgrammesDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherHeadFragment
@@ -23,8 +20,6 @@ import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.activity.watch.ScrollRtcWatcherFragment
-import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
-import network.host.HostUrlResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import qjly.msgservice.MsgSocketClient
-import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
@@ -56,29 +49,22 @@ class LiveRoomTest {
         }
     }
 
+    private lateinit var seed: WatchedRoomSeed
     private lateinit var me: BackendState.User
     private lateinit var anchor: BackendState.User
     private lateinit var vid: String
 
     @Before
     fun seed() {
-        val state = BackendServer.state()
-        me = state.addUser("1380000" + state.nextId(), "Viewer")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
-        anchor = state.addUser("1390000" + state.nextId(), "Anchor")
-        vid = LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Evening show").vid
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(app), false, null)
-        waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
+        seed = WatchedRoomSeed()
+        me = seed.me; anchor = seed.anchor; vid = seed.vid
     }
 
     private fun joins() = BackendServer.state().requests("app/video/join").filter { it.param("vid") == vid }
 
     /** A home list item opens the room the way FollowFragment does. */
     private fun openRoom(): BaseWatcherActivity {
-        val list = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        LiveStudioManager.startLiveStudio(list, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, LiveStudioManager.VideoSource.HOT)
-        val room = Robolectric.buildActivity(BaseWatcherActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val room = seed.openRoom()
         waitUntil { joins().isNotEmpty() }
         return room
     }

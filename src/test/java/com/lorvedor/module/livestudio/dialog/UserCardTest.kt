@@ -1,27 +1,21 @@
 package com.lorvedor.module.livestudio.dialog
 
 import android.app.AlertDialog
-import android.app.Application
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.brivatix.commen.util.ClickUtil
-import androidx.test.core.app.ApplicationProvider
 import com.dorvilio.cycle.waitUntil
+import com.lorvedor.module.livestudio.WatchedRoomSeed
 import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
-import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
-import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.rockingzoo.R
-import network.host.HostUrlResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import qjly.msgservice.MsgSocketClient
-import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.CardRoutes
@@ -57,25 +48,19 @@ class UserCardTest {
         }
     }
 
+    private lateinit var seed: WatchedRoomSeed
     private lateinit var me: BackendState.User
     private lateinit var anchor: BackendState.User
     private lateinit var vid: String
 
     @Before
     fun seed() {
-        val state = BackendServer.state()
-        me = state.addUser("1380000" + state.nextId(), "Viewer")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
-        anchor = state.addUser("1390000" + state.nextId(), "Anchor")
-        vid = LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Evening show").vid
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
-        waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
+        seed = WatchedRoomSeed()
+        me = seed.me; anchor = seed.anchor; vid = seed.vid
     }
 
     private fun openRoom(): BaseWatcherActivity {
-        val list = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        LiveStudioManager.startLiveStudio(list, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, LiveStudioManager.VideoSource.HOT)
-        val room = Robolectric.buildActivity(BaseWatcherActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val room = seed.openRoom()
         waitUntil { room.findViewById<TextView>(LiveStudioIds.name_tv)?.text?.toString() == "Anchor" }
         waitUntil { SocketServer.get().subscribers(LiveRoutes.channel(vid)) > 0 }
         return room

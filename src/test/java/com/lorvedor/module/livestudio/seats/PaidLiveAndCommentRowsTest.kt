@@ -1,27 +1,21 @@
 package com.lorvedor.module.livestudio.seats
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.dorvilio.cycle.waitUntil
+import com.lorvedor.module.livestudio.WatchedRoomSeed
 import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.dialog.InsufficientBalanceDialog
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentGiftItemTextView
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentItemTextView
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
-import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.activity.watch.ScrollRtcWatcherFragment
-import network.host.HostUrlResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,13 +24,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import qjly.msgservice.MsgSocketClient
-import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.GiftRoutes
@@ -59,25 +50,19 @@ class PaidLiveAndCommentRowsTest {
         }
     }
 
+    private lateinit var seed: WatchedRoomSeed
     private lateinit var me: BackendState.User
     private lateinit var vid: String
 
     @Before
     fun seed() {
-        val state = BackendServer.state()
-        me = state.addUser("1380000" + state.nextId(), "Viewer")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
-        val anchor = state.addUser("1390000" + state.nextId(), "Anchor")
-        vid = LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Evening show").vid
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
-        waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
+        seed = WatchedRoomSeed()
+        me = seed.me; vid = seed.vid
     }
 
     /** Opens the room from a list, as the home lists do, and waits until it listens to the room's channel. */
     private fun openRoom(): BaseWatcherActivity {
-        val list = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        LiveStudioManager.startLiveStudio(list, vid)
-        val room = Robolectric.buildActivity(BaseWatcherActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val room = seed.openRoom()
         waitUntil { SocketServer.get().subscribers(LiveRoutes.channel(vid)) > 0 }
         return room
     }
