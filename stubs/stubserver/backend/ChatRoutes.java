@@ -3,6 +3,7 @@
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
+import static stubserver.backend.BackendServer.page;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +101,5 @@ public final class ChatRoutes implements BackendServer.Routes {
     private static int price(String name) {
         SocialRoutes social = SocialRoutes.current;
         return social == null ? 0 : social.soloPrices.getOrDefault(name, 0);
-    }
-
-    private static Map<String, Object> page(BackendServer.Request req, List<Map<String, Object>> all) {
-        int start = req.intParam("start", 0), count = req.intParam("count", 20);
-        List<Map<String, Object>> list = new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(all.size(), start + count)));
-        return obj("list", list, "next", start + count < all.size() ? start + count : -1);
     }
 }

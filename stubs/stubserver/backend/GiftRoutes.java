@@ -71,7 +71,8 @@ public final class GiftRoutes implements BackendServer.Routes {
                 "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
     }
 
-    private static void charge(BackendState.User me, long amount) throws BackendServer.ApiError {
+    /** Takes [amount] coins from [me], refusing a short balance (E_BALANCE). */
+    static void charge(BackendState.User me, long amount) throws BackendServer.ApiError {
         synchronized (me) {
             if (me.coins < amount) throw new BackendServer.ApiError("E_BALANCE", "insufficient balance");
             me.coins -= amount;
@@ -189,10 +190,7 @@ public final class GiftRoutes implements BackendServer.Routes {
             if (g == null) throw new BackendServer.ApiError("E_GIFT", "no such gift");
             int number = Integer.parseInt(req.param("number", "1"));
             if (number < 1) throw new BackendServer.ApiError("E_NUMBER", "bad number");
-            synchronized (me) {
-                if (me.coins < g.cost * number) throw new BackendServer.ApiError("E_BALANCE", "insufficient balance");
-                me.coins -= g.cost * number;
-            }
+            charge(me, g.cost * number);
             sent.add(new Sent(me.name, r.vid, g.id, number));
             List<Object> to = new ArrayList<>();
             to.add(BackendServer.obj("name", r.anchor.name, "nickName", r.anchor.nickname, "userLogoUrl", r.anchor.avatar, "liveStealth", false));

@@ -2,6 +2,7 @@
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
+import static stubserver.backend.BackendServer.page;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,13 +130,5 @@ public final class HomeListRoutes implements BackendServer.Routes {
         }
         all.sort(java.util.Comparator.comparing(m -> String.valueOf(m.get("vid"))));
         return all;
-    }
-
-    /** One page of rows in the given order by start/count; next = -1 at the end. */
-    private static Map<String, Object> page(BackendServer.Request req, List<Map<String, Object>> all) {
-        int start = req.intParam("start", 0);
-        int count = req.intParam("count", 20);
-        List<Map<String, Object>> rows = all.subList(Math.min(start, all.size()), Math.min(all.size(), start + count));
-        return obj("list", new ArrayList<>(rows), "next", start + count < all.size() ? start + count : -1);
     }
 }

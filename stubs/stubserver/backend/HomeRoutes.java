@@ -90,9 +90,6 @@ public final class HomeRoutes implements BackendServer.Routes {
     /** One page of rows (ordered by vid) by start/count; next = -1 at the end. */
     private static Map<String, Object> page(BackendServer.Request req, List<Map<String, Object>> all) {
         all.sort(Comparator.comparing(m -> String.valueOf(m.get("vid"))));
-        int start = req.intParam("start", 0);
-        int count = req.intParam("count", 20);
-        List<Map<String, Object>> rows = all.subList(Math.min(start, all.size()), Math.min(all.size(), start + count));
-        return obj("list", new ArrayList<>(rows), "next", start + count < all.size() ? start + count : -1);
+        return BackendServer.page(req, all);
     }
 }

@@ -50,10 +50,7 @@ public final class LiveBarRoutes implements BackendServer.Routes {
             int count = Integer.parseInt(req.need("count"));
             int type = Integer.parseInt(req.need("type"));
             if (count < 1 || coins < count) throw new BackendServer.ApiError("E_REDPACK", "each share needs at least one coin");
-            synchronized (me) {
-                if (me.coins < coins) throw new BackendServer.ApiError("E_BALANCE", "insufficient balance");
-                me.coins -= coins;
-            }
+            GiftRoutes.charge(me, coins);
             Map<String, Object> pack = BackendServer.obj("id", "r" + req.state().nextId(), "name", me.name, "nickname", me.nickname,
                     "vid", vid, "type", type, "coins", coins, "count", count);
             redPacks.add(pack);

@@ -62,6 +62,17 @@ public final class PkRoutes implements BackendServer.Routes {
         LiveRoutes.publishCustom(state, room.vid, events);
     }
 
+    /** One side's supporters, most coins first. */
+    private List<Object> ranked(Map<String, Long> supporters) {
+        List<Object> ranked = new ArrayList<>();
+        supporters.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
+            BackendState.User u = state.users.get(e.getKey());
+            ranked.add(BackendServer.obj("name", e.getKey(), "nickname", u == null ? e.getKey() : u.nickname,
+                    "logoUrl", u == null ? "" : u.avatar, "score", e.getValue()));
+        });
+        return ranked;
+    }
+
     /** Scores = coins of the gifts sent to each room since the PK began. */
     private synchronized void score(Pk p) {
         GiftRoutes gifts = GiftRoutes.get();
@@ -80,15 +91,7 @@ public final class PkRoutes implements BackendServer.Routes {
         }
         p.giftsSeen = sent.size();
         Map<String, Object> sides = new LinkedHashMap<>();
-        for (Map.Entry<String, Map<String, Long>> side : p.supporters.entrySet()) {
-            List<Object> ranked = new ArrayList<>();
-            side.getValue().entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
-                BackendState.User u = state.users.get(e.getKey());
-                ranked.add(BackendServer.obj("name", e.getKey(), "nickname", u == null ? e.getKey() : u.nickname,
-                        "logoUrl", u == null ? "" : u.avatar, "score", e.getValue()));
-            });
-            sides.put(side.getKey(), ranked);
-        }
+        for (Map.Entry<String, Map<String, Long>> side : p.supporters.entrySet()) sides.put(side.getKey(), ranked(side.getValue()));
         Map<String, Object> score = BackendServer.obj("pkId", p.pkId, "scores", new LinkedHashMap<>(p.scores), "contributions", sides);
         publish(p.a, "pk_score", score);
         publish(p.b, "pk_score", score);
@@ -200,13 +203,7 @@ public final class PkRoutes implements BackendServer.Routes {
             String side = req.need("name");
             if (p == null || !(p.a.anchor.name.equals(side) || p.b.anchor.name.equals(side)))
                 throw new BackendServer.ApiError("E_PK_NOT_EXISTS", "no such PK");
-            List<Object> list = new ArrayList<>();
-            p.supporters.getOrDefault(side, new LinkedHashMap<>()).entrySet().stream()
-                    .sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
-                BackendState.User u = state.users.get(e.getKey());
-                list.add(BackendServer.obj("name", e.getKey(), "nickname", u == null ? e.getKey() : u.nickname,
-                        "logoUrl", u == null ? "" : u.avatar, "score", e.getValue()));
-            });
+            List<Object> list = ranked(p.supporters.getOrDefault(side, new LinkedHashMap<>()));
             return BackendServer.obj("list", list, "count", list.size(), "start", 0, "next", -1, "total", list.size());
         });
         s.legacy("pk/acceptpk", req -> {

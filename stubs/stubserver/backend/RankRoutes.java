@@ -93,10 +93,7 @@ public final class RankRoutes implements BackendServer.Routes {
             BackendState.User me = req.user();
             long need = price(req, me);
             if (need != Long.parseLong(req.param("ecoin", "0"))) throw new BackendServer.ApiError("E_PRICE", "the price has changed");
-            synchronized (me) {
-                if (me.coins < need) throw new BackendServer.ApiError("E_BALANCE", "insufficient balance");
-                me.coins -= need;
-            }
+            GiftRoutes.charge(me, need);
             String anchor = req.need("anchorName");
             for (String p : PERIODS) contribute(p, anchor, me.name, need);
             spikes.add(BackendServer.obj("user", me.name, "anchor", anchor, "rankName", req.need("rankName"), "type", period(req), "ecoin", need));

@@ -44,13 +44,10 @@ open class LocalSVGAPlayerView @JvmOverloads constructor(context: Context, attrs
 
     fun stopPlay() = stopAnimation(true)
 
-    /** Plays [assetName] [loops] times (0 = forever). */
     /** Plays an animation decoded elsewhere. */
-    fun playVideoItem(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {
-        setVideoItem(videoItem)
-        startAnimation()
-    }
+    fun playVideoItem(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) = setSvga(videoItem)
 
+    /** Plays [assetName] [loops] times (0 = forever). */
     fun playAsset(assetName: String, loops: Int = 0) {
         currentAsset = assetName
     }

@@ -2,25 +2,15 @@ package com.qz.video.activity_new;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.brivatix.ui.manager.WrapContentLinearLayoutManager;
 
-/** A vertical LinearLayoutManager that survives a list changed under it between notify and layout. */
-public class LinearLayoutManagerWrap extends LinearLayoutManager {
+/** The channel and contributor lists' name for the project's list manager that survives a list changed under it. */
+public class LinearLayoutManagerWrap extends WrapContentLinearLayoutManager {
     public LinearLayoutManagerWrap(Context context) {
-        super(context);
+        super(context, VERTICAL, false);
     }
 
     public LinearLayoutManagerWrap(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
-        }
     }
 }

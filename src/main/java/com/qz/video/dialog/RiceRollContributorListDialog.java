@@ -2,7 +2,9 @@ package com.qz.video.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 
+import com.qz.video.activity_new.activity.ContributorRankActivity;
 import com.rockingzoo.R;
 
 /** The users who contributed to an anchor in this room; "full rank" opens the anchor's contributor rank. */
@@ -15,7 +17,7 @@ public class RiceRollContributorListDialog {
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.confirm, null)
                 .setNeutralButton(R.string.contributor_full_rank, (d, w) -> activity.startActivity(
-                        new android.content.Intent().setClassName(activity, "com.qz.video.activity_new.activity.ContributorRankActivity")
+                        new Intent(activity, ContributorRankActivity.class)
                                 .putExtra("extra_user_id", anchorName)))
                 .create();
     }

@@ -95,8 +95,6 @@ public final class UserViewUtils {
 
     /** Shows level [level] of kind [type] (1 user level) as "Lv.N"; hidden for level 0 or less. */
     public static void setUserLevel(android.widget.TextView view, int type, int level) {
-        if (view == null) return;
-        view.setText("Lv." + level);
-        view.setVisibility(level > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (view != null) lib.base.ui.utils.UserLevelUtils.setUserLevel(view, level);
     }
 }
