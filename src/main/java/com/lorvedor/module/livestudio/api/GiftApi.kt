@@ -91,6 +91,8 @@ object GiftApi : BaseSessionApi<GiftApi.Service>() {
     /** A page of anchor [name]'s contributors of rank [type] (ALL, DAY, WEEK, YEAR). */
     fun loadContributionList(name: String, type: String, start: String, count: String, refresh: String) =
         getApi().contributionList(params("name" to name, "type" to type, "start" to start, "count" to count, "refresh" to refresh))
+    /** The same page, its params given as a map (name, type, start, count, displaySurpass). */
+    fun loadContributionList(p: Map<String, String>) = getApi().contributionList(params().apply { putAll(p) })
     /** How many rows each rank type shows. */
     fun getContributionNum() = getApi().contributionNum(params())
     /** Pays [ecoin] to surpass [rankName] on anchor [anchorName]'s [type] list. */

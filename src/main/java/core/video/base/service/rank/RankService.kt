@@ -1,5 +1,6 @@
 package core.video.base.service.rank
 
+import com.lorvedor.module.livestudio.api.GiftApi
 import com.lorvedor.sdk.network.session.UserSession
 import com.qz.video.mvp.bean.JsonApi
 import com.qz.video.mvp.bean.TencentPkSign
@@ -19,10 +20,6 @@ class RankService {
         @FormUrlEncoded
         @POST("app/live/horn/send")
         fun horn(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<JsonApi<Any>>
-
-        @FormUrlEncoded
-        @POST("app/contributor/list")
-        fun contributors(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): Observable<com.lorvedor.module.livestudio.bean.message.ContributorBean>
     }
 
     companion object {
@@ -43,7 +40,7 @@ class RankService {
 
         /** A page of an anchor's contributor rank (params name, type, start, count, displaySurpass), delivered on the main thread. */
         fun getContributorList(p: Map<String, String>): Observable<com.lorvedor.module.livestudio.bean.message.ContributorBean> =
-            api().contributors(params().apply { putAll(p) })
+            GiftApi.loadContributionList(p)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
