@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import java.io.File
 import java.time.Duration
@@ -27,7 +28,12 @@ import java.time.Duration
 /** A3: after phone sign-up the user sets nickname and avatar; the account is registered, the avatar stored. */
 @RunWith(RobolectricTestRunner::class)
 class ReplenishRegisterActivityTest {
-    @Before fun start() { BackendServer.start() }
+    @Before fun start() {
+        BackendServer.start()
+        // the submit guard keeps its last tap in a static field, and each test's clock starts again from the
+        // same time, so a tap of an earlier test would fall within this test's interval
+        com.bytedance.c.a::class.java.getDeclaredField("last").apply { isAccessible = true }.setLong(null, 0L)
+    }
     @After fun stop() { BackendServer.stop() }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -77,5 +83,23 @@ class ReplenishRegisterActivityTest {
         assertEquals(state.requests("app/user/upload/avatar").single().params["filename"], key)
         assertTrue(user.avatar.endsWith("oss/$key"))
         assertEquals(user.name, AppLocalConfig.getUserInfo()!!.name)
+    }
+
+    @Test
+    fun aSecondTapWithinASecondSendsNoSecondRegistration() {
+        val state = BackendServer.state()
+        state.addUser("13800000078", "Taken") // the server refuses each try, so no session is left behind
+        val intent = Intent().putExtra("token", "13800000078").putExtra("password", "secret")
+        val screen = Robolectric.buildActivity(ReplenishRegisterActivity::class.java, intent).setup().get()
+        val skip = screen.findViewById<android.view.View>(R.id.replenish_register_skip)
+        skip.performClick()
+        skip.performClick()
+        assertEquals("亲，休息一下吧！", ShadowToast.getTextOfLatestToast())
+        waitUntil { state.requests("app/user/register").isNotEmpty() }
+
+        // a second on, a tap goes through again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        skip.performClick()
+        waitUntil { state.requests("app/user/register").size == 2 }
     }
 }
