@@ -279,9 +279,10 @@ public class CashInActivityEx extends BaseActivity {
         llOppoWay.setVisibility(View.GONE);
 
         loadWeixinPayControl();
-        // Both option lists load asynchronously, and their responses may arrive in either order.
+        // The option lists load asynchronously, and their responses may arrive in any order.
         loadCashInOptions(7);//支付宝
         loadCashInOptions(1);//微信
+        loadCashInOptions(17);
         loadOtherPayList();
     }
 
@@ -477,12 +478,12 @@ public class CashInActivityEx extends BaseActivity {
                     if (isFinishing()) return;
                     if (result == null) return;
                     // ecoinScale is shared by every pay type. Whichever options response arrives
-                    // last (Alipay or WeChat) sets the rate used by the custom-amount input.
+                    // last (Alipay, WeChat or PayPal) sets the rate used by the custom-amount input.
                     ecoinScale = result.getScale();
                      if (result.getOptionlist() != null) {
                         // Only the Alipay response (7) replaces the displayed list and coin rate.
-                        // The WeChat response (1) is only cached until its tab is chosen, so
-                        // choosing WeChat before it arrives shows an empty list.
+                        // The WeChat (1) and PayPal (17) responses are only cached until their tab
+                        // is chosen, so choosing one before it arrives shows an empty list.
                         if (payType == 7) {
                             aliOptionList.clear();
                             aliOptionList.addAll(result.getOptionlist());
@@ -496,6 +497,9 @@ public class CashInActivityEx extends BaseActivity {
                             weixinBaseScale = result.getBasescale();
                             weixinOptionList.clear();
                             weixinOptionList.addAll(result.getOptionlist());
+                        } else if (payType == 17) {
+                            paypalOptionList.clear();
+                            paypalOptionList.addAll(result.getOptionlist());
                         }
                     }
             }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qz.video.activity_new.activity.PayRecordActivity
+import com.qz.video.app.YZBApplication
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
@@ -21,7 +22,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.WalletRoutes
 
-/** C5 the recharge screen: options from the backend, the agreement rule, an Alipay order that stays unpaid, and its record. */
+/** C5 the recharge screen: options from the backend, the agreement rule, Alipay and PayPal orders that stay unpaid, and the record. */
 @RunWith(RobolectricTestRunner::class)
 class CashInActivityExTest {
     private lateinit var user: BackendState.User
@@ -74,5 +75,32 @@ class CashInActivityExTest {
         val records = Robolectric.buildActivity(PayRecordActivity::class.java, next).setup().get()
         val list = records.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ListView
         waitUntil { list.adapter?.count == 1 }
+    }
+
+    @Test
+    fun paypalTabShowsItsOptionsAndItsOrderStaysUnpaid() {
+        YZBApplication.getConfig().putString("key_pay_pal", "on")
+        try {
+            val activity = Robolectric.buildActivity(CashInActivityEx::class.java).setup().get()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_paypal_way).visibility)
+            val grid = activity.findViewById<RecyclerView>(R.id.rv_cash_in_options_list)
+            waitUntil {
+                activity.findViewById<View>(R.id.ctv_paypal_pay).performClick()
+                grid.adapter!!.itemCount == 3
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 1000)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            activity.findViewById<View>(R.id.ctv_recharge_pro).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.btn_cash_submit).performClick()
+
+            waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_pay_cancel) }
+            val order = WalletRoutes.current.orders.values.single()
+            assertEquals(listOf(17, 600L, "unpaid"), listOf(order["platform"], order["rmb"], order["status"]))
+            assertEquals("50", activity.findViewById<TextView>(R.id.cash_in_left_ecoin).text.toString())
+        } finally {
+            YZBApplication.getConfig().remove("key_pay_pal")
+        }
     }
 }
