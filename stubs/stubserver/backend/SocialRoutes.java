@@ -57,17 +57,28 @@ public final class SocialRoutes implements BackendServer.Routes {
     public void register(BackendServer s) {
         current = this;
         s.route("ml/user/call", this::placeCall);
-        // withdrawal: the SMS code of smsId must match; an accepted one is recorded {user, bankId, amount}
+        // withdrawal: the SMS code of smsId must match and the amount lie within the user's earnings (the cash
+        // balance HomeListRoutes keeps), which it lowers; an accepted one is recorded {user, bankId, amount}
         s.route("app/cash/withdraw", req -> {
             User me = req.user();
+            long amount = Long.parseLong(req.need("amount"));
             BackendState.Sms sms = req.state().sms.get(req.param("smsId", ""));
             if (sms == null || sms.used || !sms.code.equals(req.param("code"))) return obj("status", 0, "message", "验证码错误");
+            Map<String, Long> earnings = HomeListRoutes.get().walletRmb;
+            synchronized (earnings) {
+                long have = earnings.getOrDefault(me.name, 0L);
+                if (amount <= 0 || amount > have) return obj("status", 0, "message", "可提现金额不足");
+                earnings.put(me.name, have - amount);
+            }
             sms.used = true;
-            withdrawals.add(obj("user", me.name, "bankId", req.param("bankId"), "amount", Long.parseLong(req.need("amount"))));
+            withdrawals.add(obj("user", me.name, "bankId", req.param("bankId"), "amount", amount));
             return obj("status", 1, "message", "");
         });
+        // unbinding the withdrawal card bankId: the user has none bound afterwards
         s.route("app/cash/card/unbind", req -> {
-            unboundCards.add(req.user().name);
+            User me = req.user();
+            req.need("bankId");
+            unboundCards.add(me.name);
             return obj();
         });
         s.route("app/trends/supper/permission", req -> {

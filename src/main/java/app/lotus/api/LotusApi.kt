@@ -81,10 +81,10 @@ object LotusApi : BaseRequest() {
      */
     private fun getAppService(): LotusService = getGwRetrofit().create(LotusService::class.java)
 
-    /** Unbinds the withdrawal bank card. */
+    /** Unbinds the withdrawal bank card [bankId]. */
     @JvmStatic
-    fun unbindBankCard(): m<Any> =
-        getAppService().unbindCashCard(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    fun unbindBankCard(bankId: Int): m<Any> =
+        getAppService().unbindCashCard(makeBasicParams().apply { put("bankId", bankId) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Whether the current user may publish a super talk (and the tips beside it). */
     @JvmStatic

@@ -387,7 +387,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
     }
 
     private void unbindBank() {
-        LotusApi.unbindBankCard().subscribe(new ResponseObserver<Object, Object>() {
+        LotusApi.unbindBankCard(bankInfo.getId()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object o) {
                 // CLEAR_TOP returns to an existing profit screen in the task and closes the

@@ -28,16 +28,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
+import stubserver.backend.HomeListRoutes
 import stubserver.backend.SocialRoutes
 
 /** C7: withdrawal confirmation: SMS code, submit, unbind the card. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmBankActivityTest {
+    private lateinit var me: String
+
     @Before
     fun start() {
         BackendServer.start()
         val state = BackendServer.state()
         val me = state.addUser("13800000051", "Earner")
+        this.me = me.name
         val auth = UserAuthEntity().apply { type = "phone"; token = "86_13800000051" }
         AppLocalConfig.login(me.name, state.openSession(me),
             UserInfoEntity().apply { name = me.name; nickname = me.nickname; this.auth = arrayListOf(auth) })
@@ -65,7 +69,7 @@ class ConfirmBankActivityTest {
     }
 
     @Test
-    fun withdrawingWithTheSmsCodeIsAccepted() {
+    fun withdrawingWithTheSmsCodeIsAcceptedWithinTheEarnings() {
         val a = open()
         assertEquals(a.getString(R.string.crash_limit_amount) + "123.45", a.findViewById<TextView>(R.id.cash_out_tv).text.toString())
         assertEquals("Test Bank", a.findViewById<TextView>(R.id.blank_name_tv).text.toString())
@@ -77,11 +81,20 @@ class ConfirmBankActivityTest {
         assertFalse(a.findViewById<View>(R.id.comfirm_btn).isEnabled)
         a.findViewById<CheckBox>(R.id.cb_agree_cancel_protocol).isChecked = true
         a.findViewById<EditText>(R.id.verification_et).setText(code)
+        val earnings = HomeListRoutes.get().walletRmb
+        earnings[me] = 12344L
+        click(a, R.id.comfirm_btn)
+        val error = a.findViewById<TextView>(R.id.toast_error_tv)
+        waitUntil { error.text.toString() == "可提现金额不足" }
+        assertTrue(SocialRoutes.current.withdrawals.isEmpty())
+
+        earnings[me] = 20000L
         click(a, R.id.comfirm_btn)
         waitUntil { a.isFinishing }
         assertEquals(SucCashOutActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         val w = SocialRoutes.current.withdrawals.single()
         assertEquals("7", w["bankId"]); assertEquals(12345L, w["amount"])
+        assertEquals(7655L, earnings[me])
     }
 
     @Test
@@ -103,6 +116,7 @@ class ConfirmBankActivityTest {
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { SocialRoutes.current.unboundCards.isNotEmpty() }
+        assertEquals("7", BackendServer.state().requests("app/cash/card/unbind").single().params["bankId"])
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(MyProfitNewActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
