@@ -134,7 +134,7 @@ public final class CloudRoutes implements BackendServer.Routes {
                     "enableAudio", Boolean.parseBoolean(req.need("enableAudio")), "operateUserId", me.name));
             return BackendServer.obj();
         });
-        // The owner and the room managers, each with the role the app reads ("HOST").
+        // The owner (role "HOST", the anchor) and the room managers (role "MANAGER"), with their gender and level.
         s.route("biz/room/manager/list", req -> {
             VoiceRoutes.Room r = room(req.need("vid"));
             List<Object> out = new ArrayList<>();
@@ -142,8 +142,10 @@ public final class CloudRoutes implements BackendServer.Routes {
             all.add(0, r.owner.name);
             for (String m : all) {
                 BackendState.User u = req.state().users.get(m);
+                boolean owner = m.equals(r.owner.name);
                 out.add(BackendServer.obj("name", m, "nickname", u == null ? m : u.nickname, "logoUrl", u == null ? "" : u.avatar,
-                        "gender", "male", "level", 1, "platformManager", false, "roomManager", true, "roleList", List.of("HOST")));
+                        "gender", u == null ? "" : u.gender, "level", ScreensRoutes.userLevel(m), "platformManager", false,
+                        "roomManager", !owner, "roleList", List.of(owner ? "HOST" : "MANAGER")));
             }
             return out;
         });

@@ -21,8 +21,21 @@ public final class GuardRoutes implements BackendServer.Routes {
     public final Map<String, Map<String, Integer>> managers = new ConcurrentHashMap<>();
     /** "member>anchor" of fan-club admins. */
     public final java.util.Set<String> admins = ConcurrentHashMap.newKeySet();
-    /** anchor -> experience of its fan group this month / in total (seeded by tests). */
+    /** anchor -> experience of its fan group this month / in total (the coins paid to join it; tests seed more). */
     public final Map<String, Long> monthExp = new ConcurrentHashMap<>(), totalExp = new ConcurrentHashMap<>();
+
+    /** The level of [anchor]'s fan group: 1, and one more per 1,000 experience in total. */
+    public int fanLevel(String anchor) { return 1 + (int) (totalExp.getOrDefault(anchor, 0L) / 1000); }
+
+    /** The place of [anchor]'s fan group by this month's experience (1 the first; 0 without experience). */
+    public int monthRank(String anchor) {
+        long mine = monthExp.getOrDefault(anchor, 0L);
+        if (mine <= 0) return 0;
+        int rank = 1;
+        for (Map.Entry<String, Long> e : monthExp.entrySet())
+            if (e.getValue() > mine || (e.getValue() == mine && e.getKey().compareTo(anchor) < 0)) rank++;
+        return rank;
+    }
     /** anchor -> its guard images {urlId, url, levelRange}; "user>anchor" -> chosen image id ("0" the default look). */
     public final Map<String, List<Map<String, Object>>> guardImages = new ConcurrentHashMap<>();
     public final Map<String, String> chosenImage = new ConcurrentHashMap<>();
@@ -54,7 +67,7 @@ public final class GuardRoutes implements BackendServer.Routes {
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Integer> m : managers.getOrDefault(anchor, Map.of()).entrySet()) {
                 BackendState.User u = user(req, m.getKey());
-                list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar, "level", 1,
+                list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar, "level", ScreensRoutes.userLevel(u.name),
                         "isUserSuperManager", m.getValue() == 2));
             }
             return BackendServer.obj("managers", list);
@@ -78,7 +91,7 @@ public final class GuardRoutes implements BackendServer.Routes {
                         "followed", req.state().follows.contains(me.name + ">" + u.name), "type", admins.contains(u.name + ">" + anchor) ? 1 : 0));
                 plain.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
             }
-            return BackendServer.obj("total", names.size(), "list", plain, "level", 1, "groupName", "Fans of " + anchor,
+            return BackendServer.obj("total", names.size(), "list", plain, "level", fanLevel(anchor), "groupName", "Fans of " + anchor,
                     "memberList", BackendServer.obj("count", names.size(), "list", rows));
         });
         s.route("app/fans/group/admin/set", req -> {
@@ -97,7 +110,7 @@ public final class GuardRoutes implements BackendServer.Routes {
             for (Object a : page(anchors, start, count)) {
                 BackendState.User u = user(req, (String) a);
                 list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar,
-                        "groupName", "Fans of " + u.name, "level", 1, "exp", exp.get(a)));
+                        "groupName", "Fans of " + u.name, "level", fanLevel(u.name), "exp", exp.get(a)));
             }
             return BackendServer.obj("list", list, "next", start + count < anchors.size() ? start + count : -1);
         });
@@ -111,7 +124,7 @@ public final class GuardRoutes implements BackendServer.Routes {
             for (Object a : page(anchors, start, count)) {
                 BackendState.User u = user(req, (String) a);
                 list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar,
-                        "groupName", "Fans of " + u.name, "level", 1));
+                        "groupName", "Fans of " + u.name, "level", fanLevel(u.name)));
             }
             return BackendServer.obj("list", list, "next", start + count < anchors.size() ? start + count : -1);
         });

@@ -197,8 +197,10 @@ public final class LiveRoutes implements BackendServer.Routes {
                 BackendState.User u = req.state().users.get(k.substring(0, k.length() - anchor.length() - 1));
                 memberList.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
             });
-            return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", 1,
-                    "thisMonthExp", 0, "thisMonthRank", 0, "totalExp", 0, "fid", members > 0 ? 1 : 0,
+            GuardRoutes g = GuardRoutes.get();
+            return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", g.fanLevel(anchor),
+                    "thisMonthExp", g.monthExp.getOrDefault(anchor, 0L), "thisMonthRank", g.monthRank(anchor),
+                    "totalExp", g.totalExp.getOrDefault(anchor, 0L), "fid", members > 0 ? 1 : 0,
                     "memberList", BackendServer.obj("list", memberList, "next", -1));
         });
         s.route("app/fans/group/join", req -> {
@@ -207,7 +209,11 @@ public final class LiveRoutes implements BackendServer.Routes {
             if (type < 1 || type > 3) throw new BackendServer.ApiError("E_PARAM", "bad type");
             if (me.coins < FAN_PRICE[type - 1]) throw new BackendServer.ApiError("19009", "insufficient balance");
             me.coins -= FAN_PRICE[type - 1];
-            fans.put(me.name + ">" + req.need("anchorName"), System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            String anchor = req.need("anchorName");
+            fans.put(me.name + ">" + anchor, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            // the coins paid are the fan group's experience
+            GuardRoutes.get().monthExp.merge(anchor, FAN_PRICE[type - 1], Long::sum);
+            GuardRoutes.get().totalExp.merge(anchor, FAN_PRICE[type - 1], Long::sum);
             return true;
         });
         s.route("app/guardian/options", req -> {

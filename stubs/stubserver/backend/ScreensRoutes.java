@@ -51,9 +51,16 @@ public final class ScreensRoutes implements BackendServer.Routes {
             captures.put(me.name, u.name);
             return obj();
         });
+        // the accounts united with a user: the capture accounts bound to it, and the account it is bound to as one
         s.route("app/user/union/account", req -> {
-            req.user();
-            return new java.util.ArrayList<>();
+            User me = req.user();
+            java.util.List<Object> out = new java.util.ArrayList<>();
+            for (Map.Entry<String, String> c : captures.entrySet()) {
+                String other = me.name.equals(c.getKey()) ? c.getValue() : me.name.equals(c.getValue()) ? c.getKey() : null;
+                User u = other == null ? null : req.state().users.get(other);
+                if (u != null) out.add(obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar, "itemType", 0));
+            }
+            return out;
         });
         s.legacy("userauthcheck", req -> {
             req.user();
@@ -113,7 +120,9 @@ public final class ScreensRoutes implements BackendServer.Routes {
             out.put("followed", req.state().follows.contains(req.user().name + ">" + u.name));
             long fans = req.state().follows.stream().filter(f -> f.endsWith(">" + u.name)).count();
             long follows = req.state().follows.stream().filter(f -> f.startsWith(u.name + ">")).count();
-            out.putAll(obj("fansCount", fans, "followCount", follows, "trendsCount", 0, "userLevel", 1, "vipLevel", 0));
+            long trends = SocialRoutes.current == null ? 0 : SocialRoutes.current.trends.stream().filter(t -> t.author.equals(u.name)).count();
+            out.putAll(obj("fansCount", fans, "followCount", follows, "trendsCount", trends, "userLevel", userLevel(u.name),
+                    "vipLevel", vipLevel(u.name), "nobleLevel", nobleLevel(u.name)));
             int manager = GuardRoutes.managerType(req.param("anchorName", ""), u.name);
             out.putAll(obj("isManager", manager == 1, "isSuperManager", manager == 2));
             return out;
@@ -161,6 +170,33 @@ public final class ScreensRoutes implements BackendServer.Routes {
             }
             return obj();
         });
+    }
+
+    /** Coins [name] has given in gifts (GiftRoutes' record of gifts sent). */
+    static long coinsGiven(String name) {
+        GiftRoutes g = GiftRoutes.get();
+        long sum = 0;
+        if (g != null) for (GiftRoutes.Sent x : g.sent) {
+            GiftRoutes.Gift gift = g.gifts.get(x.giftId);
+            if (name.equals(x.sender) && gift != null) sum += gift.cost * x.number;
+        }
+        return sum;
+    }
+
+    /** The user level: 1, and one more per 100 coins given in gifts. */
+    public static int userLevel(String name) { return 1 + (int) (coinsGiven(name) / 100); }
+
+    /** The wealth (VIP) level: one per 1,000 coins given in gifts (0: none). */
+    public static int vipLevel(String name) { return (int) (coinsGiven(name) / 1000); }
+
+    /** The highest noble title [name] holds now (NobleRoutes' purchases; 0: none). */
+    public static int nobleLevel(String name) {
+        NobleRoutes n = NobleRoutes.get();
+        int level = 0;
+        if (n != null) for (Map.Entry<Integer, Long> e : n.ends.getOrDefault(name, Map.of()).entrySet()) {
+            if (e.getValue() > System.currentTimeMillis()) level = Math.max(level, e.getKey());
+        }
+        return level;
     }
 
     Map<String, Object> settingsOf(User u) {

@@ -22,11 +22,17 @@ public final class VoiceRoutes implements BackendServer.Routes {
         public boolean cloud;                                       // a cloud-listen room (CloudRoutes)
         public int seatCount = SEATS;                               // host + guest seats shown (7: the six-seat row)
         public final List<Map<String, Object>> cloudApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Who entered the room (kernel enter/success) and has not left it (kernel exit). */
+        public final java.util.Set<String> present = ConcurrentHashMap.newKeySet();
         Room(String vid, BackendState.User owner) { this.vid = vid; this.owner = owner; seats[0] = owner.name; }
     }
 
     private static volatile VoiceRoutes current;
     public final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    /** The real-time audio settings this replacement hands out (app id of the RTC stand-in, push resolution). */
+    public volatile String sdkAppId = "1400000000", resolution = "540";
+    /** Host and port of this replacement, where the stream URLs point. */
+    private String host, port;
 
     public static VoiceRoutes get() { return current; }
 
@@ -63,11 +69,18 @@ public final class VoiceRoutes implements BackendServer.Routes {
         List<Object> scores = new ArrayList<>();
         for (int i = 0; i < SEATS; i++) scores.add(BackendServer.obj("seatRecordId", i + 1, "score", r.scores[i]));
         return BackendServer.obj("vid", r.vid, "title", r.title, "bizScene", r.cloud ? 12 : 10, "seatList", scores, "logoUrl", r.owner.avatar,
-                "seatCount", r.seatCount, "takeSeatReview", r.review, "watchCount", 0, "seatLogoList", logos,
+                "seatCount", r.seatCount, "takeSeatReview", r.review, "watchCount", watchCount(r), "seatLogoList", logos,
                 "category", BackendServer.obj("name", r.category),
                 "user", BackendServer.obj("name", r.owner.name, "nickname", r.owner.nickname, "logoUrl", r.owner.avatar,
                         "gender", r.owner.gender, "platformManager", false, "roomManager", false));
     }
+
+    /** Everyone present in the room but its owner. */
+    private static long watchCount(Room r) {
+        return r.present.stream().filter(n -> !n.equals(r.owner.name)).count();
+    }
+
+    private String streamUrl(Room r) { return "rtmp://" + host + ":" + port + "/live/" + r.vid; }
 
     private Map<String, Object> seatList(BackendServer.Request req, Room r) {
         List<Object> seats = new ArrayList<>();
@@ -83,6 +96,8 @@ public final class VoiceRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer s) {
         current = this;
+        java.net.URI self = java.net.URI.create(s.url());
+        host = self.getHost(); port = String.valueOf(self.getPort());
         s.route("biz/room/list", req -> {
             List<Object> out = new ArrayList<>();
             for (Room r : rooms.values()) if (r.started) out.add(bizRoom(req, r));
@@ -103,23 +118,31 @@ public final class VoiceRoutes implements BackendServer.Routes {
             if (!r.owner.name.equals(me.name)) throw new BackendServer.ApiError("19217", "not your room");
             r.title = req.param("title", ""); r.category = req.param("category", "");
             r.review = "1".equals(req.param("teleHouseCheck")); r.started = true;
-            return BackendServer.obj("liveUrl", "rtmp://127.0.0.1/live/" + r.vid, "hcsIp", "127.0.0.1", "hcsPort", "0");
+            return BackendServer.obj("liveUrl", streamUrl(r), "hcsIp", host, "hcsPort", port);
         });
-        s.route("app/video/watch", req -> BackendServer.obj("playUrl", "rtmp://127.0.0.1/live/" + room(req.need("vid")).vid));
-        s.route("video/live/kernel/room/config/get", req -> BackendServer.obj("providerId", 7, "providerType", 1, "sdkAppId", "1400000000", "resolution", "540"));
+        s.route("app/video/watch", req -> BackendServer.obj("playUrl", streamUrl(room(req.need("vid")))));
+        // the provider the app asks for, with this replacement's settings
+        s.route("video/live/kernel/room/config/get", req -> BackendServer.obj("providerId", req.intParam("providerId", 7), "providerType", 1,
+                "sdkAppId", sdkAppId, "resolution", resolution));
         // The app sends no session here: the room's owner gets the RTC room.
         s.route("video/live/kernel/room/create", req -> {
             Room r = room(req.param("roomId"));
             return BackendServer.obj("roomId", r.vid, "userId", r.owner.name, "sign", "sig-" + r.owner.name,
-                    "publishCdnList", List.of(BackendServer.obj("pushUrl", "rtmp://127.0.0.1/live/" + r.vid, "providerType", 1)));
+                    "publishCdnList", List.of(BackendServer.obj("pushUrl", streamUrl(r), "providerType", 1)));
         });
-        s.route("video/live/kernel/room/token", req -> BackendServer.obj("sdkAppId", "1400000000", "userId", req.user().name, "sign", "sig-" + req.user().name));
+        s.route("video/live/kernel/room/token", req -> BackendServer.obj("sdkAppId", sdkAppId, "userId", req.user().name, "sign", "sig-" + req.user().name));
         s.route("video/live/kernel/room/get", req -> seatList(req, room(req.param("roomId"))));
-        s.route("video/live/kernel/room/enter/success", req -> seatList(req, room(req.param("roomId"))));
+        s.route("video/live/kernel/room/enter/success", req -> {
+            Room r = room(req.param("roomId"));
+            String who = req.param("userId", "");
+            if (!who.isEmpty()) r.present.add(who);
+            return seatList(req, r);
+        });
         s.route("video/live/kernel/room/enter/fail", req -> BackendServer.obj());
         s.route("video/live/kernel/room/exit", req -> {
             Room r = room(req.param("roomId"));
             String who = req.param("userId", "");
+            r.present.remove(who);
             for (int i = 1; i < SEATS; i++) if (who.equals(r.seats[i])) {
                 r.seats[i] = null;
                 publish(req.state(), "ROOM-KERNEL-" + r.vid, 1008, BackendServer.obj("roomId", r.vid, "seatIndex", i, "userId", who, "seatRecordId", String.valueOf(i + 1)));
@@ -203,7 +226,7 @@ public final class VoiceRoutes implements BackendServer.Routes {
                 BackendState.User u = req.state().users.get((String) a.get("name"));
                 out.add(BackendServer.obj("id", a.get("id"), "seatIndex", a.get("seatIndex"), "contribute", 0,
                         "user", BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar, "gender", u.gender,
-                                "level", 1, "platformManager", false, "roomManager", false)));
+                                "level", ScreensRoutes.userLevel(u.name), "platformManager", false, "roomManager", false)));
             }
             return out;
         });

@@ -66,7 +66,8 @@ class VoiceRoomAnchorFragmentTest {
         val trtc = TRTCCloud.sharedInstance(app)
         waitUntil { trtc.publishTarget != null && BackendServer.state().requests("video/live/kernel/room/create/success").isNotEmpty() }
         assertEquals(room.vid, BackendServer.state().requests("video/live/kernel/room/create").single().param("roomId"))
-        assertEquals("rtmp://127.0.0.1/live/${room.vid}", trtc.publishTarget.cdnUrlList[0].rtmpUrl)
+        val backend = java.net.URI(BackendServer.get().url())
+        assertEquals("rtmp://${backend.host}:${backend.port}/live/${room.vid}", trtc.publishTarget.cdnUrlList[0].rtmpUrl)
         assertTrue(trtc.localAudioStarted)
 
         // a guest asks for seat 2 from their phone; the owner opens the application list and agrees

@@ -4,6 +4,7 @@ import com.dorvilio.cycle.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.qz.video.activity.SettingActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** C3: linked accounts opened from settings: phone shown as bound, unbind QQ, WeChat sign-in unavailable. */
+/** C3: linked accounts opened from settings: the united capture account listed, phone shown as bound, unbind QQ, WeChat sign-in unavailable. */
 @RunWith(RobolectricTestRunner::class)
 class BindAccountActivityTest {
     private lateinit var me: String
@@ -38,6 +39,7 @@ class BindAccountActivityTest {
             UserAuthEntity().apply { type = "qq"; token = "qq-open-1" })
         AppLocalConfig.login(user.name, state.openSession(user), UserInfoEntity().apply { name = user.name; auth = auths })
         ScreensRoutes.current.auths[me] = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("qq:qq-open-1") }
+        ScreensRoutes.current.captures[me] = state.addUser("13800000012", "Camera").name
         // ButterKnife re-enables clicks by a post to the main looper; a looper dropped by an earlier
         // test leaves its static switch off, so it is turned on again here
         butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
@@ -56,7 +58,10 @@ class BindAccountActivityTest {
         assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
 
         val page = Robolectric.buildActivity(BindAccountActivity::class.java, intent).setup().get()
-        waitUntil { BackendServer.state().requests("app/user/union/account").isNotEmpty() }
+        val accounts = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { accounts.adapter!!.itemCount == 2 }
+        accounts.measure(0, 0); accounts.layout(0, 0, 1080, 1000)
+        assertEquals("Camera", accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.screens_row_text).text.toString())
         assertEquals("Bound 86_13800000009", page.findViewById<TextView>(R.id.bind_phone_number_tv).text.toString())
         assertEquals("Change", page.findViewById<TextView>(R.id.bind_phone_tv).text.toString())
 
