@@ -45,7 +45,7 @@ public final class ChannelRoutes implements BackendServer.Routes {
                 List<Map<String, Object>> users = new ArrayList<>();
                 for (Object name : (List<?>) c.get("users")) {
                     BackendState.User u = req.state().users.get(String.valueOf(name));
-                    if (u != null) users.add(obj("name", u.name, "nickname", u.nickname, "logourl", u.avatar, "vip", 0));
+                    if (u != null) users.add(obj("name", u.name, "nickname", u.nickname, "logourl", u.avatar, "vip", ScreensRoutes.vipLevel(u.name) > 0 ? 1 : 0));
                 }
                 out.put("users", users);
                 all.add(out);

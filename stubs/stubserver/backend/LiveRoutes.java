@@ -12,6 +12,8 @@ public final class LiveRoutes implements BackendServer.Routes {
     /** A live room and its anchor. */
     public static final class Room {
         public final String vid; public final BackendState.User anchor; public String title; public boolean living = true;
+        /** Who joined the room (app/video/join). */
+        public final java.util.Set<String> viewers = ConcurrentHashMap.newKeySet();
         Room(String vid, BackendState.User anchor, String title) { this.vid = vid; this.anchor = anchor; this.title = title; }
     }
 
@@ -101,10 +103,11 @@ public final class LiveRoutes implements BackendServer.Routes {
             Room r = room(req);
             if (kicked.getOrDefault(r.vid + ">" + me.name, 0L) > System.currentTimeMillis())
                 throw new BackendServer.ApiError("E_KICKED_OUT", "you were asked to leave this room");
+            r.viewers.add(me.name);
             return BackendServer.obj("vid", r.vid, "name", r.anchor.name, "nickname", r.anchor.nickname,
                     "logourl", r.anchor.avatar, "title", r.title, "living", r.living,
                     "playUrl", BackendServer.get().url() + "live/" + r.vid + ".flv",
-                    "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", 1, "viewer", me.name,
+                    "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", r.viewers.size(), "viewer", me.name,
                     "manager", GuardRoutes.managerType(r.anchor.name, me.name) > 0, "superManager", GuardRoutes.managerType(r.anchor.name, me.name) == 2);
         });
         s.route("app/video/living/scroll", req -> {
