@@ -169,11 +169,13 @@ public final class ScreensRoutes implements BackendServer.Routes {
                 "liveStealth", 2, "listStealth", 0, "richManPendantStealth", 0)));
     }
 
-    /** The call of the request's mlId; a call not placed through this server is opened for the caller. */
+    /** The call of the request's mlId; only its caller and anchor may act on it. */
     Map<String, Object> call(BackendServer.Request req) throws BackendServer.ApiError {
         User me = req.user();
-        String id = req.need("mlId");
-        return calls.computeIfAbsent(id, k -> new ConcurrentHashMap<>(obj("caller", me.name)));
+        Map<String, Object> c = calls.get(req.need("mlId"));
+        if (c == null || !me.name.equals(c.get("caller")) && !me.name.equals(c.get("anchor")))
+            throw new BackendServer.ApiError(404, "E_ML_NOT_EXISTS", "no such call");
+        return c;
     }
 
     Map<String, Object> notice(BackendServer.Request req) throws BackendServer.ApiError {

@@ -1,5 +1,5 @@
 // Replacement backend routes of the social screens: trends (super talks, detail, likes, replies),
-// the super-talk publish permission.
+// the super-talk publish permission; placing, answering and describing 1-to-1 calls (ml/user/call, ml/anchor/accept, ml/info).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -57,6 +57,17 @@ public final class SocialRoutes implements BackendServer.Routes {
     public void register(BackendServer s) {
         current = this;
         s.route("ml/user/call", this::placeCall);
+        s.route("ml/anchor/accept", this::answerCall);
+        // the anchor's 1-to-1 card: price, free (1) or busy (3), living
+        s.route("ml/info", req -> {
+            req.user();
+            User a = req.state().users.get(req.need("anchorName"));
+            if (a == null) throw new ApiError(404, "E_USER_NOT_EXISTS", "no such user");
+            LiveRoutes live = LiveRoutes.get();
+            boolean living = live != null && live.rooms.values().stream().anyMatch(r -> r.living && r.anchor.name.equals(a.name));
+            return obj("name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "gender", a.gender, "signature", a.signature,
+                    "price", soloPrices.getOrDefault(a.name, 0), "status", busy(a.name) ? 3 : 1, "living", living);
+        });
         // withdrawal: the SMS code of smsId must match; an accepted one is recorded {user, bankId, amount}
         s.route("app/cash/withdraw", req -> {
             User me = req.user();
@@ -86,17 +97,69 @@ public final class SocialRoutes implements BackendServer.Routes {
         });
     }
 
-    /** A user calls an anchor ("name"): the anchor must exist and be free, the caller must afford one minute. */
+    /**
+     * A user calls an anchor ("name"): the anchor must exist and be free, the caller must afford one minute.
+     * The anchor hears of it on its IM channel (module solo, user_call).
+     */
     Map<String, Object> placeCall(BackendServer.Request req) throws ApiError {
         User me = req.user();
         User anchor = req.state().users.get(req.need("name"));
         if (anchor == null) throw new ApiError("E_USER_NOT_EXISTS", "no such user");
+        if (busy(anchor.name)) throw new ApiError("E_SOLO_ANCHOR_BUSY", "the anchor is busy");
         int price = soloPrices.getOrDefault(anchor.name, 0);
         if (me.coins < price) throw new ApiError("E_ECOIN_NOT_ENOUGH", "not enough coins");
         String mlId = req.state().nextId();
         ScreensRoutes.current.calls.put(mlId, new ConcurrentHashMap<>(obj("caller", me.name, "anchor", anchor.name, "price", price,
                 "acceptTicket", req.param("acceptTicket", "0"))));
+        req.state().publish("IM-" + anchor.name, BackendServer.GSON.toJson(obj("module", "solo", "user_call", obj("mlId", mlId,
+                "user_name", me.name, "user_logo", me.avatar, "content", me.nickname + " invites you to a video chat"))));
         return obj("mlId", mlId);
+    }
+
+    /**
+     * The anchor answers the unanswered call of "userName": accept=true opens the call room (answered to the anchor,
+     * anchor_accept to the caller's IM channel), false refuses it (anchor_refuse to the caller).
+     */
+    Map<String, Object> answerCall(BackendServer.Request req) throws ApiError {
+        User me = req.user();
+        String caller = req.need("userName");
+        String mlId = null;
+        for (Map.Entry<String, Map<String, Object>> e : ScreensRoutes.current.calls.entrySet()) {
+            Map<String, Object> c = e.getValue();
+            if (me.name.equals(c.get("anchor")) && caller.equals(c.get("caller")) && !c.containsKey("answered") && !c.containsKey("ended"))
+                mlId = e.getKey();
+        }
+        if (mlId == null) throw new ApiError(404, "E_ML_NOT_EXISTS", "no such call");
+        Map<String, Object> call = ScreensRoutes.current.calls.get(mlId);
+        boolean accept = Boolean.parseBoolean(req.param("accept", "true"));
+        call.put("answered", accept);
+        if (!accept) {
+            call.put("ended", true);
+            req.state().publish("IM-" + caller, BackendServer.GSON.toJson(obj("module", "solo", "anchor_refuse", obj("mlId", mlId))));
+            return obj();
+        }
+        req.state().publish("IM-" + caller, BackendServer.GSON.toJson(obj("module", "solo", "anchor_accept", callRoom(req.state(), mlId, call, false))));
+        return callRoom(req.state(), mlId, call, true);
+    }
+
+    /** The accepted call as one side sees it: media channel, room (vid), price, both names. */
+    static Map<String, Object> callRoom(BackendState state, String mlId, Map<String, Object> call, boolean anchorSide) {
+        String anchor = String.valueOf(call.get("anchor")), caller = String.valueOf(call.get("caller"));
+        User a = state.users.get(anchor);
+        return obj("soloId", mlId, "name", anchor, "clientName", caller, "vid", "solo-" + mlId, "channelId", "solo-" + mlId,
+                "token", mlId, "logoUrl", a == null ? "" : a.avatar, "price", call.get("price"),
+                "useTicket", "1".equals(call.get("acceptTicket")) ? 1 : 0, "anchor", anchorSide,
+                "followed", state.follows.contains(caller + ">" + anchor));
+    }
+
+    /** An anchor is busy when marked so among the call anchors (status 3) or in an accepted call not yet stopped. */
+    static boolean busy(String anchor) {
+        ChatRoutes chat = ChatRoutes.get();
+        Map<String, Object> listed = chat == null ? null : chat.anchors.get(anchor);
+        if (listed != null && Integer.valueOf(3).equals(listed.get("status"))) return true;
+        for (Map<String, Object> c : ScreensRoutes.current.calls.values())
+            if (anchor.equals(c.get("anchor")) && Boolean.TRUE.equals(c.get("answered")) && !c.containsKey("ended")) return true;
+        return false;
     }
 
     Map<String, Object> trendJson(BackendState state, User me, Trend t) {

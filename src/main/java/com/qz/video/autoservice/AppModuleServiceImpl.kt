@@ -49,9 +49,16 @@ class AppModuleServiceImpl : IAppModuleService {
     }
 
     override fun goLiveWaitingCallActivity(context: Context, acceptTicket: String, anchorName: String?) {
+        // no ticket choice yet: the anchor's start-video-chat sheet (price, free or busy) asks first
+        if (acceptTicket.isEmpty()) {
+            app.lotus.api.LotusApi.getSoloDetail("", anchorName ?: "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ com.qz.video.dialog.StartVideoChatDialog.show((context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager, it) }, {})
+            return
+        }
         context.startActivity(Intent(context, com.qz.video.activity.version_new.NewLiveWaitingCallActivity::class.java)
             .putExtra("data", com.talteren.network.bean.SoloEntity().apply { name = anchorName })
-            .putExtra("acceptTicket", acceptTicket.ifEmpty { "0" }))
+            .putExtra("acceptTicket", acceptTicket))
     }
 
     override fun showHaftNobleCenter(fm: FragmentManager, vid: String, nobleLevel: Int) =

@@ -1,16 +1,21 @@
 package com.qz.video.home
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.lib.common.callback.SoloCallListener
+import app.lotus.api.LotusApi
 import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.qz.video.app.YZBApplication
+import com.qz.video.activity.live.LiveSoloActivity
 import com.qz.video.bean.chat.IMReceiveEntity
 import com.qz.video.home.presenter.view.HomeTabPresenterView
 import com.talteren.bridge.auto_service.AutoService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import lib.video.base.cache.AppCache
 import java.lang.ref.WeakReference
 
@@ -76,10 +81,12 @@ class HomePageViewModel(application: android.app.Application) : AndroidViewModel
     fun handleUserCall(call: IMReceiveEntity.UserCall) {
         view?.get()?.onUserCall(call, object : SoloCallListener {
             override fun onAccept() {
-                LiveDataBusX.get().with("msg_solo_user_call_accept", String::class.java).postValue(call.mlId)
+                answerCall(call, true)
             }
 
-            override fun onSayDelay() {}
+            override fun onSayDelay() {
+                answerCall(call, false)
+            }
 
             override fun onCancelPrepare() {
                 cancelReadyStatus()
@@ -87,6 +94,17 @@ class HomePageViewModel(application: android.app.Application) : AndroidViewModel
 
             override fun onTimeout() {}
         })
+    }
+
+    /** Answers [call] (ml/anchor/accept); an accepted call becomes the current solo and opens the call room as its anchor. */
+    private fun answerCall(call: IMReceiveEntity.UserCall, accept: Boolean) {
+        LotusApi.acceptSolo(call.user_name, accept).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ room ->
+                if (!accept) return@subscribe
+                getSoloPrefs().putString("key_solo_id", room.soloId)
+                val app = getApplication<android.app.Application>()
+                app.startActivity(Intent(app, LiveSoloActivity::class.java).putExtra("data", room).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }, {})
     }
 
     /** The capture (camera app) account bound to the user; captureUnbound fires when there is none. */

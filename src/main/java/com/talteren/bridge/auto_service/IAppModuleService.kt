@@ -4,7 +4,10 @@ import androidx.fragment.app.FragmentManager
 
 /** Services of the app module that other modules call (found through [AutoService]). */
 interface IAppModuleService {
-    /** Places a 1-to-1 video call to anchor [anchorName] and shows the waiting screen ([acceptTicket] "1" pays with a ticket). */
+    /**
+     * Places a 1-to-1 video call to anchor [anchorName] and shows the waiting screen ([acceptTicket] "1" pays with a ticket);
+     * an empty [acceptTicket] (no choice yet) shows the anchor's start-video-chat sheet first.
+     */
     fun goLiveWaitingCallActivity(context: android.content.Context, acceptTicket: String, anchorName: String?) {}
 
     /** Opens the noble centre over a room ([vid]) for a user of noble level [nobleLevel]. */

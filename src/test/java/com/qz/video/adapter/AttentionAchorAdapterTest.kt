@@ -11,18 +11,30 @@ import com.rockingzoo.R
 import com.talteren.network.bean.AttentionList
 import com.talteren.network.bean.SoloEntity
 import lib.video.base.cache.AppCache
+import com.dorvilio.cycle.waitUntil
+import com.qz.video.dialog.StartVideoChatDialog
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.backend.BackendServer
+import stubserver.backend.SocialRoutes
 
 /** Followed-anchor rows: a live anchor offers its room, a waiting one (1-to-1 calls on) a call, others neither. */
 @RunWith(RobolectricTestRunner::class)
 class AttentionAchorAdapterTest {
     @Test
     fun liveAndWaitingAnchorsOfferRoomAndCall() {
+        BackendServer.start()
+        val state = BackendServer.state()
+        val me = state.addUser("13800000061", "Me")
+        val waiting = state.addUser("13800000062", "Waiting one")
+        SocialRoutes.current.soloPrices[waiting.name] = 30
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
         AppCache.getDefault().putString("key_mi_liao_control", "1")
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
@@ -31,7 +43,7 @@ class AttentionAchorAdapterTest {
         list.adapter = adapter
         adapter.setList(listOf(
             AttentionList().apply { name = "a1"; nickName = "Live one"; isLiving = true; vid = "v1"; userLevel = 12 },
-            AttentionList().apply { name = "a2"; nickName = "Waiting one"; isSoloWaiting = true },
+            AttentionList().apply { name = waiting.name; nickName = "Waiting one"; isSoloWaiting = true },
             AttentionList().apply { name = "a3"; nickName = "Quiet one" },
         ))
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
@@ -44,12 +56,20 @@ class AttentionAchorAdapterTest {
         assertEquals("v1", shadowOf(screen).nextStartedActivity.getStringExtra(LiveStudioManager.EXTRA_VID))
 
         assertEquals(View.GONE, row(1).findViewById<View>(R.id.layout_live_room_entrance).visibility)
+        // the call entry shows the anchor's start-video-chat sheet with its terms (ml/info)
         row(1).findViewById<View>(R.id.layout_live_solo_entrance).performClick()
+        waitUntil { screen.supportFragmentManager.fragments.any { it is StartVideoChatDialog } }
+        val sheet = screen.supportFragmentManager.fragments.first { it is StartVideoChatDialog }.requireView()
+        assertEquals("30", sheet.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertEquals("Waiting one", sheet.findViewById<TextView>(R.id.tv_nick_name).text.toString())
+        assertEquals(waiting.name, state.requests("ml/info").single().params["anchorName"])
+        sheet.findViewById<View>(R.id.tv_confirm).performClick()
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(NewLiveWaitingCallActivity::class.java.name, call.component!!.className)
-        assertEquals("a2", (call.getSerializableExtra("data") as SoloEntity).name)
+        assertEquals(waiting.name, (call.getSerializableExtra("data") as SoloEntity).name)
 
         assertEquals(View.GONE, row(2).findViewById<View>(R.id.layout_live_room_entrance).visibility)
         assertEquals(View.GONE, row(2).findViewById<View>(R.id.layout_live_solo_entrance).visibility)
+        BackendServer.stop()
     }
 }

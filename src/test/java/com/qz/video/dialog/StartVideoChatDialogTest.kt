@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 import stubserver.backend.SocialRoutes
+import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.postAs
 
 /** D1: the "start a video chat" sheet of an anchor, and the call it places. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,14 +98,27 @@ class StartVideoChatDialogTest {
         assertTrue(!sheet.findViewById<CheckBox>(R.id.check_ticket).isChecked)
     }
 
-    @Test
-    fun aCallerWhoCannotPayOneMinuteIsRefused() {
-        BackendServer.state().users.values.first { it.nickname == "Caller" }.coins = 10
+    private fun callAndExpectRefusal(reason: String) {
         val (host, sheet) = showSheet(entity())
         sheet.findViewById<View>(R.id.tv_confirm).performClick()
         val waiting = Robolectric.buildActivity(NewLiveWaitingCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitUntil { waiting.isFinishing }
-        assertEquals("not enough coins", ShadowToast.getTextOfLatestToast())
-        assertTrue(ScreensRoutes.current.calls.isEmpty())
+        assertEquals(reason, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAnchorInAnotherCallOrACallerWhoCannotPayOneMinuteIsRefused() {
+        // another user's call with the anchor was accepted and runs
+        val state = BackendServer.state()
+        val other = state.addUser("13800000043", "Other").apply { coins = 100 }
+        postAs(other, "ml/user/call", "name" to anchor)
+        postAs(state.users[anchor]!!, "ml/anchor/accept", "userName" to other.name, "accept" to "true")
+        callAndExpectRefusal("the anchor is busy")
+
+        // once that call ends the anchor is free again, but one minute costs more than the caller has
+        postAs(other, "ml/stop", "mlId" to ScreensRoutes.current.calls.keys.single())
+        state.users.values.first { it.nickname == "Caller" }.coins = 10
+        callAndExpectRefusal("not enough coins")
+        assertEquals(1, ScreensRoutes.current.calls.size)
     }
 }

@@ -53,6 +53,8 @@ import com.talteren.bridge.pay.RechargePayDialog;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.bridge.utils.BuriedPointCache;
 import com.talteren.bridge.utils.TimeUtils;
+import com.talteren.network.AppConfig;
+import com.talteren.network.bean.GiftSendingOptionsBean;
 import com.talteren.network.bean.GiftsBean;
 import com.talteren.network.bean.RecommendUserEntity;
 import com.talteren.network.repository.FollowRepository;
@@ -576,6 +578,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                     if (soloEntity == null) return;
                     recommendDialog.loadRecommend(soloEntity.getName());
                 } else {
+                    notifySoloEnd();
                     // userInfo stays null until loadAnchorInfo has succeeded.
                     startActivity(new Intent(LiveSoloActivity.this, HangUpBackActivity.class)
                             .putExtra("mLiveSoloEntry", userInfo)
@@ -893,10 +896,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         burstGiftLayout.setOnClickListener(clickListener);
         burstSendText = (TextView) parent.findViewById(R.id.tv_burst_send_text);
         luckyGiftCountText = (TextView) parent.findViewById(R.id.send_lucky_gift_count);
-        String sendQuantity = AppCache.getInstance().getString("key_param_goods_send_quantity");
+        // the gift counts offered in rooms are the app configuration's gift-sending options
         List<String> quantity = new ArrayList<>();
-        quantity.addAll((List<String>) MediaPathUtils.fromJson(sendQuantity, new TypeToken<List<String>>() {
-        }.getType()));
+        for (GiftSendingOptionsBean option : AppConfig.getGiftSendingOptions()) quantity.add(String.valueOf(option.getNum()));
         // The self-input entry is always appended last. With the reversed vertical layout below,
         // it appears at the top of the list.
         quantity.add(getString(R.string.self_input));

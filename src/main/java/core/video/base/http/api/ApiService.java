@@ -1,5 +1,7 @@
 package core.video.base.http.api;
 
+import app.network.api.AppApi;
+import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2;
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.video.bean.FansOptionsEntity;
 import com.qz.video.bean.guard.GuardOptionsEntity;
@@ -24,18 +26,6 @@ public final class ApiService {
     }
 
     interface Api {
-        @FormUrlEncoded @POST("ml/join/channel")
-        Observable<Object> joinChannel(@FieldMap Map<String, Object> p);
-
-        @FormUrlEncoded @POST("ml/anchor/start")
-        Observable<Object> start(@FieldMap Map<String, Object> p);
-
-        @FormUrlEncoded @POST("ml/stop")
-        Observable<Object> stop(@FieldMap Map<String, Object> p);
-
-        @FormUrlEncoded @POST("ml/user/updateHeartBt")
-        Observable<Object> heartbeat(@FieldMap Map<String, Object> p);
-
         @FormUrlEncoded @POST("app/fans/group/options")
         Observable<FansOptionsEntity> fansOptions(@FieldMap Map<String, Object> p);
 
@@ -48,6 +38,11 @@ public final class ApiService {
 
     private static Api api() {
         return NetworkFacade.getGatewayService().create(Api.class);
+    }
+
+    /** The call room's ml/ calls are AppApi's. */
+    private static AppApi soloApi() {
+        return NetworkFacade.getGatewayService().create(AppApi.class);
     }
 
     private static Map<String, Object> params() {
@@ -67,20 +62,21 @@ public final class ApiService {
     public static Observable<Object> joinSolo(String soloId) {
         Map<String, Object> p = params();
         p.put("mlId", soloId == null ? "" : soloId);
-        return api().joinChannel(p);
+        return soloApi().joinSoloChannel(p);
     }
 
     /** The anchor starts charging once the caller is in. */
-    public static Observable<Object> startSolo() {
-        return api().start(soloParams());
+    public static Observable<AnchorCallEntity2> startSolo() {
+        return soloApi().startAnchorSolo(soloParams());
     }
 
+    /** Ends the call on the server, which charges the caller the minutes at the anchor's price. */
     public static Observable<Object> endSolo() {
-        return api().stop(soloParams());
+        return soloApi().stopSolo(soloParams());
     }
 
     public static Observable<Object> sendHeartbeat() {
-        return api().heartbeat(soloParams());
+        return soloApi().updateUserHeartbeat(soloParams());
     }
 
     public static Observable<FansOptionsEntity> getFansOptions(String anchorName) {
