@@ -175,5 +175,11 @@ class LiveSoloActivityTest {
         assertEquals(caller.name, state.requests("ml/anchor/accept").single().params["userName"])
         // the caller's app hears of the accept on its IM channel, with the same room
         assertTrue(state.published.any { it[0] == "IM-${caller.name}" && it[1].contains("\"anchor_accept\"") && it[1].contains("solo-$mlId") })
+
+        // the anchor's call room: once the caller joins the channel, the anchor's app starts the charge
+        val anchorRoom = Robolectric.buildActivity(LiveSoloActivity::class.java, intent).setup().visible().get()
+        RtcEngine.create(anchorRoom, "", object : IRtcEngineEventHandler() {}).joinChannel(mlId, "solo-$mlId", "", 0)
+        waitUntil { ScreensRoutes.current.calls[mlId]!!.containsKey("startedAt") }
+        assertEquals(anchor.name, state.requests("ml/anchor/start").single().user().name)
     }
 }
