@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.talteren.network.bean.SoloEntity
 import qjly.msgservice.MsgSocketClient
 import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
@@ -148,6 +150,22 @@ class LiveSoloActivityTest {
         // the after-call page: the anchor, already followed by the caller
         waitUntil { after.findViewById<TextView>(R.id.tvAnchorNickname).text.toString() == "Anchor" }
         assertEquals("已关注", after.findViewById<CheckBox>(R.id.isFollow).text.toString())
+    }
+
+    @Test
+    fun aCallTheAnchorRefusesClosesTheWaitingScreen() {
+        openHome(caller)
+        val entity = SoloEntity().apply { name = anchor.name; nickname = "Anchor"; price = 30; status = 1 }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewLiveWaitingCallActivity::class.java).putExtra("data", entity)
+        val waiting = Robolectric.buildActivity(NewLiveWaitingCallActivity::class.java, intent).setup().get()
+        val status = waiting.findViewById<TextView>(R.id.tv_video_chat_status)
+        waitUntil { status.text.toString() == waiting.getString(R.string.solo_waiting_answer, "Anchor") }
+
+        postAs(anchor, "ml/anchor/accept", "userName" to caller.name, "accept" to "false")
+        waitUntil { waiting.isFinishing }
+        assertEquals(waiting.getString(R.string.solo_refused, "Anchor"), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(waiting).nextStartedActivity)
+        assertEquals(true, ScreensRoutes.current.calls.values.single()["ended"])
     }
 
     @Test
