@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dorvilio.cycle.dialog.CycleConfirmDialog
 import com.dorvilio.cycle.fragment.CyclePublishFragment
+import com.luck.picture.lib.entity.LocalMedia
 import com.obtavo.cycle.R
 import com.talteren.network.bean.cycle.CycleEntity
 
 /**
  * Publish screen: a video tab ("1") and an image tab ("2"), each a [CyclePublishFragment]; the
- * title bar's publish button submits the shown form. An optional "topic" extra preselects the topic.
+ * title bar's publish button submits the shown form. An optional "topic" extra preselects the topic;
+ * optional "videoPath" and "duration" (s) extras hand a recorded clip to the video tab.
  */
 class CyclePublishActivity : AppCompatActivity() {
     private val fragments = LinkedHashMap<String, CyclePublishFragment>()
@@ -35,6 +37,14 @@ class CyclePublishActivity : AppCompatActivity() {
         }
         transaction.commitNow()
         updateTabs()
+        // A clip handed on by the recorder (VideoNavigator.startPublishVideoActivity) is the video tab's pick.
+        intent.getStringExtra("videoPath")?.let { path ->
+            fragments["1"]!!.handleMediaResult(listOf(LocalMedia().apply {
+                this.path = path
+                mimeType = "video/mp4"
+                duration = intent.getIntExtra("duration", 0) * 1000L
+            }))
+        }
     }
 
     private fun showTab(type: String) {

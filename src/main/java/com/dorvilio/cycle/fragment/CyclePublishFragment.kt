@@ -378,7 +378,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
     }
 
     // 处理媒体选择结果
-    private fun handleMediaResult(result: List<LocalMedia>?) {
+    fun handleMediaResult(result: List<LocalMedia>?) {
         if (result != null && result.isNotEmpty()) {
             // The type check reads only the first result, because each picker call opens for a
             // single mime type.
