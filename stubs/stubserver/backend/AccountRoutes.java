@@ -121,8 +121,9 @@ public final class AccountRoutes implements BackendServer.Routes {
 
     /** The user's public info, as the app's user entities read it. */
     public static Map<String, Object> info(User u) {
+        GiftRoutes.Privilege p = GiftRoutes.get() == null ? null : GiftRoutes.get().privileges.get(u.name);
         return obj("name", u.name, "nickname", u.nickname == null ? "" : u.nickname, "logourl", u.avatar,
                 "phone", u.phone, "gender", u.gender, "signature", u.signature,
-                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds);
+                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds, "svip", p != null && p.svip);
     }
 }

@@ -46,9 +46,9 @@ public final class GiftRoutes implements BackendServer.Routes {
         }
     }
 
-    /** A user's gift privileges: rich man, recharge-award banner (room), privilege gifts (id -> sends left), noble level. */
+    /** A user's gift privileges: rich man, recharge-award banner (room), privilege gifts (id -> sends left), noble level, SVIP. */
     public static final class Privilege {
-        public boolean richMan, banner; public String roomId = ""; public int nobleLevel;
+        public boolean richMan, banner, svip; public String roomId = ""; public int nobleLevel;
         public final Map<Integer, Integer> gifts = new ConcurrentHashMap<>();
     }
 
@@ -120,6 +120,16 @@ public final class GiftRoutes implements BackendServer.Routes {
                 if (it.number > 0) list.add(BackendServer.obj("tool_id", it.toolId, "tool_name", it.name, "type", it.type,
                         "number", it.number, "use_number", it.useNumber, "icon_url", ""));
             return list;
+        });
+        // the gift panel's package: type "1" lists fragments and limited items (6, 7), "0" all of them
+        s.legacy("userpackagetools", req -> {
+            List<Object> list = new ArrayList<>();
+            boolean limited = "1".equals(req.param("type", "0"));
+            for (Item it : packages.getOrDefault(req.user().name, Map.of()).values())
+                if (it.number > 0 && (!limited || it.type == 6 || it.type == 7))
+                    list.add(BackendServer.obj("tool_id", it.toolId, "tool_name", it.name, "type", it.type,
+                            "number", it.number, "use_number", it.useNumber, "icon_url", ""));
+            return BackendServer.obj("list", list);
         });
         s.route("app/package/use", req -> {
             BackendState.User me = req.user();

@@ -190,15 +190,21 @@ public final class MediaRoutes implements BackendServer.Routes {
         });
         s.route("clips/list/recommend", req -> {
             List<Object> list = new ArrayList<>();
-            List<Map<String, Object>> page = page(req);
+            List<Map<String, Object>> page = page(req, clips);
             for (int i = 0; i < page.size(); i++) {
                 list.add(obj("index", req.intParam("start", 0) + i, "type", 0, "videoInfo", page.get(i)));
             }
-            return obj("list", list, "count", list.size(), "next", next(req, page.size()));
+            return obj("list", list, "count", list.size(), "next", next(req, page.size(), clips));
         });
         s.route("clips/list", req -> {
-            List<Map<String, Object>> page = page(req);
-            return obj("list", page, "count", page.size(), "next", next(req, page.size()));
+            List<Map<String, Object>> of = clips;
+            if ("1".equals(req.param("type", ""))) { // type 1: the clips of the users the viewer follows
+                String me = req.user().name;
+                of = new ArrayList<>();
+                for (Map<String, Object> c : clips) if (req.state().follows.contains(me + ">" + c.get("name"))) of.add(c);
+            }
+            List<Map<String, Object>> page = page(req, of);
+            return obj("list", page, "count", page.size(), "next", next(req, page.size(), of));
         });
         s.route("clips/watch", req -> {
             String id = req.need("clipsId");
@@ -210,22 +216,25 @@ public final class MediaRoutes implements BackendServer.Routes {
                 d.put("anchorLogo", c.getOrDefault("logoUrl", ""));
                 d.put("liked", ClipsRoutes.current != null && ClipsRoutes.current.likes.contains(me + ">" + id));
                 d.put("followed", req.state().follows.contains(me + ">" + c.get("name")));
+                // a paid clip stays to be paid until the viewer (not its author) has paid it (clips/pay)
+                d.put("needPay", Boolean.TRUE.equals(c.get("needPay")) && !me.equals(c.get("name"))
+                        && !(ClipsRoutes.current != null && ClipsRoutes.current.paid.contains(me + ">" + id)));
                 return d;
             }
             throw new BackendServer.ApiError(404, "404", "no clip " + id);
         });
     }
 
-    private List<Map<String, Object>> page(BackendServer.Request req) {
+    private List<Map<String, Object>> page(BackendServer.Request req, List<Map<String, Object>> of) {
         if (req.intParam("start", 0) < 0) return new ArrayList<>(); // cursor -1: no further page
         int start = req.intParam("start", 0);
-        int end = Math.min(clips.size(), start + Math.max(0, req.intParam("count", 10)));
-        return start >= end ? new ArrayList<>() : new ArrayList<>(clips.subList(start, end));
+        int end = Math.min(of.size(), start + Math.max(0, req.intParam("count", 10)));
+        return start >= end ? new ArrayList<>() : new ArrayList<>(of.subList(start, end));
     }
 
-    private int next(BackendServer.Request req, int got) {
+    private int next(BackendServer.Request req, int got, List<Map<String, Object>> of) {
         int start = req.intParam("start", 0);
-        return start + got < clips.size() ? start + got : -1;
+        return start + got < of.size() ? start + got : -1;
     }
 
     private Map<String, Object> topic(int id) throws BackendServer.ApiError {

@@ -73,4 +73,17 @@ class ShortVideoGridTest {
         val list = started.getSerializableExtra("list") as ArrayList<ShortVideoListBean>
         assertEquals(listOf("c1", "c2", "c3"), list.map { it.clipsId })
     }
+
+    @Test
+    fun followGridListsOnlyTheClipsOfFollowedAuthors() {
+        val me = BackendServer.state().users.values.single { it.nickname == "Viewer" }
+        for (i in listOf(0, 2)) BackendServer.state().follows.add(me.name + ">" + MediaRoutes.current.clips[i]["name"])
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = YZBShortVideoFragment.newInstance("1")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { grid.adapter?.itemCount == 2 }
+        assertEquals(listOf("Ann", "Cid"), (0..1).map { grid.row(it).findViewById<TextView>(R.id.name).text.toString() })
+        assertEquals("1", BackendServer.state().requests("clips/list").single().param("type"))
+    }
 }

@@ -3,6 +3,7 @@ package feature.clips.shortvideo.mvp.presenter
 import app.lotus.api.LotusApi
 import com.brivatix.common.util.ToastUtil
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.response.FailResponse
 import com.qz.video.base.mvp.BasePresenter
 import com.talteren.network.repository.FollowRepository
 import com.obtavo.domainlayer_public_related.model.UserStaticInfoRelatedViewModel
@@ -16,7 +17,7 @@ class ShortVideoPresenter : BasePresenter<ShortVideoView>() {
 
     private fun <T : Any> run(call: Observable<T>, onError: () -> Unit = { view?.onActionResult(false) }, onOk: (T) -> Unit) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ onOk(it) }, {
-            ToastUtil.show(EVBaseNetworkClient.getContext(), it.message ?: "")
+            ToastUtil.show(EVBaseNetworkClient.getContext(), FailResponse.from<Any>(it)?.message ?: it.message ?: "")
             if (view != null) onError()
         })
     }

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.qz.video.mvp.qz.activity.YZBTikTokOnlyDetailActivity
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
@@ -83,6 +85,16 @@ class TikTokBuyTest {
         var refreshed = false
         UserStaticInfoRelatedViewModel.getInstance().refreshUserInfo { refreshed = true }
         waitUntil { refreshed }
+        // coins spent elsewhere meanwhile: the server refuses and its message is shown
+        me.coins = 5
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.findViewById<View>(R.id.commit).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "insufficient balance" }
+        assertEquals(View.VISIBLE, buy.visibility)
+
+        me.coins = 25
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         buy.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -92,5 +104,11 @@ class TikTokBuyTest {
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, state())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, state())   // no preview limit once paid
+
+        // the paid clip opened again on its own: the server no longer asks to pay
+        YZBTikTokOnlyDetailActivity.launch(home, "c1")
+        val detail = Robolectric.buildActivity(YZBTikTokOnlyDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitUntil { detail.findViewById<TextView>(R.id.nick_name).text.toString() == "Ann" }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.buy).visibility)
     }
 }

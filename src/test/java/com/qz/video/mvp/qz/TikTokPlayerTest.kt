@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.video.navigation.VideoNavigatorImpl
+import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.fragment.YZBShortVideoFragment
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.obtavo.app_base.BaseApplication
@@ -80,5 +82,27 @@ class TikTokPlayerTest {
         assertTrue(praise.isSelected)
         assertTrue(ClipsRoutes.current.likes.contains(me.name + ">c3"))
         waitUntil { gridList.row(2).findViewById<TextView>(R.id.praise).text.toString() == "9" }
+    }
+
+    @Test
+    fun aHandedListFromTheFirstPageIsToppedUpWithoutReplacingTheTappedClip() {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = ArrayList(MediaRoutes.current.clips.map { c ->
+            ShortVideoListBean().apply { clipsId = c["clipsId"] as String; nickname = c["nickname"] as String; playUrl = c["playUrl"] as String }
+        })
+        // a grid still loading its first page hands its cursor 0
+        VideoNavigatorImpl().startShortVideoListActivity(home, 2, 2, list, 0)
+        val player = Robolectric.buildActivity(YZBTikTokActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val page = player.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>()
+            .single { it.arguments?.getString("type") == "2" }
+        waitUntil { playing() == "http://127.0.0.1:9/c3.mp4" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val pager = page.requireView().findViewById<EVVerticalViewPager>(R.id.recycler_view).mViewPager2!!
+        assertEquals(2, pager.currentItem)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals("http://127.0.0.1:9/c3.mp4", playing())
+        // the top-up asked for what follows the handed clips, not for the first page again
+        val topUps = BackendServer.state().requests("clips/list/recommend")
+        assertTrue(topUps.isNotEmpty() && topUps.all { it.param("start") == "3" })
     }
 }

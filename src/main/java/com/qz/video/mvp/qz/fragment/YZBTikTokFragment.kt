@@ -437,8 +437,10 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             requestVideoList()
         } else {
             // Overrides the pageNumber taken from startPosition; the paging start for a passed-in
-            // list comes from the host activity's "start" extra, 0 when absent.
-            pageNumber = requireActivity().intent.getIntExtra("start", 0)
+            // list comes from the host activity's "start" extra. A start of 0 (absent, or a first page
+            // still loading where the list was handed on) pages on after the handed items, since a
+            // page-0 answer would replace the list and play its first clip instead of the tapped one.
+            pageNumber = requireActivity().intent.getIntExtra("start", 0).takeIf { it != 0 } ?: videoList!!.size
             adapter?.notifyDataSetChanged()
             verticalViewPager?.mViewPager2?.setCurrentItem(startPosition, false)
             if (videoList!!.size == 0) {
