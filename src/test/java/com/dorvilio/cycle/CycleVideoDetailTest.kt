@@ -1,6 +1,16 @@
 package com.dorvilio.cycle
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.dorvilio.cycle.dialog.CycleDownloadDialog
+import com.dorvilio.cycle.dialog.CycleSVIPDialog
+import com.qz.video.activity_new.utils.loginBySession
+import com.talteren.network.response.UserInfoEntity
+import org.robolectric.shadows.ShadowToast
+import stubserver.backend.GiftRoutes
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -25,13 +35,14 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G4: a paid video post — star, follow, the preview limit and the gift that unlocks it. */
+/** G4: a paid video post — star, follow, the preview limit and the gift that unlocks it; saving it (SVIP). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleVideoDetailTest {
     private lateinit var me: BackendState.User
     private lateinit var author: BackendState.User
     private var postId = 0
+    private lateinit var session: String
 
     @Before
     fun start() {
@@ -39,7 +50,8 @@ class CycleVideoDetailTest {
         val state = BackendServer.state()
         me = state.addUser("13800000071", "Fan").apply { coins = 50 }
         author = state.addUser("13800000072", "Maker")
-        EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
+        session = state.openSession(me)
+        EVBaseNetworkClient.getInstance().bindSession(session, me.name)
         val post = MediaRoutes.current.addPost(1, author, "Behind the scenes")
         post["productType"] = 1
         post["videoUrl"] = url + "oss/cms/v.mp4"
@@ -85,5 +97,40 @@ class CycleVideoDetailTest {
         assertEquals(40L, me.coins)
         assertTrue(MediaRoutes.current.unlocked.contains("${me.name}>$postId"))
         assertEquals("0评论，1礼物", screen.findViewById<TextView>(R.id.tv_count).text.toString())
+    }
+
+    /** Signs in the way the app does after a login, storing the profile the server answers. */
+    private fun signIn(from: FragmentActivity) {
+        var profile: UserInfoEntity? = null
+        loginBySession(from, session, me.name) { profile = it }
+        waitUntil { profile != null }
+    }
+
+    @Test
+    fun savingAVideoPostIsAnSvipPrivilegeAndDownloadsTheVideo() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        BackendServer.state().files["cms/v.mp4"] = ByteArray(4096) { it.toByte() }
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        signIn(launcher)
+        CycleVideoBrowseActivity.start(launcher, postId)
+        val screen = Robolectric.buildActivity(CycleVideoBrowseActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        waitUntil { screen.findViewById<TextView>(R.id.tv_name).text.toString() == "Maker" }
+
+        screen.findViewById<View>(R.id.iv_download).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = screen.supportFragmentManager.fragments.filterIsInstance<CycleSVIPDialog>().single()
+        offer.dismiss()
+
+        // SVIP bought (on the web page) lands with the user's privileges; the next sign-in carries it
+        GiftRoutes.get().privilege(me.name).svip = true
+        signIn(launcher)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.iv_download).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<CycleDownloadDialog>().single()
+        ((confirm.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(1).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "视频保存成功!" }
+        assertTrue(BackendServer.state().requests("oss/cms/v.mp4").isNotEmpty())
     }
 }
