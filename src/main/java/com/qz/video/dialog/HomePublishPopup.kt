@@ -10,7 +10,7 @@ import com.rockingzoo.R
 
 /**
  * The home "publish" menu under the publish button. Each entry reports its index to [onItem]:
- * 0 live, 1 moments circle, 3 super talk, 4 video, 5 voice room, 6 photo, 7 article. The circle
+ * 0 live, 1 moments circle, 2 short video, 3 super talk, 4 video, 5 voice room, 6 photo, 7 article. The circle
  * and super-talk entries show only while enabled.
  */
 class HomePublishPopup(private val activity: Activity, private val onItem: (Int) -> Unit) {
@@ -53,6 +53,7 @@ class HomePublishPopup(private val activity: Activity, private val onItem: (Int)
     private fun entries(): List<Pair<Int, Int>> = listOfNotNull(
         0 to R.string.home_publish_live,
         if (cycleEnabled) 1 to R.string.home_publish_cycle else null,
+        2 to R.string.home_publish_short_video,
         if (superTakeEnabled) 3 to R.string.home_publish_super_talk else null,
         4 to R.string.home_publish_video,
         5 to R.string.home_publish_voice,

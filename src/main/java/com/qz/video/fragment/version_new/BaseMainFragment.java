@@ -27,6 +27,7 @@ import com.brivatix.common.util.LogUtil;
 import com.brivatix.common.util.ToastUtil;
 import com.brivatix.commen.util.DensityUtil;
 import com.talteren.bridge.auto_service.AutoService;
+import app.video.navigation.VideoNavigator;
 import com.talteren.bridge.magicindicator.QzIndigator;
 import com.talteren.bridge.magicindicator.ScaleTransitionPagerTitleView;
 import com.talteren.bridge.magicindicator.ViewPagerHelper;
@@ -130,8 +131,8 @@ public class BaseMainFragment extends AbstractBaseFragment {
     }
 
     /**
-     * Maps a publish popup position to an action on the host activity. Position 2 and unknown
-     * positions do nothing. Always returns null, so it can serve as the Kotlin Unit result.
+     * Maps a publish popup position to an action on the host activity (2 records a short video).
+     * Unknown positions do nothing. Always returns null, so it can serve as the Kotlin Unit result.
      */
     private Unit dispatchPublishMenu(BaseHomeTabActivity activity, Integer position) {
         if (position == 0) {
@@ -139,7 +140,8 @@ public class BaseMainFragment extends AbstractBaseFragment {
         } else if (position == 1) {
             AutoService.INSTANCE.loadCycleModuleService().publishCycle(activity);
         } else if (position == 2) {
-            return null;
+            VideoNavigator navigator = AutoService.INSTANCE.load(VideoNavigator.class);
+            if (navigator != null) navigator.startRecord(activity);
         } else if (position == 3) {
             checkSuperTake(activity);
         } else if (position == 4) {

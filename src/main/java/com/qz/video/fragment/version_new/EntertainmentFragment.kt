@@ -19,6 +19,7 @@ import com.qz.video.activity.BaseHomeTabActivity
 import com.qz.video.activity_new.SearchActivity
 import com.qz.video.activity_new.event.RankLoadCallback
 import com.qz.video.dialog.HomePublishPopup
+import app.video.navigation.VideoNavigator
 import com.qz.video.home.HomePageViewModel
 import com.qz.video.utils.BuildChannelFlags
 import com.qz.video.utils.ui.TabIndicatorBinder
@@ -59,11 +60,12 @@ class EntertainmentFragment :
         HomePublishPopup(requireActivity() as BaseHomeTabActivity, {
             // Publish popup entries by index
             (requireActivity() as BaseHomeTabActivity).apply {
-                // Maps popup entry indices to actions. An index with no branch, such as 2, does
-                // nothing.
+                // Maps popup entry indices to actions (2 records a short video). An index with no
+                // branch does nothing.
                 when (it) {
                     0 -> startLive()
                     1 -> AutoService.loadCycleModuleService()?.publishCycle(this)
+                    2 -> AutoService.load(VideoNavigator::class.java)?.startRecord(this)
                     // Index 3 checks the permission before publishing. If it is still being
                     // audited, a toast is shown instead of opening the publisher.
                     3 -> checkPublishPermission(this)

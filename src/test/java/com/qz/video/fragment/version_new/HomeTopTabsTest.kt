@@ -70,10 +70,12 @@ class HomeTopTabsTest {
         entertainment.mBinding.ivPublish.performClick()
         val menu = shadowOf(ApplicationProvider.getApplicationContext<YZBApplication>()).latestPopupWindow
         assertEquals(
-            listOf("Video live", "Game live", "Wait for 1-to-1 calls", "Voice room", "Radio live"),
+            listOf("Video live", "Record a short video", "Game live", "Wait for 1-to-1 calls", "Voice room", "Radio live"),
             texts(menu.contentView as LinearLayout)
         )
-        menu.dismiss()
+        // the short-video entry opens the recorder
+        (menu.contentView as LinearLayout).getChildAt(1).performClick()
+        assertEquals("com.dorvilio.video.activity.ShortVideoRecordActivity", shadowOf(home).nextStartedActivity.component!!.className)
 
         entertainment.mBinding.searchView.performClick()
         assertEquals("com.qz.video.activity_new.SearchActivity", shadowOf(home).nextStartedActivity.component!!.className)
