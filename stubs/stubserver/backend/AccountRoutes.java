@@ -55,6 +55,8 @@ public final class AccountRoutes implements BackendServer.Routes {
             if (u == null) throw new ApiError(404, "E_USER_NOT_EXISTS", "no such user");
             Map<String, Object> out = info(u);
             out.put("followed", req.state().follows.contains(me.name + ">" + u.name));
+            GiftRoutes.Privilege p = GiftRoutes.get() == null ? null : GiftRoutes.get().privileges.get(u.name);
+            out.put("svip", p != null && p.svip); // SVIP lands with the user's privileges
             return out;
         });
         s.route("app/general/app/update", req -> {
@@ -121,9 +123,8 @@ public final class AccountRoutes implements BackendServer.Routes {
 
     /** The user's public info, as the app's user entities read it. */
     public static Map<String, Object> info(User u) {
-        GiftRoutes.Privilege p = GiftRoutes.get() == null ? null : GiftRoutes.get().privileges.get(u.name);
         return obj("name", u.name, "nickname", u.nickname == null ? "" : u.nickname, "logourl", u.avatar,
                 "phone", u.phone, "gender", u.gender, "signature", u.signature,
-                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds, "svip", p != null && p.svip);
+                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds);
     }
 }
