@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.ClipsRoutes
+import stubserver.backend.GiftRoutes
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
@@ -44,6 +45,7 @@ class TikTokDetailTest {
 
     @Test
     fun singleClipDetailShowsAndPlaysTheClipSendsLikeAndFollowAndOpensGifts() {
+        GiftRoutes.get().addItem(me.name, 5, "Rose car", 3, 2, 0)
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         YZBTikTokOnlyDetailActivity.launch(home, "c2")
         val detail = Robolectric.buildActivity(YZBTikTokOnlyDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -52,6 +54,10 @@ class TikTokDetailTest {
         waitUntil { playing() == "http://127.0.0.1:9/c2.mp4" }
         // the screen builds its (hidden) gift pager panel
         assertTrue(detail.findViewById<View>(R.id.gv_user_gift).findViewById<View>(R.id.ctv_tab_gift) != null)
+        // and fills its package tab with the viewer's items
+        val tools = detail.findViewById<View>(R.id.gv_user_gift).findViewById<androidx.viewpager.widget.ViewPager>(R.id.package_content_view_pager).adapter!!
+        waitUntil { tools.count == 1 }
+        assertTrue(BackendServer.state().requests("userpackagetools").isNotEmpty())
         val praise = detail.findViewById<TextView>(R.id.praise)
         assertEquals("5", praise.text.toString())
 
