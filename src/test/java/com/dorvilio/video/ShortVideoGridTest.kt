@@ -12,6 +12,13 @@ import com.obtavo.app_base.BaseApplication
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.rockingzoo.R
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.app.YZBApplication
+import com.qz.video.fragment.version_new.FindsFragment
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.bean.FragmentEntry
+import com.talteren.network.bean.SecondMenuType
+import com.talteren.network.response.UserInfoEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -85,5 +92,24 @@ class ShortVideoGridTest {
         waitUntil { grid.adapter?.itemCount == 2 }
         assertEquals(listOf("Ann", "Cid"), (0..1).map { grid.row(it).findViewById<TextView>(R.id.name).text.toString() })
         assertEquals("1", BackendServer.state().requests("clips/list").single().param("type"))
+    }
+
+    @Test
+    @Config(application = YZBApplication::class)
+    fun discoveryTabConfiguredWithShortVideosShowsTheGrid() {
+        val me = BackendServer.state().users.values.single { it.nickname == "Viewer" }
+        AppLocalConfig.login(me.name, BackendServer.state().openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.mBinding.llBottom.getChildAt(1).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val discovery = home.supportFragmentManager.fragments.filterIsInstance<FindsFragment>().single()
+        // the discovery tab's configured pages (MainTabModel.loadTabConfig) include the short videos
+        discovery.discoveryMenu = arrayListOf(FragmentEntry().setTitle("Videos").setSecondMenuType(SecondMenuType.SHORT_VIDEO.type))
+        discovery.setFragmentMenus(discovery.discoveryMenu)
+        waitUntil { discovery.childFragmentManager.fragments.any { it is YZBShortVideoFragment && it.view != null } }
+        val grid = discovery.childFragmentManager.fragments.filterIsInstance<YZBShortVideoFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { grid.adapter?.itemCount == 3 }
+        assertEquals("Bob", grid.row(1).findViewById<TextView>(R.id.name).text.toString())
     }
 }
