@@ -16,7 +16,6 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.app.YZBApplication
 import com.qz.video.fragment.version_new.FindsFragment
 import com.talteren.bridge.utils.AppLocalConfig
-import com.talteren.network.bean.FragmentEntry
 import com.talteren.network.bean.SecondMenuType
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
@@ -30,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.MediaRoutes
+import stubserver.backend.StartRoutes
 
 /** G1: the short-video grid (recommend feed), likes kept in sync, and opening the player list. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,15 +97,16 @@ class ShortVideoGridTest {
     @Test
     @Config(application = YZBApplication::class)
     fun discoveryTabConfiguredWithShortVideosShowsTheGrid() {
+        // the served home tab configuration lists the short videos among the discovery pages
+        StartRoutes.get().discoveryTabs.add(StartRoutes.Tab("Videos", SecondMenuType.SHORT_VIDEO.type, false))
         val me = BackendServer.state().users.values.single { it.nickname == "Viewer" }
         AppLocalConfig.login(me.name, BackendServer.state().openSession(me), UserInfoEntity().apply { name = me.name })
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         home.mBinding.llBottom.getChildAt(1).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         val discovery = home.supportFragmentManager.fragments.filterIsInstance<FindsFragment>().single()
-        // the discovery tab's configured pages (MainTabModel.loadTabConfig) include the short videos
-        discovery.discoveryMenu = arrayListOf(FragmentEntry().setTitle("Videos").setSecondMenuType(SecondMenuType.SHORT_VIDEO.type))
-        discovery.setFragmentMenus(discovery.discoveryMenu)
+        val pages = discovery.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.person_pager)
+        waitUntil { pages.adapter?.itemCount == 2 }   // rank and videos (circles are for VIP users)
+        pages.currentItem = 1
         waitUntil { discovery.childFragmentManager.fragments.any { it is YZBShortVideoFragment && it.view != null } }
         val grid = discovery.childFragmentManager.fragments.filterIsInstance<YZBShortVideoFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
