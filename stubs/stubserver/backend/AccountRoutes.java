@@ -59,6 +59,8 @@ public final class AccountRoutes implements BackendServer.Routes {
             if (u == null) throw new ApiError(404, "E_USER_NOT_EXISTS", "no such user");
             Map<String, Object> out = info(u);
             out.put("followed", req.state().follows.contains(me.name + ">" + u.name));
+            GiftRoutes.Privilege p = GiftRoutes.get() == null ? null : GiftRoutes.get().privileges.get(u.name);
+            out.put("svip", p != null && p.svip); // SVIP lands with the user's privileges
             return out;
         });
         s.route("app/general/app/update", req -> {
@@ -132,7 +134,7 @@ public final class AccountRoutes implements BackendServer.Routes {
     public static Map<String, Object> info(User u) {
         return obj("name", u.name, "nickname", u.nickname == null ? "" : u.nickname, "logourl", u.avatar,
                 "avatar", u.avatar, "phone", u.phone, "gender", u.gender, "signature", u.signature,
-                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds,
+                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds, "isvip", u.vip,
                 "imUser", u.name, "auth", auth(u), "shareUrl", BackendServer.get().url() + "share/user/" + u.name);
     }
 

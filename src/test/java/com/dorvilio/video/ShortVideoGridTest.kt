@@ -12,6 +12,12 @@ import com.obtavo.app_base.BaseApplication
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.rockingzoo.R
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.app.YZBApplication
+import com.qz.video.fragment.version_new.FindsFragment
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.bean.SecondMenuType
+import com.talteren.network.response.UserInfoEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.MediaRoutes
+import stubserver.backend.StartRoutes
 
 /** G1: the short-video grid (recommend feed), likes kept in sync, and opening the player list. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +79,38 @@ class ShortVideoGridTest {
         @Suppress("UNCHECKED_CAST")
         val list = started.getSerializableExtra("list") as ArrayList<ShortVideoListBean>
         assertEquals(listOf("c1", "c2", "c3"), list.map { it.clipsId })
+    }
+
+    @Test
+    fun followGridListsOnlyTheClipsOfFollowedAuthors() {
+        val me = BackendServer.state().users.values.single { it.nickname == "Viewer" }
+        for (i in listOf(0, 2)) BackendServer.state().follows.add(me.name + ">" + MediaRoutes.current.clips[i]["name"])
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = YZBShortVideoFragment.newInstance("1")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { grid.adapter?.itemCount == 2 }
+        assertEquals(listOf("Ann", "Cid"), (0..1).map { grid.row(it).findViewById<TextView>(R.id.name).text.toString() })
+        assertEquals("1", BackendServer.state().requests("clips/list").single().param("type"))
+    }
+
+    @Test
+    @Config(application = YZBApplication::class)
+    fun discoveryTabConfiguredWithShortVideosShowsTheGrid() {
+        // the served home tab configuration lists the short videos among the discovery pages
+        StartRoutes.get().discoveryTabs.add(StartRoutes.Tab("Videos", SecondMenuType.SHORT_VIDEO.type, false))
+        val me = BackendServer.state().users.values.single { it.nickname == "Viewer" }
+        AppLocalConfig.login(me.name, BackendServer.state().openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.mBinding.llBottom.getChildAt(1).performClick()
+        val discovery = home.supportFragmentManager.fragments.filterIsInstance<FindsFragment>().single()
+        val pages = discovery.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.person_pager)
+        waitUntil { pages.adapter?.itemCount == 2 }   // rank and videos (circles are for VIP users)
+        pages.currentItem = 1
+        waitUntil { discovery.childFragmentManager.fragments.any { it is YZBShortVideoFragment && it.view != null } }
+        val grid = discovery.childFragmentManager.fragments.filterIsInstance<YZBShortVideoFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { grid.adapter?.itemCount == 3 }
+        assertEquals("Bob", grid.row(1).findViewById<TextView>(R.id.name).text.toString())
     }
 }
