@@ -64,7 +64,11 @@ public final class AnchorRoutes implements BackendServer.Routes {
                 if (live != null && live.rooms.containsKey(o.vid)) live.rooms.get(o.vid).living = false;
             }
             l.title = req.param("title", ""); l.permission = req.param("permission", "0"); l.started = true;
-            if (live != null) live.rooms.put(l.vid, new LiveRoutes.Room(l.vid, req.state().users.get(l.anchor), l.title));
+            if (live != null) {
+                LiveRoutes.Room room = new LiveRoutes.Room(l.vid, req.state().users.get(l.anchor), l.title);
+                room.themeId = req.intParam("themeId", 0);
+                live.rooms.put(l.vid, room);
+            }
             String base = BackendServer.get().url();
             return BackendServer.obj("vid", l.vid, "pushUrl", "rtmp://" + base.substring(7) + "push/" + l.vid,
                     "playUrl", base + "live/" + l.vid + ".flv", "streamParams", "txSecret=" + l.vid.hashCode());

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class LiveRoutes implements BackendServer.Routes {
     /** A live room and its anchor. */
     public static final class Room {
-        public final String vid; public final BackendState.User anchor; public String title; public boolean living = true;
+        public final String vid; public final BackendState.User anchor; public String title; public boolean living = true; public int themeId;
         Room(String vid, BackendState.User anchor, String title) { this.vid = vid; this.anchor = anchor; this.title = title; }
     }
 
@@ -69,8 +69,25 @@ public final class LiveRoutes implements BackendServer.Routes {
 
     /** anchor name -> the names of their guards. */
     public final Map<String, List<String>> guards = new ConcurrentHashMap<>();
-    /** "viewer>anchor" -> the guard level (1..3) the viewer opened. */
-    private final Map<String, Integer> guardLevels = new ConcurrentHashMap<>();
+    /** A viewer's guard of an anchor: the level (1..3) opened, until when (ms) and the hours bought in all. */
+    public static final class Guard {
+        public int level; public long expireAt; public int hours;
+    }
+    /** "viewer>anchor" -> the viewer's guard of that anchor. */
+    public final Map<String, Guard> guardOf = new ConcurrentHashMap<>();
+    private static final long GUARD_MONTH = 30L * 24 * 3600 * 1000;
+
+    /** Opens (or renews for a month) {@code viewer}'s guard of {@code anchor} at {@code level}. */
+    public Guard openGuard(String viewer, String anchor, int level) {
+        Guard g = guardOf.computeIfAbsent(viewer + ">" + anchor, k -> new Guard());
+        long now = System.currentTimeMillis();
+        g.level = level;
+        g.expireAt = Math.max(g.expireAt, now) + GUARD_MONTH;
+        g.hours += 30 * 24;
+        List<String> list = guards.computeIfAbsent(anchor, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (!list.contains(viewer)) list.add(viewer);
+        return g;
+    }
 
     /** "vid>name" -> until when (ms; Long.MAX_VALUE for this live / for ever) a user is kept out. */
     public final Map<String, Long> kicked = new ConcurrentHashMap<>();
@@ -122,7 +139,7 @@ public final class LiveRoutes implements BackendServer.Routes {
         s.route("app/video/join/extra", req -> {
             req.user();
             Room r = room(req);
-            return BackendServer.obj("themeId", 0, "showProgrammes", programmesShown.getOrDefault(r.anchor.name, true),
+            return BackendServer.obj("themeId", r.themeId, "showProgrammes", programmesShown.getOrDefault(r.anchor.name, true),
                     "videoProgrammesList", approved(r.anchor.name));
         });
         s.route("app/video/programme/list/all", req -> programmesOf(req.user().name));
@@ -133,6 +150,7 @@ public final class LiveRoutes implements BackendServer.Routes {
             if (title.isEmpty() || title.length() > 20) throw new BackendServer.ApiError("E_PARAM", "bad programme");
             if (list.size() >= 15) throw new BackendServer.ApiError("E_PROGRAMME_LIMIT", "at most 15 programmes");
             Programme p = new Programme(Integer.parseInt(req.state().nextId()), title, req.intParam("iconId", 0));
+            p.audit = 2; // the review: a programme that meets the rules above is approved
             list.add(0, p);
             return p.programmesId;
         });
@@ -210,12 +228,22 @@ public final class LiveRoutes implements BackendServer.Routes {
             fans.put(me.name + ">" + req.need("anchorName"), System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
             return true;
         });
+        // Both readers of the options are served: the room sheet reads camelCase, the guard/fans panel snake_case.
         s.route("app/guardian/options", req -> {
-            Integer mine = guardLevels.get(req.user().name + ">" + req.param("anchorName"));
+            String anchor = req.param("anchorName", "");
+            Guard mine = guardOf.get(req.user().name + ">" + anchor);
             List<Object> list = new ArrayList<>();
-            for (int i = 0; i < 3; i++) list.add(BackendServer.obj("guardianId", i + 1, "openStatus", mine != null && mine == i + 1, "guardianLevel", i + 1,
-                    "monthGuardianEcoin", GUARD_PRICE[i], "advancePrice", GUARD_PRICE[i] * 2, "description", "", "upgradeTips", ""));
-            return BackendServer.obj("list", list, "defaultImagePic", "", "openedPeoples", 0);
+            for (int i = 0; i < 3; i++) {
+                boolean open = mine != null && mine.level == i + 1 && mine.expireAt > System.currentTimeMillis();
+                long expire = open ? mine.expireAt : 0;
+                list.add(BackendServer.obj("guardianId", i + 1, "openStatus", open, "guardianLevel", i + 1, "guardianType", i + 1,
+                        "monthGuardianEcoin", GUARD_PRICE[i], "advancePrice", GUARD_PRICE[i] * 2, "description", "", "upgradeTips", "",
+                        "expireTime", expire, "guardian_id", i + 1, "open_status", open ? 1 : 0, "guardian_level", i + 1,
+                        "month_guardian_ecoin", GUARD_PRICE[i], "upgrade_tips", "", "expire_time", expire));
+            }
+            int opened = guards.getOrDefault(anchor, java.util.Collections.emptyList()).size();
+            return BackendServer.obj("list", list, "defaultImagePic", "", "openedPeoples", opened,
+                    "default_image_pic", "", "opened_peoples", opened);
         });
         // opening (or renewing) a guard level for an anchor: its month price is charged and the viewer joins the guards
         s.route("app/guardian/open", req -> {
@@ -224,19 +252,19 @@ public final class LiveRoutes implements BackendServer.Routes {
             if (id < 1 || id > GUARD_PRICE.length) throw new BackendServer.ApiError("E_PARAM", "bad guardian");
             if (me.coins < GUARD_PRICE[id - 1]) throw new BackendServer.ApiError("19009", "insufficient balance");
             me.coins -= GUARD_PRICE[id - 1];
-            String anchor = req.need("anchorName");
-            guardLevels.put(me.name + ">" + anchor, id);
-            List<String> list = guards.computeIfAbsent(anchor, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
-            if (!list.contains(me.name)) list.add(me.name);
+            openGuard(me.name, req.need("anchorName"), id);
             return BackendServer.obj();
         });
         s.route("app/guardian/user/list", req -> {
             BackendState.User me = req.user();
+            String anchor = req.need("anchorName");
             List<Object> list = new ArrayList<>();
-            for (String name : guards.getOrDefault(req.need("anchorName"), java.util.Collections.emptyList())) {
+            for (String name : guards.getOrDefault(anchor, java.util.Collections.emptyList())) {
                 BackendState.User g = req.state().users.get(name);
-                list.add(BackendServer.obj("name", g.name, "nickname", g.nickname, "logoUrl", g.avatar, "guardianLevel", 1,
-                        "guardianType", 1, "isFollowed", req.state().follows.contains(me.name + ">" + g.name)));
+                Guard guard = guardOf.getOrDefault(name + ">" + anchor, new Guard());
+                list.add(BackendServer.obj("name", g.name, "nickname", g.nickname, "logoUrl", g.avatar, "guardianId", guard.level,
+                        "guardianLevel", guard.level, "guardianType", guard.level, "type", guard.level, "expireTime", guard.expireAt,
+                        "totalGuardianHour", guard.hours, "isFollowed", req.state().follows.contains(me.name + ">" + g.name)));
             }
             return BackendServer.obj("total", list.size(), "hasMore", false, "list", list);
         });

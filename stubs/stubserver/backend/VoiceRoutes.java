@@ -220,7 +220,34 @@ public final class VoiceRoutes implements BackendServer.Routes {
             }
             throw new BackendServer.ApiError("19222", "no such application");
         });
-        s.route("social/list/followers", req -> BackendServer.obj("list", new ArrayList<>(), "count", 0, "next", 0, "start", 0));
+        // The followers of "name" (default: the caller), from the stored follows, a page at a time.
+        s.route("social/list/followers", req -> {
+            String name = req.param("name", req.user().name);
+            List<Object> all = new ArrayList<>();
+            for (String f : req.state().follows) if (f.endsWith(">" + name)) {
+                BackendState.User u = req.state().users.get(f.substring(0, f.length() - name.length() - 1));
+                if (u != null) all.add(userInfo(u));
+            }
+            int start = Math.max(0, req.intParam("start", 0)), count = Math.max(1, req.intParam("count", 20));
+            List<Object> page = all.subList(Math.min(start, all.size()), Math.min(start + count, all.size()));
+            int next = start + page.size() < all.size() ? start + page.size() : -1;
+            return BackendServer.obj("list", new ArrayList<>(page), "count", page.size(), "next", next, "start", start, "total", all.size());
+        });
+        // The host (or a manager) invites a user to a free guest seat: the invitation reaches the invitee's IM channel.
+        s.route("biz/teleHouse/invite/guest", req -> {
+            BackendState.User me = req.user();
+            Room r = room(req.need("vid"));
+            if (!r.owner.name.equals(me.name) && !r.managers.contains(me.name)) throw new BackendServer.ApiError("19217", "not your room");
+            String name = req.need("name");
+            int index = req.intParam("index", -1);
+            if (index < 1 || index >= SEATS) throw new BackendServer.ApiError("19220", "no such seat");
+            if (r.seats[index] != null) throw new BackendServer.ApiError("19221", "seat taken");
+            if (!req.state().users.containsKey(name)) throw new BackendServer.ApiError("E_USER_NOT_EXISTS", "no such user");
+            String invite = BackendServer.GSON.toJson(BackendServer.obj("vid", r.vid, "nick", me.nickname, "index", index));
+            req.state().publish("IM-" + name, BackendServer.GSON.toJson(BackendServer.obj("module", "voice",
+                    "pl_message", BackendServer.obj("messageContent", invite))));
+            return BackendServer.obj();
+        });
         s.route("biz/teleHouse/change/check", req -> {
             Room r = room(req.need("vid"));
             r.review = req.intParam("check", 1) != 0;

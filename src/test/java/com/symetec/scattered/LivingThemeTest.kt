@@ -96,5 +96,37 @@ class LivingThemeTest {
         assertEquals("7", chosen)
         assertEquals("7", LivingThemeManager.getNowThemeId())
         assertEquals(30L, me.coins)
+
+        // the anchor goes live with the chosen theme from the prepare screen
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        com.kongqw.permissionslibrary.XPermissionsManager.init(app)
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_ADVERTISE,
+            android.Manifest.permission.BLUETOOTH_CONNECT)
+        val prepare = com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment.create()
+        val home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, prepare).commitNow()
+        val start = prepare.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_start)
+        waitUntil { start.isEnabled }
+        start.performClick()
+        waitUntil { BackendServer.state().requests("app/live/video/start").isNotEmpty() }
+        val vid = BackendServer.state().requests("app/live/video/start").single().param("vid")
+        assertEquals("7", BackendServer.state().requests("app/live/video/start").single().param("themeId"))
+
+        // a viewer's head bar loads the theme's anchor-progress image
+        val viewer = BackendServer.state().addUser("13500000002", "Viewer")
+        EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(viewer), viewer.name)
+        val list = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        com.lorvedor.module.livestudio.LiveStudioManager.startLiveStudio(list, vid)
+        val room = Robolectric.buildActivity(com.lorvedor.module.livestudio.activity.BaseWatcherActivity::class.java,
+            shadowOf(list).nextStartedActivity).setup().get()
+        waitUntil { BackendServer.state().requests("app/video/join/extra").any { it.param("vid") == vid } }
+        val progress = room.findViewById<android.widget.ImageView>(com.lorvedor.module.livestudio.R.id.progress_img)
+        waitUntil { glideModel(progress) == file }
+    }
+
+    /** What Glide was asked to load into [view]. */
+    private fun glideModel(view: View): Any? {
+        val request = (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request) ?: return null
+        return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
 }

@@ -93,6 +93,7 @@ class HomePageFragmentPagerAdapter(private val host: Fragment) : FragmentStateAd
             SecondMenuType.PRIVATE to "com.qz.video.activity_new.fragment.NewPrivateChatFragmet",
             SecondMenuType.RANK to TabAssetsRankFragment::class.java.name,
             SecondMenuType.QUALITY_VIDEO to PAGE_PACKAGE + "PlayBackQualityVideoListFragment",
+            SecondMenuType.VOICE_ROOM to "com.qz.rtcliveboardmodule.fragment.VoiceRoomListFragment",
         )
     }
 }

@@ -47,8 +47,12 @@ class HomePageViewModel(application: android.app.Application) : AndroidViewModel
         startLive(activity, type)
     }
 
-    /** Opens the live-preparation page of the live module over the current screen. */
+    /** Opens the live-preparation page of the live module over the current screen (a voice room: its own preparation). */
     fun startLive(activity: FragmentActivity, type: Int) {
+        if (type == typeVoiceRoom) {
+            AutoService.loadVoiceRoomModuleService()?.startVoiceRoom(activity)
+            return
+        }
         val fragment = AutoService.loadLiveStudioService()?.getPrepareFragment() ?: return
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment)

@@ -97,6 +97,11 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         }
     }
 
+    /** Seated: the listener's RTC signature is fetched, which enters the room's audio (see signLiveData). */
+    override fun onJoinSeat() {
+        fetchUserSig()
+    }
+
     override fun onEnterRoomSuccess() {
         // Once the user has entered the room, the pull stream stops so the room is not heard from
         // both sources.

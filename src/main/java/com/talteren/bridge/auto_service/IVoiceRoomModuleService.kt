@@ -6,4 +6,7 @@ import android.content.Context
 interface IVoiceRoomModuleService {
     /** Asks whether the current user may open a voice room; the answer goes to [callback]. */
     fun checkVoiceRoomPermission(context: Context, callback: (Boolean) -> Unit)
+
+    /** Opens the preparation of the user's voice room (title, category, seat review), which starts it. */
+    fun startVoiceRoom(context: Context)
 }

@@ -9,7 +9,8 @@ enum class SecondMenuType(val type: Int) {
     PRIVATE(4),
     RANK(5),
     CYCLE(6),
-    QUALITY_VIDEO(7);
+    QUALITY_VIDEO(7),
+    VOICE_ROOM(8);
 
     companion object {
         @JvmStatic

@@ -13,6 +13,8 @@ import com.lorvedor.module.livestudio.dialog.ProgrammesDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherHeadFragment
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
@@ -36,7 +38,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes, E9 room games, E11 PK score bar. */
+/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes (and the anchor's strip), E9 room games, E11 PK score bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class LiveRoomTest {
@@ -168,15 +170,45 @@ class LiveRoomTest {
         val rows = list.dialog!!.findViewById<RecyclerView>(LiveStudioIds.rv_programmes)
         waitUntil { rows.childCount == 1 }
         assertEquals("Singing", rows.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(LiveStudioIds.tv_audit).visibility)
 
-        // once approved, a viewer sees it on the room's programme strip
-        LiveRoutes.get().programmes[anchor.name]!!.forEach { it.audit = 2 }
+        // the server's review approves it, and a viewer sees it on the room's programme strip
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(me), me.name)
         val room = openRoom()
         val strip = room.findViewById<RecyclerView>(LiveStudioIds.rv_program)
         waitUntil { strip.childCount == 1 }
         assertEquals("Singing", strip.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
+    }
+
+    @Test
+    fun anchorEditsProgrammesFromTheLiveScreen() {
+        EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(anchor), anchor.name)
+        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), StreamerActivity::class.java)
+            .putExtra("extra_streamer_params", StreamerParams(vid, "p", "play", "push", 0))
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
+        val edit = streamer.findViewById<View>(LiveStudioIds.tv_edit)
+        waitUntil { BackendServer.state().requests("app/video/programme/list/all").isNotEmpty() }
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        // the strip's editor: pick a title, add it, close
+        edit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = streamer.supportFragmentManager.findFragmentByTag("LiveEditProgramFragment") as DialogFragment
+        editor.dialog!!.findViewById<View>(LiveStudioIds.tv_editor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = streamer.supportFragmentManager.findFragmentByTag("AddProgramFragment") as DialogFragment
+        add.dialog!!.findViewById<EditText>(LiveStudioIds.et_editor).setText("Dancing")
+        add.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
+        waitUntil { BackendServer.state().requests("app/video/programme/add").isNotEmpty() }
+        waitUntil { editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).isEnabled }
+        editor.dialog!!.findViewById<View>(LiveStudioIds.tv_confirm).performClick()
+
+        // approved by the server's review, it shows on the anchor's strip
+        val strip = streamer.findViewById<RecyclerView>(LiveStudioIds.rv_program)
+        waitUntil { strip.childCount == 1 }
+        assertEquals("Dancing", strip.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
+        assertEquals("Dancing", BackendServer.state().requests("app/video/programme/add").last().param("programme"))
     }
 
     @Test

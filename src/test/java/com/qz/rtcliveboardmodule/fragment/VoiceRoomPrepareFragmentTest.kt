@@ -2,16 +2,19 @@ package com.qz.rtcliveboardmodule.fragment
 
 import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import android.widget.LinearLayout
+import androidx.test.core.app.ApplicationProvider
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.rtcliveboardmodule.activity.stream.VoiceRoomPrepareActivity
+import com.qz.video.app.YZBApplication
+import com.qz.video.fragment.version_new.EntertainmentFragment
+import com.talteren.network.response.UserInfoEntity
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.R
 import com.qz.rtcliveboardmodule.activity.stream.RtcStreamerActivity
 import com.talteren.bridge.utils.AppLocalConfig
-import d.v.c.repository.VoicePrepareRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,29 +45,38 @@ class VoiceRoomPrepareFragmentTest {
         BackendServer.stop()
     }
 
+    /** The home publish menu's "Voice room" opens the prepare screen, whose start opens the owner screen. */
     @Test
+    @Config(application = YZBApplication::class)
     fun startingAPreparedRoomStartsItOnTheServerAndOpensTheOwnerScreen() {
-        // what the home screen fetches before it opens the prepare screen
-        val prepare = runBlocking { VoicePrepareRepository.getPrepareInfo() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = VoiceRoomPrepareFragment().apply { arguments = bundleOf("prepareData" to prepare) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val state = BackendServer.state()
+        val me = state.users.values.first { it.nickname == "Owner" }
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        val entertainment = home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
+        entertainment.mBinding.ivPublish.performClick()
+        val menu = shadowOf(ApplicationProvider.getApplicationContext<YZBApplication>()).latestPopupWindow.contentView as LinearLayout
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Voice room" }.performClick()
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == VoiceRoomPrepareActivity::class.java.name }
 
-        val title = fragment.requireView().findViewById<TextView>(R.id.tv_default_title)
+        val activity = Robolectric.buildActivity(VoiceRoomPrepareActivity::class.java, opened).setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<VoiceRoomPrepareFragment>().firstOrNull() }
+        waitUntil { fragment()?.view != null }
+        val title = fragment()!!.requireView().findViewById<TextView>(R.id.tv_default_title)
         assertEquals("一起聊聊天", title.text.toString())
         assertTrue(AppLocalConfig.getLiveCardFlag())
 
-        fragment.requireView().findViewById<android.view.View>(R.id.btn_start).performClick()
+        fragment()!!.requireView().findViewById<android.view.View>(R.id.btn_start).performClick()
         var started: android.content.Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
 
         assertEquals(RtcStreamerActivity::class.java.name, started!!.component!!.className)
         val params = started!!.getSerializableExtra(RtcStreamerActivity.EXTRA_PARAMS) as StreamerParams
-        assertEquals(prepare.vid, params.vid)
         val req = BackendServer.state().requests("app/live/start").single()
-        assertEquals(listOf(prepare.vid, "一起聊聊天", "交友", "1", "10"),
-            listOf("vid", "title", "category", "teleHouseCheck", "permission").map { req.param(it) })
-        assertTrue(VoiceRoutes.get().rooms[prepare.vid]!!.started)
+        assertEquals(req.param("vid"), params.vid)
+        assertEquals(listOf("一起聊聊天", "交友", "1", "10"),
+            listOf("title", "category", "teleHouseCheck", "permission").map { req.param(it) })
+        assertTrue(VoiceRoutes.get().rooms[params.vid]!!.started)
         assertTrue(activity.isFinishing)
     }
 }

@@ -86,6 +86,28 @@ class VoiceRoomAnchorFragmentTest {
     }
 
     @Test
+    fun ownerInvitesAFollowerToAnEmptySeat() {
+        BackendServer.state().follows.add(guest.name + ">" + owner.name)
+        val screen = goLive()
+        val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
+        waitUntil { seats.findViewHolderForAdapterPosition(2) != null }
+
+        // an empty seat offers the owner's followers
+        seats.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitUntil { dialogOf(screen, "VoiceRoomInviteFriendDialog")?.view?.let { texts(it).contains("Guest") } == true }
+        val dialog = dialogOf(screen, "VoiceRoomInviteFriendDialog")!!.requireView()
+        assertEquals(owner.name, BackendServer.state().requests("social/list/followers").last().param("name"))
+        findText(dialog, "邀请")!!.performClick()
+
+        // the server sends the invitation to the guest's IM channel
+        waitUntil { BackendServer.state().requests("biz/teleHouse/invite/guest").isNotEmpty() }
+        val req = BackendServer.state().requests("biz/teleHouse/invite/guest").single()
+        assertEquals(listOf(guest.name, "3", room.vid), listOf(req.param("name"), req.param("index"), req.param("vid")))
+        val im = BackendServer.state().published.last { it[0] == "IM-" + guest.name }[1]
+        assertTrue(im, im.contains("Host") && im.contains(room.vid))
+    }
+
+    @Test
     fun ownerMutesASeatedGuestFromTheSeatMenu() {
         room.review = false
         val screen = goLive()

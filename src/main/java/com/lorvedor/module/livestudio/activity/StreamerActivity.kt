@@ -28,6 +28,9 @@ import com.lorvedor.module.livestudio.manager.LivingHeartBeatVModel
 import com.lorvedor.module.livestudio.util.CurrentUserHelper
 import com.lorvedor.module.livestudio.util.LiveSettings
 import com.tencent.rtmp.ui.TXCloudVideoView
+import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
+import com.lorvedor.module.livestudio.new_module.LiveStudioProgramFragment
+import com.talteren.bridge.utils.AppLocalConfig
 
 /** The anchor's live: pushes the camera to the started live, watches its heartbeats, runs PKs and the bottom bar, and ends it. */
 class StreamerActivity : AppCompatActivity() {
@@ -76,6 +79,18 @@ class StreamerActivity : AppCompatActivity() {
             data.mPublishEvent?.data?.let { EVLiveStudioMessageMonitor.getInstance().dispatch(params.vid, String(it, Charsets.UTF_8)) }
         }
         EVLiveStudioMessageMonitor.getInstance().register(this, params.vid)
+        // the anchor's programme strip, in anchor mode (its edit button opens the programme editor)
+        supportFragmentManager.beginTransaction().replace(R.id.live_studio_program_container, LiveStudioProgramFragment()).commitNow()
+        LiveStudioProgramFragment.sendInitResult(supportFragmentManager, true, UserSession.getUserName(), null)
+        // the anchor's own guards (with managers) and fan club
+        val me = AppLocalConfig.getUserInfo()
+        findViewById<View>(R.id.streamer_guard).setOnClickListener {
+            AudienceFragment.show(supportFragmentManager, UserSession.getUserName() ?: "", me?.nickname ?: "", me?.avatar ?: "", params.vid, isAnchor = true)
+        }
+        findViewById<View>(R.id.streamer_fans).setOnClickListener {
+            AudienceFragment.show(supportFragmentManager, UserSession.getUserName() ?: "", me?.nickname ?: "", me?.avatar ?: "", params.vid,
+                shouldShowGuard = false, isAnchor = true)
+        }
     }
 
     /** The room's custom events (PK invitations and battles). */

@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.talteren.network.bean.FragmentEntry;
 import com.talteren.network.bean.SecondMenuType;
+import com.obtavo.app_base.lifecycle.LiveDataBusX;
 import com.qz.video.app.YZBApplication;
+import com.rockingzoo.R;
 import com.qz.video.bean.eventbus.EventBusMessage;
 
 import lib.video.base.cache.AppCache;
@@ -21,6 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainFriendFragment extends BaseMainFragment {
     private boolean hotSoloSortEnabled;
+    /** Whether the user may open voice rooms (the home shell's check): the tab then lists them. */
+    private boolean voiceRoomOpen;
 
     /**
      * Needs pagerAdapter and mViewPager to be set up, so it is only usable after the view exists.
@@ -45,6 +49,13 @@ public class MainFriendFragment extends BaseMainFragment {
         home_page_head.setVisibility(View.VISIBLE);
         mSearchView.setVisibility(View.VISIBLE);
         touchEventView.setTouchState(2, true);
+        LiveDataBusX.get().channel("checkVoiceRoomPermission").observe(getViewLifecycleOwner(), open -> {
+            voiceRoomOpen = Boolean.TRUE.equals(open);
+            if (voiceRoomOpen && !pagerAdapter.hasMenu(SecondMenuType.VOICE_ROOM)) {
+                pagerAdapter.addMenu(SecondMenuType.VOICE_ROOM, getString(R.string.home_publish_photo), pagerAdapter.getMenuCount());
+                getIndicator().getNavigator().notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -60,6 +71,9 @@ public class MainFriendFragment extends BaseMainFragment {
             menus = filterMenus(followMenu);
         } else {
             menus.add(new FragmentEntry().setTitle("关注").setSecondMenuType(SecondMenuType.ATTENTION.getType()));
+        }
+        if (voiceRoomOpen) {
+            menus.add(new FragmentEntry().setTitle(getString(R.string.home_publish_photo)).setSecondMenuType(SecondMenuType.VOICE_ROOM.getType()));
         }
         return menus;
     }

@@ -32,7 +32,8 @@ class GuardFansDialogTest {
         val anchor = state.addUser("1390000" + state.nextId(), "Anchor")
         val g1 = state.addUser("1370000" + state.nextId(), "Guard One")
         val g2 = state.addUser("1360000" + state.nextId(), "Guard Two")
-        LiveRoutes.get().guards[anchor.name] = listOf(g1.name, g2.name)
+        LiveRoutes.get().openGuard(g1.name, anchor.name, 1)
+        LiveRoutes.get().openGuard(g2.name, anchor.name, 3)
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name; nickname = "Viewer" })
         val host = Robolectric.buildActivity(GuardLevelIntroActivity::class.java).setup().get()
 
@@ -43,6 +44,9 @@ class GuardFansDialogTest {
         val player = dialog.findViewById<View>(R.id.player_guard_layout)
         assertEquals(View.VISIBLE, player.visibility)
         assertEquals("Anchor", player.findViewById<TextView>(R.id.tv_anchor_name).text.toString())
+        // the options' guard count and month prices
+        waitUntil { player.findViewById<TextView>(R.id.tv_guard_count).text.toString() == "2 guards" }
+        assertEquals("1000 coins / month", player.findViewById<TextView>(R.id.tv_coin_silent_guard).text.toString())
 
         player.findViewById<View>(R.id.iv_openGuardList).performClick()
         val list = player.findViewById<RecyclerView>(R.id.recycler_view)

@@ -12,6 +12,8 @@ import com.lorvedor.module.livestudio.LiveStringRes
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.databinding.FragmentAudienceBinding
+import com.lorvedor.module.livestudio.fragment.guard.anchor.AnchorFansFragment
+import com.lorvedor.module.livestudio.fragment.guard.anchor.AnchorGuardManagerFragment
 import com.lorvedor.module.livestudio.listener.ClickListener
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.setRoundCorner
@@ -34,6 +36,7 @@ class AudienceFragment : BaseBottomDialog() {
             anchorAvatar: String,
             vid: String,
             shouldShowGuard: Boolean = true,
+            isAnchor: Boolean = false,
         ) {
             // These keys must match the ones read back in onViewCreated; the arguments bundle is
             // restored when the fragment is recreated.
@@ -43,6 +46,7 @@ class AudienceFragment : BaseBottomDialog() {
             bundle.putString("key_anchor_avatar", anchorAvatar)
             bundle.putString("key_vid", vid)
             bundle.putBoolean("key_open_audience_guard", shouldShowGuard)
+            bundle.putBoolean("key_is_anchor", isAnchor)
 
             val fragment = AudienceFragment()
             fragment.arguments = bundle
@@ -103,7 +107,15 @@ class AudienceFragment : BaseBottomDialog() {
             openGuardIntro(shouldShowGuard, it)
         })
         // The same flag picks the title, the child list and the intro page opened from the hint.
-        val fragment: BaseFragment<*, *> = if (shouldShowGuard) {
+        // The anchor in their own room gets the managing pages: guards with managers, and the fan club.
+        val isAnchor = arguments?.getBoolean("key_is_anchor") ?: false
+        val fragment: BaseFragment<*, *> = if (shouldShowGuard && isAnchor) {
+            binding.tvTitleHint.setText(LiveStringRes.ta_guards)
+            AnchorGuardManagerFragment.newInstance(anchorName)
+        } else if (isAnchor) {
+            binding.tvTitleHint.setText(LiveStringRes.ta_fans)
+            AnchorFansFragment.newInstance(anchorName, anchorNickName, anchorAvatar, vid)
+        } else if (shouldShowGuard) {
             binding.tvTitleHint.setText(LiveStringRes.ta_guards)
             AudienceGuardFragment.create(anchorName, anchorNickName, anchorAvatar, vid)
         } else {
