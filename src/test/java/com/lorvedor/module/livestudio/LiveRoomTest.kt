@@ -38,7 +38,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes (and the anchor's strip), E9 room games, E11 PK score bar. */
+/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes (and the anchor's strip), E9 room games and corner banner, E11 PK score bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class LiveRoomTest {
@@ -253,6 +253,36 @@ class LiveRoomTest {
 
         LiveRoutes.publishCustom(state, vid, listOf(mapOf("pk_end" to mapOf("pkId" to "p1"))))
         waitUntil { bar.visibility == View.GONE }
+    }
+
+    @Test
+    fun cornerBannerShowsTheWeekRankAndRoomEvents() {
+        val state = BackendServer.state()
+        val ranks = stubserver.backend.RankRoutes.get()
+        mapOf("Top" to 500L, "Mid" to 350L, "Low" to 120L).forEach { (nick, coins) ->
+            ranks.contribute("WEEK", anchor.name, state.addUser("1360000" + state.nextId(), nick).name, coins)
+        }
+        ranks.contribute("WEEK", anchor.name, me.name, 300L)
+        val room = openRoom()
+        waitUntil { SocketServer.get().subscribers(LiveRoutes.channel(vid)) > 0 }
+        val corner = page(room).requireView().findViewById<com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent>(LiveStudioIds.live_studio_live_corner_view)
+        assertEquals(View.VISIBLE, corner.visibility)
+
+        // the week rank page: third, 200 behind the first, 50 behind the one before, 180 ahead of the next
+        val week = corner.getWeekRankContainer().dataBinding
+        waitUntil { week.currentNumber.text.toString() == "3" }
+        assertEquals(listOf("200", "50", "180"), listOf(week.fromFirst, week.fromPrevious, week.toNext).map { it.text.toString() })
+        assertEquals(6, corner.findViewById<androidx.viewpager.widget.ViewPager>(LiveStudioIds.view_pager).adapter!!.count)
+        assertEquals("WEEK", state.requests("app/contributor/list").last().param("type"))
+
+        // the room's lucky-gift award and a new fan-club member
+        LiveRoutes.publishCustom(state, vid, listOf(mapOf("giftaward" to mapOf("name" to "Lucky star", "percentage" to 40))))
+        val lucky = corner.getLuckyGiftView().dataBinding
+        waitUntil { lucky.tvFigureHotDegree.text.toString() == "40%" }
+        assertEquals("Lucky star", lucky.tvFigureHotName.text.toString())
+        LiveRoutes.publishCustom(state, vid, listOf(mapOf("fans_group_join" to mapOf("type" to 1, "name" to "Fan"))))
+        val fans = corner.getFansView().findViewById<TextView>(com.lorvedor.sdk.viewlibrary.R.id.page_text)
+        waitUntil { fans.text.toString() == "Fan加入了粉丝团" }
     }
 
     @Test

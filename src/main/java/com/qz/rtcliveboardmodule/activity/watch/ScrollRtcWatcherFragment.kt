@@ -45,6 +45,11 @@ import com.tencent.live2.V2TXLivePlayer
 import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView
 import androidx.lifecycle.Lifecycle
+import com.lorvedor.module.livestudio.api.GiftApi
+import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.util.CurrentUserHelper
@@ -75,6 +80,19 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
             if (kickUserMessage.name != UserSession.getUserName()) return
             ToastUtil.showToast(context, LiveStringRes.live_kicked_out)
             activity?.finish()
+        }
+        /** A lucky-gift award: the corner banner's lucky-gift page shows how far the award pool has filled. */
+        override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
+            corner?.getLuckyGiftView()?.run {
+                setProgress(giftAwardEntity.percentage)
+                dataBinding.tvFigureHotName.text = giftAwardEntity.name
+                dataBinding.tvFigureHotDegree.text = "${giftAwardEntity.percentage}%"
+            }
+        }
+        /** Someone joined the anchor's fan club: the corner banner's text page tells the room. */
+        override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin?) {
+            val name = fansGroupJoin?.name ?: return
+            corner?.run { getFansView().setText("${name}加入了粉丝团"); showFansView() }
         }
         /** The anchor raised the price of this paid live: viewers pay the difference to keep watching. */
         override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {
@@ -112,6 +130,41 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         PKGiftDialog.PKGiftDialogBuilder(childFragmentManager).tag(vid).callback { _, gift ->
             sender.dispatch(GiftRequestEvent.SendLiving(studioParams.anchorName.orEmpty(), GiftInfo(gift.id.toString(), 1, gift.name), vid, vid, false))
         }.build().showDialog()
+    }
+
+    /** The corner banner (lucky gift, week rank, fan club, activities), while the page has its view. */
+    private var corner: LiveViewPagerComponent? = null
+    private val weekRank = CompositeDisposable()
+
+    /**
+     * The viewer's place on the anchor's week contributor rank, on the corner banner's week-rank page: the place, the
+     * coins behind the first and the one before, and the lead over the one after.
+     */
+    private fun loadWeekRank(anchorName: String) {
+        weekRank.add(GiftApi.loadContributionList(anchorName, "WEEK", "0", "100", "0")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ bean ->
+                val banner = corner ?: return@subscribe
+                val rows = bean.users?.list.orEmpty()
+                if (bean.rank <= 0 || rows.isEmpty()) return@subscribe
+                val score = bean.rankScore
+                val first = rows.first().value
+                val previous = rows.getOrNull(bean.rank - 2)?.value ?: score
+                val next = rows.getOrNull(bean.rank)?.value ?: 0L
+                banner.getWeekRankContainer().dataBinding.run {
+                    currentNumber.text = bean.rank.toString()
+                    fromFirst.text = (first - score).toString()
+                    fromPrevious.text = (previous - score).toString()
+                    toNext.text = (score - next).toString()
+                }
+                banner.getWeekRankContainer().setRankTextVisibility(View.VISIBLE)
+                banner.setH5 { items ->
+                    val week = banner.getWeekRankContainer()
+                    if (items.contains(week)) false else { items.add(0, week); true }
+                }
+            }, { })
+        )
     }
 
     /** Plays the room's stream into the video container (while the room is living). */
@@ -153,8 +206,9 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         ) { CommendInputDialogFragment.showReply(childFragmentManager) { content, target -> forwardMessage(content, target) } }
         bottomBar = bar
         // the corner banner pages (activities, lucky gift, ranks, fans) turn every 30 s while the page lives
-        IncludeLiveStudioViewsBinding.bind(roomViews.root).liveStudioLiveCornerView.apply {
+        corner = IncludeLiveStudioViewsBinding.bind(roomViews.root).liveStudioLiveCornerView.apply {
             setupPages(false)
+            visibility = View.VISIBLE
             viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) release() })
         }
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -195,6 +249,7 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         LiveStudioWatcherHeadFragment.sendFollowResult(childFragmentManager, studioEntity.followed)
         bottomBar?.setGiftRecipientInfo(studioEntity.name, studioEntity.logourl, studioEntity.nickname)
         bottomBar?.setMuaEnabled(studioEntity.living)
+        studioEntity.name?.let { loadWeekRank(it) }
     }
 
     @EVLiveStudioReceiveCustomMessage
@@ -205,6 +260,8 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.getInstance().unregister(this, vid)
+        weekRank.clear()
+        corner = null
         player?.stopPlay()
         player = null
         super.onDestroyView()
