@@ -12,6 +12,7 @@ import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.dialogOf
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.findText
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.waitUntil
 import com.qz.voiceroomsdk.view.V2MediaPlayerView
+import com.tencent.trtc.TRTCCloud
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,13 @@ class VoiceRoomWatchFragmentTest {
         val apply = BackendServer.state().requests("biz/teleHouse/apply").single()
         assertEquals(listOf(room.vid, "3", room.owner.name), listOf(apply.param("vid"), apply.param("index"), apply.param("anchorName")))
         assertEquals(me.name, room.seats[3])
+
+        // seated, the listener fetches their RTC signature and enters the room's audio
+        val trtc = TRTCCloud.sharedInstance(ApplicationProvider.getApplicationContext())
+        waitUntil { BackendServer.state().requests("video/live/kernel/room/enter/success").isNotEmpty() }
+        assertEquals(listOf(room.vid), BackendServer.state().requests("video/live/kernel/room/token").map { it.param("roomId") }.distinct())
+        assertEquals(listOf(room.vid, me.name), listOf(trtc.roomParams.strRoomId, trtc.roomParams.userId))
+        assertTrue(trtc.localAudioStarted)
     }
 
     @Test

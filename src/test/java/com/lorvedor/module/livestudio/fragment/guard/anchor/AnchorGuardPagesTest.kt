@@ -4,9 +4,13 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.kongqw.permissionslibrary.XPermissionsManager
+import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -32,7 +36,7 @@ import stubserver.backend.GuardRoutes
 import stubserver.backend.LiveRoutes
 import java.time.Duration
 
-/** E8: the anchor's guard/manager tabs and fan-club page, and the fan-group rank they open (C12). */
+/** E8: the anchor's guard/manager tabs and fan-club page, opened from the live screen, and the fan-group rank they open (C12). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AnchorGuardPagesTest {
@@ -64,27 +68,49 @@ class AnchorGuardPagesTest {
         (listener.get(layout) as OnRefreshListener).onRefresh(layout)
     }
 
-    private fun host(fragment: Fragment): AppCompatActivity {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return screen
+    /** The anchor's live screen; its guard and fan-club buttons open the anchor's pages in the room sheet. */
+    private fun openFromStreamer(button: Int): Pair<StreamerActivity, AudienceFragment> {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        XPermissionsManager.init(app)
+        val intent = Intent(app, StreamerActivity::class.java)
+            .putExtra("extra_streamer_params", StreamerParams("v1", "p", "play", "push", 0))
+        val screen = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen to screen.supportFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
+    }
+
+    /** Lays [list] out (the sheet's dialog window is not laid out under Robolectric), so it makes its rows. */
+    private fun layOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1500)
+        return list
     }
 
     @Test
     fun anchorGrantsAndRemovesManagers() {
-        LiveRoutes.get().guards[anchor.name] = users.map { it.name }
+        LiveRoutes.get().openGuard(users[0].name, anchor.name, 1)
+        val renewed = LiveRoutes.get().openGuard(users[1].name, anchor.name, 2)
+        LiveRoutes.get().openGuard(users[1].name, anchor.name, 3)
         GuardRoutes.get().managers[anchor.name] = java.util.concurrent.ConcurrentHashMap(mapOf(users[0].name to 1))
-        val page = AnchorGuardManagerFragment.newInstance(anchor.name, true)
-        val screen = host(page)
+        val (_, sheet) = openFromStreamer(com.lorvedor.module.livestudio.R.id.streamer_guard)
+        val page = sheet.childFragmentManager.fragments.first { it is AnchorGuardManagerFragment }
+        val screen = page.requireView()
         pullToRefresh(page.childFragmentManager.fragments.first { it is AnchorGuardListFragment }.requireView())
         val guardTab = screen.findViewById<TextView>(LiveStudioIds.guard)
         val managerTab = screen.findViewById<TextView>(LiveStudioIds.manager)
         waitUntil { guardTab.text == "Guards (2)" && managerTab.text == "Managers (1)" }
 
-        // a plain guard is made a manager from the guard tab
+        // each guard row shows the level bought and until when (a renewal adds a month)
         val guardList = page.childFragmentManager.fragments.first { it is AnchorGuardListFragment }
         val guards = guardList.requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view)
-        waitUntil { guards.childCount == 2 }
+        waitUntil { layOut(guards).childCount == 2 }
+        assertEquals(listOf("1", "3"), (0..1).map { guards.getChildAt(it).findViewById<TextView>(LiveStudioIds.user_guard_level_tv).text.toString() })
+        val until = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(renewed.expireAt))
+        assertTrue(guards.getChildAt(1).findViewById<TextView>(LiveStudioIds.tv_sign).text.toString().contains(until))
+        assertTrue(guards.getChildAt(1).findViewById<TextView>(LiveStudioIds.tv_sign).text.toString().contains("60"))
+
+        // a plain guard is made a manager from the guard tab
         guards.getChildAt(1).findViewById<View>(LiveStudioIds.set_manager).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = (guardList.childFragmentManager.findFragmentByTag("SetManagerDialog") as DialogFragment).dialog as AlertDialog
@@ -96,7 +122,7 @@ class AnchorGuardPagesTest {
         (screen.findViewById<android.widget.RadioGroup>(LiveStudioIds.radio_button)).check(LiveStudioIds.manager)
         val managers = page.childFragmentManager.fragments.first { it is GuardManagerListFragment }.requireView()
             .findViewById<RecyclerView>(LiveStudioIds.recycler_view)
-        waitUntil { managerTab.text == "Managers (2)" && managers.childCount == 2 }
+        waitUntil { managerTab.text == "Managers (2)" && layOut(managers).childCount == 2 }
         managers.getChildAt(0).findViewById<View>(LiveStudioIds.delete).performClick()
         waitUntil { managerTab.text == "Managers (1)" }
         assertFalse(GuardRoutes.get().managers[anchor.name]!!.containsKey(users[0].name))
@@ -108,15 +134,17 @@ class AnchorGuardPagesTest {
         val other = BackendServer.state().addUser("1370000", "Other")
         GuardRoutes.get().monthExp.putAll(mapOf(anchor.name to 50L, other.name to 80L))
         GuardRoutes.get().totalExp.putAll(mapOf(anchor.name to 900L, other.name to 100L))
-        val screen = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
-        val members = screen.findViewById<TextView>(LiveStudioIds.tv_fans_member)
+        val (screen, sheet) = openFromStreamer(com.lorvedor.module.livestudio.R.id.streamer_fans)
+        assertTrue(sheet.childFragmentManager.fragments.single() is AnchorFansFragment)
+        val members = sheet.requireView().findViewById<TextView>(LiveStudioIds.tv_fans_member)
         waitUntil { members.text == "2" }
-        assertEquals("Fans of ${anchor.name}", screen.findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text.toString())
-        pullToRefresh(screen.findViewById(android.R.id.content))
+        assertEquals("Fans of ${anchor.name}", sheet.requireView().findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text.toString())
+        pullToRefresh(sheet.requireView())
         waitUntil { BackendServer.state().requests("app/fans/group/member/list").isNotEmpty() }
 
         members.performClick()
-        val rank = Robolectric.buildActivity(FansGroupRankActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val opened = generateSequence { shadowOf(screen).nextStartedActivity }.first { it.component?.className == FansGroupRankActivity::class.java.name }
+        val rank = Robolectric.buildActivity(FansGroupRankActivity::class.java, opened).setup().get()
         val rows = rank.findViewById<RecyclerView>(com.rockingzoo.R.id.recycler_view)
         val first = { rows.getChildAt(0)?.findViewById<TextView>(com.rockingzoo.R.id.tv_nickname)?.text?.toString() }
         waitUntil { rows.childCount == 2 && first() == "Other" }
