@@ -1,6 +1,7 @@
 // Replacement backend routes for voice rooms: room list, prepare and start, the kernel room (token,
 // seats) and seat applications. Room events go to TELE-HOUSE-<vid> (applications, managers) and
 // ROOM-KERNEL-<vid> (seat taken/left) as {"data":"{\"type\":N,\"model\":{...}}"}.
+// A seat invitation goes to the invitee's IM-<name> as {"module":"voice","pl_message":{"messageContent":"{vid,nick,index}"}}.
 package stubserver.backend;
 
 import java.util.ArrayList;

@@ -134,13 +134,15 @@ class LiveRoomTest {
     @Test
     fun openingAGuardChargesTheViewerAndRefusesAShortBalance() {
         me.coins = 1500
+        LiveRoutes.get().openGuard(BackendServer.state().addUser("1350000" + BackendServer.state().nextId(), "Guard").name, anchor.name, 2)
         val room = openRoom()
         waitUntil { room.findViewById<TextView>(LiveStudioIds.name_tv).text.toString() == "Anchor" }
         room.findViewById<View>(LiveStudioIds.iv_guard_entrance).performClick()
         val head = page(room).childFragmentManager.fragments.first { it is LiveStudioWatcherHeadFragment }
         waitUntil { head.childFragmentManager.findFragmentByTag("AudienceFragment") != null }
         val sheet = head.childFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
-        waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.isNotEmpty() == true }
+        // the anchor's guard count comes with the options
+        waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.toString() == "1 guards >" }
         val open = sheet.dialog!!.findViewById<View>(LiveStudioIds.layout_open_guard_container)
 
         open.performClick() // the first level, 1000 coins
