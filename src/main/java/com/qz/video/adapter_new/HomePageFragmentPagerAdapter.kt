@@ -94,6 +94,7 @@ class HomePageFragmentPagerAdapter(private val host: Fragment) : FragmentStateAd
             SecondMenuType.RANK to TabAssetsRankFragment::class.java.name,
             SecondMenuType.QUALITY_VIDEO to PAGE_PACKAGE + "PlayBackQualityVideoListFragment",
             SecondMenuType.SHORT_VIDEO to "com.dorvilio.video.fragment.YZBShortVideoFragment",
+            SecondMenuType.VOICE_ROOM to "com.qz.rtcliveboardmodule.fragment.VoiceRoomListFragment",
         )
     }
 }

@@ -10,7 +10,8 @@ enum class SecondMenuType(val type: Int) {
     RANK(5),
     CYCLE(6),
     QUALITY_VIDEO(7),
-    SHORT_VIDEO(8);
+    SHORT_VIDEO(8),
+    VOICE_ROOM(9);
 
     companion object {
         @JvmStatic

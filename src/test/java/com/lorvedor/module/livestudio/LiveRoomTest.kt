@@ -13,6 +13,8 @@ import com.lorvedor.module.livestudio.dialog.ProgrammesDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherHeadFragment
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
@@ -36,7 +38,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes, E9 room games, E11 PK score bar. */
+/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes (and the anchor's strip), E9 room games and corner banner, E11 PK score bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class LiveRoomTest {
@@ -132,13 +134,15 @@ class LiveRoomTest {
     @Test
     fun openingAGuardChargesTheViewerAndRefusesAShortBalance() {
         me.coins = 1500
+        LiveRoutes.get().openGuard(BackendServer.state().addUser("1350000" + BackendServer.state().nextId(), "Guard").name, anchor.name, 2)
         val room = openRoom()
         waitUntil { room.findViewById<TextView>(LiveStudioIds.name_tv).text.toString() == "Anchor" }
         room.findViewById<View>(LiveStudioIds.iv_guard_entrance).performClick()
         val head = page(room).childFragmentManager.fragments.first { it is LiveStudioWatcherHeadFragment }
         waitUntil { head.childFragmentManager.findFragmentByTag("AudienceFragment") != null }
         val sheet = head.childFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
-        waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.isNotEmpty() == true }
+        // the anchor's guard count comes with the options
+        waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.toString() == "1 guards >" }
         val open = sheet.dialog!!.findViewById<View>(LiveStudioIds.layout_open_guard_container)
 
         open.performClick() // the first level, 1000 coins
@@ -168,15 +172,45 @@ class LiveRoomTest {
         val rows = list.dialog!!.findViewById<RecyclerView>(LiveStudioIds.rv_programmes)
         waitUntil { rows.childCount == 1 }
         assertEquals("Singing", rows.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(LiveStudioIds.tv_audit).visibility)
 
-        // once approved, a viewer sees it on the room's programme strip
-        LiveRoutes.get().programmes[anchor.name]!!.forEach { it.audit = 2 }
+        // the server's review approves it, and a viewer sees it on the room's programme strip
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(me), me.name)
         val room = openRoom()
         val strip = room.findViewById<RecyclerView>(LiveStudioIds.rv_program)
         waitUntil { strip.childCount == 1 }
         assertEquals("Singing", strip.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
+    }
+
+    @Test
+    fun anchorEditsProgrammesFromTheLiveScreen() {
+        EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(anchor), anchor.name)
+        val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), StreamerActivity::class.java)
+            .putExtra("extra_streamer_params", StreamerParams(vid, "p", "play", "push", 0))
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
+        val edit = streamer.findViewById<View>(LiveStudioIds.tv_edit)
+        waitUntil { BackendServer.state().requests("app/video/programme/list/all").isNotEmpty() }
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        // the strip's editor: pick a title, add it, close
+        edit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = streamer.supportFragmentManager.findFragmentByTag("LiveEditProgramFragment") as DialogFragment
+        editor.dialog!!.findViewById<View>(LiveStudioIds.tv_editor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = streamer.supportFragmentManager.findFragmentByTag("AddProgramFragment") as DialogFragment
+        add.dialog!!.findViewById<EditText>(LiveStudioIds.et_editor).setText("Dancing")
+        add.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
+        waitUntil { BackendServer.state().requests("app/video/programme/add").isNotEmpty() }
+        waitUntil { editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).isEnabled }
+        editor.dialog!!.findViewById<View>(LiveStudioIds.tv_confirm).performClick()
+
+        // approved by the server's review, it shows on the anchor's strip
+        val strip = streamer.findViewById<RecyclerView>(LiveStudioIds.rv_program)
+        waitUntil { strip.childCount == 1 }
+        assertEquals("Dancing", strip.getChildAt(0).findViewById<TextView>(LiveStudioIds.tv_program).text.toString())
+        assertEquals("Dancing", BackendServer.state().requests("app/video/programme/add").last().param("programme"))
     }
 
     @Test
@@ -221,6 +255,36 @@ class LiveRoomTest {
 
         LiveRoutes.publishCustom(state, vid, listOf(mapOf("pk_end" to mapOf("pkId" to "p1"))))
         waitUntil { bar.visibility == View.GONE }
+    }
+
+    @Test
+    fun cornerBannerShowsTheWeekRankAndRoomEvents() {
+        val state = BackendServer.state()
+        val ranks = stubserver.backend.RankRoutes.get()
+        mapOf("Top" to 500L, "Mid" to 350L, "Low" to 120L).forEach { (nick, coins) ->
+            ranks.contribute("WEEK", anchor.name, state.addUser("1360000" + state.nextId(), nick).name, coins)
+        }
+        ranks.contribute("WEEK", anchor.name, me.name, 300L)
+        val room = openRoom()
+        waitUntil { SocketServer.get().subscribers(LiveRoutes.channel(vid)) > 0 }
+        val corner = page(room).requireView().findViewById<com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent>(LiveStudioIds.live_studio_live_corner_view)
+        assertEquals(View.VISIBLE, corner.visibility)
+
+        // the week rank page: third, 200 behind the first, 50 behind the one before, 180 ahead of the next
+        val week = corner.getWeekRankContainer().dataBinding
+        waitUntil { week.currentNumber.text.toString() == "3" }
+        assertEquals(listOf("200", "50", "180"), listOf(week.fromFirst, week.fromPrevious, week.toNext).map { it.text.toString() })
+        assertEquals(6, corner.findViewById<androidx.viewpager.widget.ViewPager>(LiveStudioIds.view_pager).adapter!!.count)
+        assertEquals("WEEK", state.requests("app/contributor/list").last().param("type"))
+
+        // the room's lucky-gift award and a new fan-club member
+        LiveRoutes.publishCustom(state, vid, listOf(mapOf("giftaward" to mapOf("name" to "Lucky star", "percentage" to 40))))
+        val lucky = corner.getLuckyGiftView().dataBinding
+        waitUntil { lucky.tvFigureHotDegree.text.toString() == "40%" }
+        assertEquals("Lucky star", lucky.tvFigureHotName.text.toString())
+        LiveRoutes.publishCustom(state, vid, listOf(mapOf("fans_group_join" to mapOf("type" to 1, "name" to "Fan"))))
+        val fans = corner.getFansView().findViewById<TextView>(com.lorvedor.sdk.viewlibrary.R.id.page_text)
+        waitUntil { fans.text.toString() == "Fan加入了粉丝团" }
     }
 
     @Test
