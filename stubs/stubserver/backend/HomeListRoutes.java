@@ -19,9 +19,20 @@ public final class HomeListRoutes implements BackendServer.Routes {
     /** Banners: {thumb, url, showPage}. */
     public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
 
-    /** The mine tab's menus: {title, icon, url, redirect, isShare, specialType}. */
-    public final List<Map<String, Object>> commonMenus = new CopyOnWriteArrayList<>();
-    public final List<Map<String, Object>> moreMenus = new CopyOnWriteArrayList<>();
+    /**
+     * The mine tab's menus: {title, icon, url, redirect, isShare, specialType}. The app handles recharge and
+     * earnings by their title, the guards by specialType 4, the others by their oupai:// route.
+     */
+    public final List<Map<String, Object>> commonMenus = new CopyOnWriteArrayList<>(List.of(
+            menu("Recharge", ""), menu("My earnings", ""), menu("My wallet", "oupai://user/WalletActivity"),
+            menu("Noble centre", "oupai://user/NobleCenterActivity")));
+    public final List<Map<String, Object>> moreMenus = new CopyOnWriteArrayList<>(List.of(
+            obj("title", "Guards", "icon", "", "url", "", "redirect", false, "isShare", false, "specialType", 4),
+            menu("Fan groups", "oupai://user/MyFansGroupActivity")));
+
+    private static Map<String, Object> menu(String title, String url) {
+        return obj("title", title, "icon", "", "url", url, "redirect", false, "isShare", false, "specialType", 0);
+    }
     /** Cash balance (fen) by user name. */
     public final Map<String, Long> walletRmb = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -90,7 +101,9 @@ public final class HomeListRoutes implements BackendServer.Routes {
             return obj("list", new ArrayList<>(rows), "start", start, "next", start + count < all.size() ? start + count : -1);
         });
         s.route("video/video/permission", req -> {
-            mine(req).put("permission", req.intParam("permission", 0));
+            Map<String, Object> v = mine(req);
+            v.put("permission", req.intParam("permission", 0));
+            v.put("price", req.param("price", ""));
             return obj();
         });
         s.legacy("videoremove", req -> {

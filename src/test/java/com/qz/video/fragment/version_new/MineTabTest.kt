@@ -4,7 +4,10 @@ import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity.NobleCenterActivity
 import com.qz.video.activity.SettingActivity
+import com.qz.video.activity_new.MyFansGroupActivity
+import com.qz.video.activity_new.wallet.WalletActivity
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
 import com.qz.video.activity_new.activity.message.UserGuardActivity
 import com.rockingzoo.R
@@ -12,6 +15,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
-import stubserver.backend.BackendServer.obj
 import stubserver.backend.HomeListRoutes
 
 /** B5: the mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
@@ -41,8 +44,6 @@ class MineTabTest {
         (1..fans).forEach { state.follows.add("fan$it>" + me.name) }
         state.follows.add(me.name + ">star")
         HomeListRoutes.get().walletRmb[me.name] = 12345L
-        HomeListRoutes.get().commonMenus.add(obj("title", "My earnings", "url", "", "redirect", false))
-        HomeListRoutes.get().moreMenus.add(obj("title", "Guards", "url", "", "redirect", false, "specialType", 4))
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         home.mBinding.llBottom.getChildAt(5).performClick()
@@ -67,17 +68,31 @@ class MineTabTest {
         assertEquals("3", b.tvFans.text.toString())
         assertEquals("1", b.tvFollow.text.toString())
         waitUntil { b.layoutAccount.tvBalance.text.toString() == "¥123.45" }
-        waitUntil { b.rvOptionCommon.adapter!!.itemCount == 1 && b.rvOptionMore.adapter!!.itemCount == 1 }
+        waitUntil { b.rvOptionCommon.adapter!!.itemCount == 4 && b.rvOptionMore.adapter!!.itemCount == 2 }
         assertEquals(me.name, BackendServer.state().requests("app/user/personal/list")[0].user().name)
 
-        val earnings = cell(b.rvOptionCommon, 0)
+        val earnings = cell(b.rvOptionCommon, 1)
         assertEquals("My earnings", earnings.findViewById<TextView>(R.id.tv_personal_title).text.toString())
         earnings.performClick()
         assertEquals(MyProfitNewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         cell(b.rvOptionMore, 0).performClick()
         assertEquals(UserGuardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(b.mineSettings.drawable.intrinsicWidth > 0)
         b.mineSettings.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** The menu's oupai:// routes reach their screens through the manifest (wallet, noble centre, fan groups). */
+    @Test
+    fun menuRoutesOpenTheWalletNobleCentreAndFanGroups() {
+        val (home, mine) = openMineTab(fans = 0)
+        val b = mine.mBinding
+        waitUntil { b.rvOptionCommon.adapter!!.itemCount == 4 && b.rvOptionMore.adapter!!.itemCount == 2 }
+        val opened = listOf(cell(b.rvOptionCommon, 2), cell(b.rvOptionCommon, 3), cell(b.rvOptionMore, 1)).map {
+            it.performClick()
+            shadowOf(home).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(WalletActivity::class.java.name, NobleCenterActivity::class.java.name, MyFansGroupActivity::class.java.name), opened)
     }
 
     @Test

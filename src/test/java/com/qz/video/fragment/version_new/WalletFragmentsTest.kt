@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.qz.video.activity_new.wallet.WalletActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
@@ -59,12 +60,15 @@ class WalletFragmentsTest {
 
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<TextView>(id).text.toString()
 
+    /** The wallet screen (the mine tab's wallet route) hosts the coin page, then the diamond page. */
     @Test
     fun showsCoinAndDiamondBalancesFromTheBackend() {
-        val coins = show(WalletCoinFragment())
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val coins = wallet.supportFragmentManager.findFragmentById(R.id.fl_wallet_page) as WalletCoinFragment
         waitUntil { text(coins, R.id.cashInEcoin) == "120" }
-        val diamonds = show(WalletDiamondFragment())
-        waitUntil { text(diamonds, R.id.tvDiamond) == "35" }
+        wallet.findViewById<TextView>(R.id.tv_wallet_diamond).performClick()
+        val diamonds = wallet.supportFragmentManager.findFragmentById(R.id.fl_wallet_page) as WalletDiamondFragment
+        waitUntil { diamonds.isResumed && text(diamonds, R.id.tvDiamond) == "35" }
     }
 
     @Test

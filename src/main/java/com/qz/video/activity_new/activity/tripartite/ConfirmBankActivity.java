@@ -435,6 +435,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
                     // in the error bar for 3 s.
                     if (status == 1) {
                         Intent sucCashIntent = new Intent(getApplicationContext(), SucCashOutActivity.class);
+                        sucCashIntent.putExtra("available_amount", availableAmount).putExtra("bank_info", bankInfo);
                         startActivity(sucCashIntent);
                         finish();
                         return;

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dorvilio.cycle.waitUntil
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
+import com.qz.video.activity_new.wallet.MyCashAccountActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.BindBankInfoEntity
@@ -27,17 +28,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
+import stubserver.backend.BackendState
+import stubserver.backend.CashRoutes
+import stubserver.backend.HomeListRoutes
 import stubserver.backend.SocialRoutes
 
 /** C7: withdrawal confirmation: SMS code, submit, unbind the card. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmBankActivityTest {
+    private lateinit var me: BackendState.User
+
     @Before
     fun start() {
         BackendServer.start()
         val state = BackendServer.state()
-        val me = state.addUser("13800000051", "Earner")
+        me = state.addUser("13800000051", "Earner")
         val auth = UserAuthEntity().apply { type = "phone"; token = "86_13800000051" }
         AppLocalConfig.login(me.name, state.openSession(me),
             UserInfoEntity().apply { name = me.name; nickname = me.nickname; this.auth = arrayListOf(auth) })
@@ -79,9 +86,14 @@ class ConfirmBankActivityTest {
         a.findViewById<EditText>(R.id.verification_et).setText(code)
         click(a, R.id.comfirm_btn)
         waitUntil { a.isFinishing }
-        assertEquals(SucCashOutActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val done = shadowOf(a).nextStartedActivity
+        assertEquals(SucCashOutActivity::class.java.name, done.component!!.className)
         val w = SocialRoutes.current.withdrawals.single()
         assertEquals("7", w["bankId"]); assertEquals(12345L, w["amount"])
+        val success = Robolectric.buildActivity(SucCashOutActivity::class.java, done).setup().get()
+        assertEquals(success.getString(R.string.cash_out_amount, "123.45"), success.findViewById<TextView>(R.id.tv_cash_out_amount).text.toString())
+        assertEquals(success.getString(R.string.cash_out_to_card, "Test Bank", "**** 1234"),
+            success.findViewById<TextView>(R.id.tv_cash_out_card).text.toString())
     }
 
     @Test
@@ -105,6 +117,53 @@ class ConfirmBankActivityTest {
         waitUntil { SocialRoutes.current.unboundCards.isNotEmpty() }
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(MyProfitNewActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    /** Mine tab's earnings: the cash account binds a card through the card form, then withdrawing carries card and cash on. */
+    @Test
+    fun earningsLeadThroughTheCardFormToTheWithdrawableTotal() {
+        HomeListRoutes.get().walletRmb[me.name] = 2000L
+        val profit = Robolectric.buildActivity(MyProfitNewActivity::class.java).setup().get()
+        waitUntil { profit.findViewById<TextView>(R.id.tv_cash_amount).text.toString() == "¥20.00" }
+        assertEquals(profit.getString(R.string.cash_no_card), profit.findViewById<TextView>(R.id.tv_cash_card).text.toString())
+        profit.findViewById<View>(R.id.btn_cash_card).performClick()
+        val accountIntent = shadowOf(profit).nextStartedActivity
+        assertEquals(MyCashAccountActivity::class.java.name, accountIntent.component!!.className)
+
+        val accountController = Robolectric.buildActivity(MyCashAccountActivity::class.java, accountIntent).setup()
+        val account = accountController.get()
+        val cardButton = account.findViewById<TextView>(R.id.btn_cash_card)
+        waitUntil { cardButton.text.toString() == account.getString(R.string.cash_bind_card) }
+        cardButton.performClick()
+        val formIntent = shadowOf(account).nextStartedActivity
+        assertEquals(SaveBlankActivity::class.java.name, formIntent.component!!.className)
+        val form = Robolectric.buildActivity(SaveBlankActivity::class.java, formIntent).setup().get()
+        form.findViewById<EditText>(R.id.et_bank_name).setText("Test Bank")
+        form.findViewById<EditText>(R.id.et_bank_no).setText("6222020200001234")
+        form.findViewById<View>(R.id.btn_save_bank).performClick()
+        waitUntil { form.isFinishing }
+        val card = shadowOf(form).resultIntent.getSerializableExtra("bank_info") as BindBankInfoEntity
+        assertEquals("**** 1234", card.displayBankNo)
+        assertEquals("6222020200001234", CashRoutes.get().cards[me.name]!!["bankNo"])
+
+        accountController.pause().resume()
+        waitUntil { account.findViewById<TextView>(R.id.tv_cash_card).text.toString() == "Test Bank **** 1234" }
+        account.findViewById<View>(R.id.btn_cash_withdraw).performClick()
+        val total = shadowOf(account).nextStartedActivity
+        assertEquals(MyTotalCashOutActivity::class.java.name, total.component!!.className)
+        assertEquals(2000L, total.getLongExtra("available_amount", 0))
+        assertEquals(card.id, (total.getSerializableExtra("bank_info") as BindBankInfoEntity).id)
+    }
+
+    @Test
+    fun aCardNumberTheBackendRefusesKeepsTheForm() {
+        val form = Robolectric.buildActivity(SaveBlankActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.et_bank_name).setText("Test Bank")
+        form.findViewById<EditText>(R.id.et_bank_no).setText("12")
+        form.findViewById<View>(R.id.btn_save_bank).performClick()
+        waitUntil { BackendServer.state().requests("app/cash/card/bind").isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
+        assertFalse(form.isFinishing)
+        assertTrue(CashRoutes.get().cards.isEmpty())
     }
 
     @Test

@@ -37,7 +37,7 @@ class AudienceFansFragment : BaseFragment<AudienceFansViewModel, LiveStudioFragm
             val bundle = Bundle()
             bundle.putString("key_anchor_name", anchorName)
             bundle.putString("key_anchor_nick_name", nickName)
-            bundle.putString("", vid)
+            bundle.putString("key_vid", vid)
             bundle.putString("key_anchor_avatar", avatar)
             fragment.arguments = bundle
             return fragment
@@ -111,7 +111,7 @@ class AudienceFansFragment : BaseFragment<AudienceFansViewModel, LiveStudioFragm
 
     override fun initView() {
         val anchorName = arguments?.getString("key_anchor_name") ?: ""
-        val vid = arguments?.getString("") ?: ""
+        val vid = arguments?.getString("key_vid") ?: ""
         anchorNickName = arguments?.getString("key_anchor_nick_name") ?: ""
         anchorAvatar = arguments?.getString("key_anchor_avatar") ?: ""
 
