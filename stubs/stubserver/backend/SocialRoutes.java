@@ -84,6 +84,14 @@ public final class SocialRoutes implements BackendServer.Routes {
             List<Map<String, Object>> page = new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(all.size(), start + count)));
             return obj("list", page, "count", page.size(), "start", start, "next", start + count < all.size() ? start + count : -1);
         });
+        // a super talk of the caller, who needs the publish permission and no talk under review
+        s.route("app/trends/supper/publish", req -> {
+            User me = req.user();
+            if (!superPublishers.contains(me.name) || auditing.contains(me.name)) throw new ApiError("E_PERMISSION", "no permission to publish");
+            String content = req.need("content").trim();
+            if (content.isEmpty()) throw new ApiError("E_PARAM", "empty content");
+            return obj("tid", addTrend(me.name, content, true).tid);
+        });
     }
 
     /** A user calls an anchor ("name"): the anchor must exist and be free, the caller must afford one minute. */

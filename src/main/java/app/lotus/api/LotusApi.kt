@@ -91,6 +91,12 @@ object LotusApi : BaseRequest() {
     fun getSuperPermission(): m<com.talteren.network.bean.SuperTakePermessionBean> =
         getAppService().getSuperPermission(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
+    /** Publishes a super talk of [content] (refused without the publish permission). */
+    @JvmStatic
+    fun publishSuperTake(content: String): m<Any> =
+        getAppService().publishSuperTrend(makeBasicParams().apply { put("content", content) })
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
     fun getSuperTakeList(): m<SuperTakeListBean> {
         val params = makeBasicParams()
         return getAppService().getSuperTrends(params)

@@ -458,6 +458,11 @@ interface AppApi {
 
     @FormUrlEncoded
     @JvmSuppressWildcards
+    @POST("app/trends/supper/publish")
+    fun publishSuperTrend(@FieldMap params: Map<String, Any>): Observable<Any>
+
+    @FormUrlEncoded
+    @JvmSuppressWildcards
     @POST("app/trends/supper/list")
     fun listSuperTrends(@FieldMap params: Map<String, Any>): Observable<PageBean<TrendsEntity>>
 

@@ -1,19 +1,10 @@
 package com.qz.video.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
+import com.qz.video.activity_new.activity.setting.BindNewPhoneActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.rockingzoo.R;
-
-/** Bind a phone number to the account (asked for before paid features). */
-public class BindPhoneActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screens_simple_page);
-        ((TextView) findViewById(R.id.tv_common_title)).setText(R.string.bind_phone);
-        findViewById(R.id.iv_common_back).setOnClickListener(v -> finish());
-    }
+/**
+ * Bind a phone number to the account (asked for before paid features; route oupai://user/BindPhoneActivity):
+ * the same form as the bind-accounts page's, answering RESULT_OK once bound.
+ */
+public class BindPhoneActivity extends BindNewPhoneActivity {
 }

@@ -809,6 +809,11 @@ public class GiftPagerView extends FrameLayout {
             if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 showToolInfo(item);
                 toolNoticeLayout.setVisibility(VISIBLE);
+            } else {
+                if (giftBonusDialog == null) {
+                    giftBonusDialog = new GiftBonusDialog(context);
+                }
+                giftBonusDialog.show(item.getTool_name(), item.getDesc());
             }
 
 
@@ -1505,7 +1510,7 @@ public class GiftPagerView extends FrameLayout {
                 case MESSAGE_WHAT_TOOL_NOTICE:
                     if (view.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (view.giftBonusDialog != null) {
-                            throw null;
+                            view.giftBonusDialog.dismiss();
                         }
                         view.toolNoticeLayout.setVisibility(GONE);
                     } else {

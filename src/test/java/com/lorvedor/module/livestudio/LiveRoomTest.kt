@@ -20,6 +20,7 @@ import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.activity.watch.ScrollRtcWatcherFragment
+import com.qz.video.activity.GuardLevelIntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,6 +128,7 @@ class LiveRoomTest {
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals(40L, me.coins)
         assertTrue(LiveRoutes.get().fans.containsKey(me.name + ">" + anchor.name))
+        assertEquals(vid, BackendServer.state().requests("app/fans/group/join").single().param("vid"))
     }
 
     @Test
@@ -150,6 +152,13 @@ class LiveRoomTest {
         waitUntil { BackendServer.state().requests("app/guardian/open").size == 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(10L, me.coins)
+
+        sheet.dialog!!.findViewById<View>(LiveStudioIds.iv_question_hint).performClick()
+        val intro = shadowOf(room).nextStartedActivity
+        assertEquals(GuardLevelIntroActivity::class.java.name, intro.component!!.className)
+        val page = Robolectric.buildActivity(GuardLevelIntroActivity::class.java, intro).setup().get()
+        val rows = page.findViewById<TextView>(com.rockingzoo.R.id.screens_page_text).parent as android.view.ViewGroup
+        assertEquals(listOf("Lv.1", "Lv.2", "Lv.3"), (3 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.HomeListRoutes
@@ -102,6 +103,17 @@ class UserPageVideoFragmentTest {
         shadowOf(menu).clickOnItem(0) // make private
         waitUntil { row(list, 1).findViewById<TextView>(R.id.tv_video_state).text.toString() == "Private" }
         assertEquals("2", BackendServer.state().requests("video/video/permission")[0].param("permission"))
+
+        row(list, 1).findViewById<View>(R.id.tv_video_state).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = fragment.childFragmentManager.fragments.filterIsInstance<ActionCustomDialog>().last().dialog as AlertDialog
+        shadowOf(again).clickOnItem(1) // make paid: the app module's price dialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val price = ShadowDialog.getLatestDialog() as AlertDialog
+        (shadowOf(price).view as android.widget.EditText).setText("30")
+        price.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { row(list, 1).findViewById<TextView>(R.id.tv_video_state).text.toString() == page.getString(R.string.home_video_paid) }
+        assertEquals(listOf(7, "30"), HomeListRoutes.get().replays[0].let { listOf(it["permission"], it["price"]) })
 
         row(list, 2).findViewById<View>(R.id.iv_video_operation).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.obtavo.app_base.BaseApplication
 import com.rockingzoo.R
+import com.qz.video.activity_new.UserCenterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -114,6 +116,17 @@ class UserCardTest {
         assertEquals(room.getString(R.string.report), action.text.toString())
         action.performClick()
         waitUntil { CardRoutes.get().reports.any { it["by"] == me.name && it["name"] == anchor.name } }
+    }
+
+    /** The card's home-page link opens the user page through the app module. */
+    @Test
+    fun anchorsCardOpensTheAnchorsUserPage() {
+        val room = openRoom()
+        room.findViewById<View>(LiveStudioIds.head_view).performClick()
+        card(room, "Anchor").findViewById<TextView>(R.id.home_page_tv).performClick()
+        val page = shadowOf(room).nextStartedActivity
+        assertEquals(UserCenterActivity::class.java.name, page.component!!.className)
+        assertEquals(anchor.name, page.getStringExtra("extra_user_id"))
     }
 
     @Test

@@ -66,7 +66,11 @@ class ContributorRankActivityTest {
     private fun openRank(): ContributorRankActivity {
         val room = Robolectric.buildActivity(Activity::class.java).setup().get()
         RiceRollContributorListDialog(room, anchor.name, 1, true, true).show()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val list = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val rows = (shadowOf(list).view as android.widget.ListView).adapter
+        waitUntil { rows.count == 2 }
+        assertEquals(listOf("1. Top 1000", "2. Other 500"), (0 until rows.count).map { rows.getItem(it).toString() })
+        list.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val intent = shadowOf(room).nextStartedActivity
         return Robolectric.buildActivity(ContributorRankActivity::class.java, intent).setup().get()

@@ -1,6 +1,7 @@
 package com.qz.video.activity_new.activity
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilio.cycle.waitUntil
@@ -59,7 +60,15 @@ class SuperTalkDetailActivityTest {
         waitUntil { titleBar.rightView.visibility == View.VISIBLE }
         assertEquals("You may publish a super talk", activity.findViewById<TextView>(R.id.tvDesc).text.toString())
         titleBar.rightView.performClick()
-        assertEquals(PublishSuperTakeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val publishIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(PublishSuperTakeActivity::class.java.name, publishIntent.component!!.className)
+
+        val publish = Robolectric.buildActivity(PublishSuperTakeActivity::class.java, publishIntent).setup().get()
+        publish.findViewById<EditText>(R.id.et_super_take).setText("my own super talk")
+        publish.findViewById<View>(R.id.tv_super_take_send).performClick()
+        waitUntil { publish.isFinishing }
+        val mine = SocialRoutes.current.trends.last()
+        assertEquals(listOf(me, "my own super talk", true), listOf(mine.author, mine.content, mine.supper))
     }
 
     @Test

@@ -170,11 +170,13 @@ class LiveViewPagerComponent : ConstraintLayout {
         luckyGiftView.setSmallImageClick(smallImageClick)
         weekRankView.setSmallImageClick(smallImageClick)
         weekLuxuryRankView.setSmallImageClick(smallImageClick)
+        hotHourRankView.setSmallImageClick(smallImageClick)
 
         annualActivityView.setBigImageClick(bigImageClick)
         luckyGiftView.setBigImageClick(bigImageClick)
         weekRankView.setBigImageClick(bigImageClick)
         weekLuxuryRankView.setBigImageClick(bigImageClick)
+        hotHourRankView.setBigImageClick(bigImageClick)
 
         // Advance the pager on each emission, wrapping back to the first page
         Observable.just("")
@@ -293,11 +295,13 @@ class LiveViewPagerComponent : ConstraintLayout {
         luckyGiftView.setSmallImageClick(smallImageClick)
         weekRankView.setSmallImageClick(smallImageClick)
         weekLuxuryRankView.setSmallImageClick(smallImageClick)
+        hotHourRankView.setSmallImageClick(smallImageClick)
 
         annualActivityView.setBigImageClick(bigImageClick)
         luckyGiftView.setBigImageClick(bigImageClick)
         weekRankView.setBigImageClick(bigImageClick)
         weekLuxuryRankView.setBigImageClick(bigImageClick)
+        hotHourRankView.setBigImageClick(bigImageClick)
 
         // Advance the pager on each emission, wrapping back to the first page
         Observable.just("")

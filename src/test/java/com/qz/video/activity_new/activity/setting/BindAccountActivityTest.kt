@@ -3,6 +3,7 @@ package com.qz.video.activity_new.activity.setting
 import com.dorvilio.cycle.waitUntil
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.qz.video.activity.SettingActivity
 import com.rockingzoo.R
@@ -11,6 +12,7 @@ import com.talteren.network.response.UserAuthEntity
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,5 +71,43 @@ class BindAccountActivityTest {
         page.findViewById<View>(R.id.bind_weixin_tv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("WeChat sign-in failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun smsCodeFor(phone: String): String {
+        waitUntil { ShadowToast.getTextOfLatestToast()?.toString() ==
+            org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.verify_code_send) + phone } // the screen has the sms id
+        return BackendServer.state().sms.values.single { it.phone == phone }.code
+    }
+
+    /** Change the phone: the bound number is confirmed by its SMS code, then the new one is bound by its own. */
+    @Test
+    fun changingThePhoneVerifiesTheOldNumberThenBindsTheNewOne() {
+        val page = Robolectric.buildActivity(BindAccountActivity::class.java).setup().get()
+        waitUntil { page.findViewById<TextView>(R.id.bind_phone_tv).text.toString() == "Change" }
+        page.findViewById<View>(R.id.bind_phone_tv).performClick()
+        val verifyIntent = shadowOf(page).nextStartedActivity
+        assertEquals(VerifyPhoneActivity::class.java.name, verifyIntent.component!!.className)
+
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, verifyIntent).setup().get()
+        verify.findViewById<View>(R.id.tv_get_code).performClick()
+        val oldCode = smsCodeFor("13800000009")
+        verify.findViewById<EditText>(R.id.et_code).setText("000000x")
+        verify.findViewById<View>(R.id.tv_phone_confirm).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(verify.isFinishing)
+        verify.findViewById<EditText>(R.id.et_code).setText(oldCode)
+        verify.findViewById<View>(R.id.tv_phone_confirm).performClick()
+        waitUntil { verify.isFinishing }
+        val bindIntent = shadowOf(verify).nextStartedActivity
+        assertEquals(BindNewPhoneActivity::class.java.name, bindIntent.component!!.className)
+
+        val bind = Robolectric.buildActivity(BindNewPhoneActivity::class.java, bindIntent).setup().get()
+        bind.findViewById<EditText>(R.id.et_phone).setText("13900000010")
+        bind.findViewById<View>(R.id.tv_get_code).performClick()
+        bind.findViewById<EditText>(R.id.et_code).setText(smsCodeFor("13900000010"))
+        bind.findViewById<View>(R.id.tv_phone_confirm).performClick()
+        waitUntil { bind.isFinishing }
+        assertTrue(ScreensRoutes.current.auths[me]!!.contains("phone:86_13900000010"))
+        waitUntil { page.findViewById<TextView>(R.id.bind_phone_number_tv).text.toString() == "Bound 86_13900000010" }
     }
 }
