@@ -13,9 +13,9 @@ import com.rockingzoo.R
  */
 class HotHourRankView(context: Context) : FrameLayout(context), LiveBannerItem {
     private val text = TextView(context).also { addView(it) }
-    private val smallImage = ImageView(context).apply { setImageResource(R.drawable.hot_hour_rank_small); visibility = GONE }
+    private val smallImage = ImageView(context).apply { setImageResource(R.drawable.ph_banner_small); visibility = GONE }
         .also { addView(it) }
-    private val changeImage = ImageView(context).apply { setImageResource(R.drawable.hot_hour_rank_change) }
+    private val changeImage = ImageView(context).apply { setImageResource(R.drawable.ph_banner_fold) }
         .also { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.TOP)) }
     private var removeListener: RemoveListener? = null
 

@@ -19,6 +19,14 @@ import com.lorvedor.module.livestudio.manager.LivingHeartBeatVModel
 import com.lorvedor.module.livestudio.util.CurrentUserHelper
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.qz.video.activity.CoverWallDialogActivity
+import com.qz.video.activity.LiveTopicSetActivity
+import stubserver.backend.CoverWallRoutes
+import com.qz.video.activity.VideoLimitSetListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,6 +103,53 @@ class GoLiveTest {
         assertFalse(streamer.pusherManager.isPushing())
         assertNull(LiveStudioDataCache.beforeStartParams())
         assertNull(CurrentUserHelper.getLivingAnchorName())
+    }
+
+    /** The prepare screen's routes: topic, who may watch and cover are picked on their pages; the live starts private. */
+    @Test
+    fun topicWhoCanWatchAndCoverArePickedOnTheirPagesBeforeStarting() {
+        val (home, prepare) = openPrepare()
+        val view = prepare.requireView()
+        val start = view.findViewById<TextView>(R.id.live_start)
+        val topic = view.findViewById<TextView>(R.id.live_prepare_topic)
+        waitUntil { start.isEnabled && topic.text == "Chat" }
+
+        topic.performClick()
+        val topicCall = shadowOf(home).nextStartedActivityForResult
+        assertEquals(LiveTopicSetActivity::class.java.name, topicCall.intent.component!!.className)
+        val topics = Robolectric.buildActivity(LiveTopicSetActivity::class.java, topicCall.intent).setup().get()
+        topics.findViewById<android.widget.ListView>(com.rockingzoo.R.id.lv_live_topics).performItemClick(null, 1, 1)
+        shadowOf(home).receiveResult(topicCall.intent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
+        assertEquals("Music", topic.text.toString())
+
+        view.findViewById<View>(R.id.live_limit).performClick()
+        val limitCall = shadowOf(home).nextStartedActivityForResult
+        assertEquals(VideoLimitSetListActivity::class.java.name, limitCall.intent.component!!.className)
+        val limits = Robolectric.buildActivity(VideoLimitSetListActivity::class.java, limitCall.intent).setup().get()
+        val options = (limits.findViewById<TextView>(com.rockingzoo.R.id.screens_page_text).parent as ViewGroup).getChildAt(3) as RadioGroup
+        assertEquals(listOf("Public", "Private", "Paid"), (0 until options.childCount).map { (options.getChildAt(it) as RadioButton).text.toString() })
+        (options.getChildAt(1) as RadioButton).isChecked = true
+        limits.findViewById<View>(com.rockingzoo.R.id.tv_title_fun).performClick()
+        shadowOf(home).receiveResult(limitCall.intent, shadowOf(limits).resultCode, shadowOf(limits).resultIntent)
+
+        val covers = CoverWallRoutes.get()
+        covers.addCover(BackendServer.state(), me.name, "http://127.0.0.1/review.jpg", false)
+        covers.addCover(BackendServer.state(), me.name, "http://127.0.0.1/approved.jpg", true)
+        view.findViewById<View>(R.id.live_cover).performClick()
+        val coverCall = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CoverWallDialogActivity::class.java.name, coverCall.intent.component!!.className)
+        val wall = Robolectric.buildActivity(CoverWallDialogActivity::class.java, coverCall.intent).setup().get()
+        val grid = wall.findViewById<RecyclerView>(com.rockingzoo.R.id.rv_cover_wall)
+        waitUntil { grid.adapter!!.itemCount == 1 } // only approved covers
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        wall.findViewById<View>(com.rockingzoo.R.id.tv_title_fun).performClick()
+        assertEquals("http://127.0.0.1/approved.jpg", shadowOf(wall).resultIntent.getStringExtra("url"))
+
+        start.performClick()
+        waitUntil { lives().any { it.started } }
+        val live = lives().single { it.started }
+        assertEquals("2", live.permission)
     }
 
     @Test
