@@ -27,6 +27,15 @@ public final class GuardRoutes implements BackendServer.Routes {
     public final Map<String, List<Map<String, Object>>> guardImages = new ConcurrentHashMap<>();
     public final Map<String, String> chosenImage = new ConcurrentHashMap<>();
 
+    /** anchor -> the name its fan group was given (else "Fans of <anchor>"). */
+    public final Map<String, String> groupNames = new ConcurrentHashMap<>();
+
+    /** The fan-group name of [anchor]. */
+    public static String groupName(String anchor) {
+        GuardRoutes g = get();
+        return g == null ? "Fans of " + anchor : g.groupNames.getOrDefault(anchor, "Fans of " + anchor);
+    }
+
     private static Map<String, Long> fans() { return LiveRoutes.get().fans; }
 
     private static List<String> members(String anchor) {
@@ -49,6 +58,13 @@ public final class GuardRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer s) {
         current = this;
+        // the anchor renames their own fan group
+        s.route("app/fans/group/change/name", req -> {
+            String name = req.need("newName").trim();
+            if (name.isEmpty() || name.length() > 12) throw new BackendServer.ApiError("E_PARAM", "the name must have 1 to 12 characters");
+            groupNames.put(req.user().name, name);
+            return BackendServer.obj();
+        });
         s.route("app/room/roomManager/list", req -> {
             String anchor = req.param("name", req.user().name);
             List<Object> list = new ArrayList<>();
@@ -78,7 +94,7 @@ public final class GuardRoutes implements BackendServer.Routes {
                         "followed", req.state().follows.contains(me.name + ">" + u.name), "type", admins.contains(u.name + ">" + anchor) ? 1 : 0));
                 plain.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
             }
-            return BackendServer.obj("total", names.size(), "list", plain, "level", 1, "groupName", "Fans of " + anchor,
+            return BackendServer.obj("total", names.size(), "list", plain, "level", 1, "groupName", groupName(anchor),
                     "memberList", BackendServer.obj("count", names.size(), "list", rows));
         });
         s.route("app/fans/group/admin/set", req -> {
@@ -97,7 +113,7 @@ public final class GuardRoutes implements BackendServer.Routes {
             for (Object a : page(anchors, start, count)) {
                 BackendState.User u = user(req, (String) a);
                 list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar,
-                        "groupName", "Fans of " + u.name, "level", 1, "exp", exp.get(a)));
+                        "groupName", groupName(u.name), "level", 1, "exp", exp.get(a)));
             }
             return BackendServer.obj("list", list, "next", start + count < anchors.size() ? start + count : -1);
         });
@@ -111,7 +127,7 @@ public final class GuardRoutes implements BackendServer.Routes {
             for (Object a : page(anchors, start, count)) {
                 BackendState.User u = user(req, (String) a);
                 list.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar,
-                        "groupName", "Fans of " + u.name, "level", 1));
+                        "groupName", groupName(u.name), "level", 1));
             }
             return BackendServer.obj("list", list, "next", start + count < anchors.size() ? start + count : -1);
         });

@@ -197,7 +197,7 @@ public final class LiveRoutes implements BackendServer.Routes {
                 BackendState.User u = req.state().users.get(k.substring(0, k.length() - anchor.length() - 1));
                 memberList.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
             });
-            return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", 1,
+            return BackendServer.obj("costList", costs, "totalMembers", members, "name", GuardRoutes.groupName(anchor), "level", 1,
                     "thisMonthExp", 0, "thisMonthRank", 0, "totalExp", 0, "fid", members > 0 ? 1 : 0,
                     "memberList", BackendServer.obj("list", memberList, "next", -1));
         });

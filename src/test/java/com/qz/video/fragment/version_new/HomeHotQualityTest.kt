@@ -17,6 +17,7 @@ import com.talteren.network.bean.SecondMenuType
 import com.talteren.network.model.MainTabModel
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
+import com.talteren.bridge.activity.TeenagerListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +110,25 @@ class HomeHotQualityTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals("r3", started.getStringExtra(LiveStudioManager.EXTRA_VID))
         assertEquals(ScrollableLiveStudioAdapter.StudioType.PLAYBACK, started.getSerializableExtra(LiveStudioManager.EXTRA_STUDIO_TYPE))
+    }
+
+    /** Teenager mode's home lists only the selected (quality) replays. */
+    @Test
+    fun teenagerHomeListsTheQualityReplays() {
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Me")
+        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
+        val anchor = state.addUser("13900000001", "Anchor")
+        HomeListRoutes.get().addReplay(anchor, "r1", "Best of May", 0, true)
+        HomeListRoutes.get().addReplay(anchor, "r2", "Ordinary", 0, false)
+        val teen = Robolectric.buildActivity(TeenagerListActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil {
+            teen.supportFragmentManager.fragments.filterIsInstance<PlayBackQualityVideoListFragment>().firstOrNull()
+                ?.let { list = it.mBinding.recyclerView; list.adapter!!.itemCount == 1 } == true
+        }
+        laidOut(list)
+        assertEquals("Best of May", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_followed_title).text.toString())
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.obtavo.app_base.BaseApplication
 import com.qz.video.activity_new.FansGroupRankActivity
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
+import com.qz.video.activity_new.RenameFansActivity
+import android.view.ViewGroup
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -126,5 +129,29 @@ class AnchorGuardPagesTest {
         waitUntil { first() == "Anchor" }
         assertEquals("1", BackendServer.state().requests("app/fans/group/rank").last().param("rank"))
         assertTrue(rows.getChildAt(0).findViewById<TextView>(com.rockingzoo.R.id.tv_rank).text == "1")
+    }
+
+    /** The anchor taps the fan group's name, renames it on the rename page, and the page shows the new name. */
+    @Test
+    fun anchorRenamesTheFanGroup() {
+        users.forEach { LiveRoutes.get().fans[it.name + ">" + anchor.name] = Long.MAX_VALUE }
+        val screen = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
+        val name = screen.findViewById<TextView>(LiveStudioIds.tv_fans_group_name)
+        waitUntil { screen.findViewById<TextView>(LiveStudioIds.tv_fans_member).text == "2" && name.text == "Fans of ${anchor.name}" }
+        name.performClick()
+        val renameIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(RenameFansActivity::class.java.name, renameIntent.component!!.className)
+
+        val rename = Robolectric.buildActivity(RenameFansActivity::class.java, renameIntent).setup().get()
+        val field = (rename.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+        val edit = field.getChildAt(0) as EditText
+        assertEquals("Fans of ${anchor.name}", edit.text.toString())
+        edit.setText("Night Owls")
+        field.getChildAt(1).performClick()
+        waitUntil { rename.isFinishing }
+        assertEquals("Night Owls", GuardRoutes.get().groupNames[anchor.name])
+
+        val again = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
+        waitUntil { again.findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text == "Night Owls" }
     }
 }
