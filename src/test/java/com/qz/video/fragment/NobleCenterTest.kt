@@ -203,6 +203,22 @@ class NobleCenterTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The mine tab's noble-centre route: the centre on its own screen, listing the levels; closing ends the screen. */
+    @Test
+    fun mineTabRouteOpensTheCentreOnItsOwnScreen() {
+        signIn(0)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = com.github.mzule.activityrouter.router.Routers.resolve(app, "oupai://user/NobleCenterActivity")!!
+        val c = Robolectric.buildActivity(com.qz.video.activity.NobleCenterActivity::class.java, intent).setup()
+        controller = c
+        val centre = centre(c.get())
+        val b = centre.binding(centre)
+        waitUntil { b.xTablayout.tabCount == 7 }
+        assertEquals("Knight", b.xTablayout.getTabAt(0)!!.text.toString())
+        b.closeBt.performClick()
+        waitUntil { c.get().isFinishing }
+    }
+
     @Test
     fun balanceRulesStayInForce() {
         signIn(500)
