@@ -219,7 +219,7 @@ public final class LiveRoutes implements BackendServer.Routes {
                 memberList.add(BackendServer.obj("name", u.name, "nickname", u.nickname, "logoUrl", u.avatar));
             });
             GuardRoutes g = GuardRoutes.get();
-            return BackendServer.obj("costList", costs, "totalMembers", members, "name", "Fans of " + anchor, "level", g.fanLevel(anchor),
+            return BackendServer.obj("costList", costs, "totalMembers", members, "name", GuardRoutes.groupName(anchor), "level", g.fanLevel(anchor),
                     "thisMonthExp", g.monthExp.getOrDefault(anchor, 0L), "thisMonthRank", g.monthRank(anchor),
                     "totalExp", g.totalExp.getOrDefault(anchor, 0L), "fid", members > 0 ? 1 : 0,
                     "memberList", BackendServer.obj("list", memberList, "next", -1));
