@@ -163,9 +163,9 @@ class AnchorGuardPagesTest {
     @Test
     fun anchorRenamesTheFanGroup() {
         users.forEach { LiveRoutes.get().fans[it.name + ">" + anchor.name] = Long.MAX_VALUE }
-        val screen = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
-        val name = screen.findViewById<TextView>(LiveStudioIds.tv_fans_group_name)
-        waitUntil { screen.findViewById<TextView>(LiveStudioIds.tv_fans_member).text == "2" && name.text == "Fans of ${anchor.name}" }
+        val (screen, sheet) = openFromStreamer(com.lorvedor.module.livestudio.R.id.streamer_fans)
+        val name = sheet.requireView().findViewById<TextView>(LiveStudioIds.tv_fans_group_name)
+        waitUntil { sheet.requireView().findViewById<TextView>(LiveStudioIds.tv_fans_member).text == "2" && name.text == "Fans of ${anchor.name}" }
         name.performClick()
         val renameIntent = shadowOf(screen).nextStartedActivity
         assertEquals(RenameFansActivity::class.java.name, renameIntent.component!!.className)
@@ -179,7 +179,7 @@ class AnchorGuardPagesTest {
         waitUntil { rename.isFinishing }
         assertEquals("Night Owls", GuardRoutes.get().groupNames[anchor.name])
 
-        val again = host(AnchorFansFragment.newInstance(anchor.name, "Anchor", "", "v1"))
-        waitUntil { again.findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text == "Night Owls" }
+        val (_, again) = openFromStreamer(com.lorvedor.module.livestudio.R.id.streamer_fans)
+        waitUntil { again.requireView().findViewById<TextView>(LiveStudioIds.tv_fans_group_name).text == "Night Owls" }
     }
 }
