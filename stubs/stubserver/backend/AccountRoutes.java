@@ -3,7 +3,11 @@ package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 import stubserver.backend.BackendServer.ApiError;
 import stubserver.backend.BackendState.Sms;
@@ -88,7 +92,7 @@ public final class AccountRoutes implements BackendServer.Routes {
     }
 
     /** "TYPE:token" of a third-party account -> the user made for it. */
-    private final Map<String, String> thirdPartyUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> thirdPartyUsers = new ConcurrentHashMap<>();
 
     /** A new account for a third-party sign-in (19306 when that account has one already). */
     private User thirdPartySignUp(BackendServer.Request req) throws ApiError {
@@ -96,6 +100,7 @@ public final class AccountRoutes implements BackendServer.Routes {
         if (thirdPartyUsers.containsKey(key)) throw new ApiError("19306", "already registered");
         User u = req.state().addUser(null, null);
         thirdPartyUsers.put(key, u.name);
+        ScreensRoutes.current.auths.computeIfAbsent(u.name, k -> ConcurrentHashMap.newKeySet()).add(key);
         return u;
     }
 
@@ -119,10 +124,26 @@ public final class AccountRoutes implements BackendServer.Routes {
         return m;
     }
 
-    /** The user's public info, as the app's user entities read it. */
+    /**
+     * The user's public info, as the app's user entities read it: imUser names the user's IM channel
+     * "IM-<imUser>" (the user's name), auth lists the bound sign-in accounts (the phone as "86_<phone>",
+     * the third-party accounts bound through userauthbind or used to sign up), shareUrl the user's share page.
+     */
     public static Map<String, Object> info(User u) {
         return obj("name", u.name, "nickname", u.nickname == null ? "" : u.nickname, "logourl", u.avatar,
-                "phone", u.phone, "gender", u.gender, "signature", u.signature,
-                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds);
+                "avatar", u.avatar, "phone", u.phone, "gender", u.gender, "signature", u.signature,
+                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds,
+                "imUser", u.name, "auth", auth(u), "shareUrl", BackendServer.get().url() + "share/user/" + u.name);
+    }
+
+    private static List<Map<String, Object>> auth(User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (u.phone != null) out.add(obj("type", "phone", "token", "86_" + u.phone, "login", true));
+        ScreensRoutes screens = ScreensRoutes.current;
+        for (String a : screens == null ? Set.<String>of() : screens.auths.getOrDefault(u.name, Set.of())) {
+            int i = a.indexOf(':');
+            out.add(obj("type", a.substring(0, i), "token", a.substring(i + 1), "login", false));
+        }
+        return out;
     }
 }

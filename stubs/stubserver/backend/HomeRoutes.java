@@ -20,7 +20,7 @@ public final class HomeRoutes implements BackendServer.Routes {
     /** Adds a conversation with [other] to [me]'s chat sessions (latest first). */
     public void addChat(User me, User other, String lastMessage, int unread) {
         chats.computeIfAbsent(me.name, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                .add(0, obj("imUser", "im" + other.name, "name", other.name, "nickname", other.nickname,
+                .add(0, obj("imUser", other.name, "name", other.name, "nickname", other.nickname,
                         "lastMessage", lastMessage, "unread", unread));
     }
 
@@ -35,7 +35,7 @@ public final class HomeRoutes implements BackendServer.Routes {
             List<Map<String, Object>> all = new ArrayList<>();
             for (User u : req.state().users.values()) {
                 if (req.state().follows.contains(me.name + ">" + u.name) && req.state().follows.contains(u.name + ">" + me.name)) {
-                    all.add(obj("vid", u.name, "name", u.name, "nickname", u.nickname, "imUser", "im" + u.name));
+                    all.add(obj("vid", u.name, "name", u.name, "nickname", u.nickname, "imUser", u.name));
                 }
             }
             return page(req, all);

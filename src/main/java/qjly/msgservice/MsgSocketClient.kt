@@ -98,7 +98,8 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
 
     private suspend fun getUrl() {
         // The config is fetched only while the token or URL is missing and no fetch is running. A
-        // failed fetch clears fetchingUrl in catch, so the next 20 s tick tries again.
+        // fetch that ends in any way (also cancelled by a new init3) clears fetchingUrl, so the
+        // next tick tries again.
         if (fetchingUrl || !initToken.isNullOrEmpty() && !initUrl.isNullOrEmpty())
             return
         flow {
@@ -108,7 +109,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
             .onStart {
                 fetchingUrl = true
             }.onCompletion {
-
+                fetchingUrl = false
             }.catch {
                 it.printStackTrace()
                 fetchingUrl = false

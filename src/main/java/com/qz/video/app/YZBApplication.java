@@ -344,6 +344,11 @@ public class YZBApplication extends BaseApplication {
         // 3、设置IM 域名
         EVIMClient.getInstance().init(this, HostUrlResolver.INSTANCE.getMsgHost(getApplicationContext()),false);
 
+        // 4、登录IM：a stored session opens the user's IM channel again
+        if (AppLocalConfig.isLoggedIn() && AppLocalConfig.getUserInfo() != null && getImUser2() != null) {
+            EVIMClient.getInstance().login(AppLocalConfig.getUserId(), getImUser2());
+        }
+
         // 5、设置Msg message module
         String imToken = null;
         // imToken stays null when logged out or when user info or its token info is null.

@@ -27,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import com.google.gson.Gson
+import stubserver.backend.AccountRoutes
 import stubserver.backend.BackendServer
+import stubserver.socket.SocketServer
 
 /** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +39,7 @@ import stubserver.backend.BackendServer
 class AppStartTest {
     @Before
     fun start() {
-        BackendServer.start()
+        if (BackendServer.get() == null) BackendServer.start() // a restarted app started it with its stored session
     }
 
     @After
@@ -52,15 +55,17 @@ class AppStartTest {
     }
 
     @Test
+    // own sandbox (own package list): a process of its own, with a socket client that starts fresh
+    @Config(application = RestartedApplication::class, instrumentedPackages = ["qjly.msgservice"])
     fun launcherWithStoredSessionReachesHomeShell() {
         // the manifest's Application ran its start
         assertTrue(RuntimeEnvironment.getApplication() is YZBApplication)
         assertTrue(HostConfigProvider.getHostConfig() is DefaultHostDomainImpl)
         assertNotNull(YZBApplication.getDaoSession())
-        // a logged-in user, stored the way login stores it
+        // the user an earlier run logged in: the start opened the user's IM channel again
         val state = BackendServer.state()
-        val me = state.addUser("13800000001", "Home")
-        AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name; nickname = me.nickname })
+        val me = state.userByPhone("13800000001")!!
+        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
 
         val splash = launch()
         val next = shadowOf(splash).nextStartedActivity
@@ -97,5 +102,21 @@ class AppStartTest {
         val splash = launch()
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(BaseSplashActivity.LOGIN_ACTIVITY, next.component!!.className)
+    }
+}
+
+/**
+ * The app started again after an earlier run logged in: the account and session that run stored
+ * (as login stores them, with the user info the backend gave) are there before the app starts; the
+ * IM channel that run opened went with its process.
+ */
+class RestartedApplication : YZBApplication() {
+    override fun onCreate() {
+        BackendServer.start()
+        val state = BackendServer.state()
+        val me = state.addUser("13800000001", "Home")
+        AppLocalConfig.setImAccount(state.openSession(me), me.name)
+        AppLocalConfig.updateUserInfo(Gson().fromJson(Gson().toJson(AccountRoutes.info(me)), UserInfoEntity::class.java))
+        super.onCreate()
     }
 }

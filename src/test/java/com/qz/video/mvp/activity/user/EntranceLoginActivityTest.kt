@@ -3,7 +3,6 @@ package com.qz.video.mvp.activity.user
 import android.os.Looper
 import com.gartelor.tree.databinding.FragmentLoginByTelBinding
 import com.lorvedor.sdk.network.session.UserSession
-import com.obtavo.app_base.BaseApplication
 import com.qz.video.fragment.version_new.UserLoginByTelFragment
 import com.qz.video.livedata.viewmodel.SplashModel
 import com.talteren.bridge.utils.AppLocalConfig
@@ -18,13 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
+import stubserver.socket.SocketServer
 
-/** A2: log in by phone and SMS code on the login entrance, against the backend replacement. */
+/** A2: log in by phone and SMS code on the login entrance, against the backend and socket replacements. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class EntranceLoginActivityTest {
     private lateinit var controller: ActivityController<EntranceLoginActivity>
     private lateinit var binding: FragmentLoginByTelBinding
@@ -81,6 +79,10 @@ class EntranceLoginActivityTest {
         assertEquals("86_13800000000", login.param("name"))
         val next = shadowOf(controller.get().application).nextStartedActivity
         assertEquals(SplashModel.HOME_ACTIVITY, next.component?.className)
+        // the login opened the user's IM channel (incoming calls, system messages, chats)
+        waitUntil { SocketServer.get().subscribers("IM-${user.name}") > 0 }
+        assertEquals(user.name, AppLocalConfig.getUserInfo()?.imUser)
+        assertTrue(SocketServer.get().subscribers("IM-${user.name}") > 0)
     }
 
     @Test
