@@ -132,7 +132,7 @@ public final class AccountRoutes implements BackendServer.Routes {
     public static Map<String, Object> info(User u) {
         return obj("name", u.name, "nickname", u.nickname == null ? "" : u.nickname, "logourl", u.avatar,
                 "avatar", u.avatar, "phone", u.phone, "gender", u.gender, "signature", u.signature,
-                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds,
+                "registered", u.registered, "ecoin", u.coins, "riceroll", u.diamonds, "isvip", u.vip,
                 "imUser", u.name, "auth", auth(u), "shareUrl", BackendServer.get().url() + "share/user/" + u.name);
     }
 

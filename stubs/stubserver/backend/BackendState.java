@@ -18,6 +18,7 @@ public final class BackendState {
         public long coins, diamonds;       // ecoin / riceroll style balances
         public boolean registered;         // nickname and avatar completed
         public String password;
+        public boolean vip;                // VIP member (the home's quality replays and moments tabs)
         User(String name) { this.name = name; }
     }
 

@@ -10,6 +10,8 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity_new.BaseSplashActivity
 import com.qz.video.autoservice.DefaultHostDomainImpl
 import com.qz.video.fragment.version_new.EntertainmentFragment
+import com.qz.video.fragment.version_new.HotVideoFragment
+import com.qz.video.fragment.version_new.MainPageFragment
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.host.config.HostConfigProvider
 import com.talteren.network.response.UserInfoEntity
@@ -83,11 +85,20 @@ class AppStartTest {
         waitUntil { state.requests("app/general/app/update").isNotEmpty() }
         System.getProperty("screenshot")?.let { screenshot(home.window.decorView, File(it)) }
 
+        // the home's live page has the hot list the backend's tab configuration names
+        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().single().selectMainPage()
+        waitUntil { livePages(home).any { it is HotVideoFragment } }
+        assertTrue(state.requests("app/home/tab/config").isNotEmpty())
+
         // tapping "messages" (tab 4, after the go-live button) shows page 3
         bottom.getChildAt(4).performClick()
         assertEquals(3, home.mBinding.viewPager.currentItem)
         assertTrue(bottom.getChildAt(4).isSelected)
     }
+
+    private fun livePages(home: HomeTabActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().single().childFragmentManager
+            .fragments.filterIsInstance<MainPageFragment>().firstOrNull()?.childFragmentManager?.fragments.orEmpty()
 
     /** The README's start command: `-Dscreenshot=path` saves the screen the start reached. */
     private fun screenshot(view: View, file: File) {

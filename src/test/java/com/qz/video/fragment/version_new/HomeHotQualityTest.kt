@@ -3,7 +3,6 @@ package com.qz.video.fragment.version_new
 import com.dorvilio.cycle.waitUntil
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
@@ -11,9 +10,6 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
-import com.talteren.network.bean.FragmentEntry
-import com.talteren.network.bean.MainTabFragmentEntry
-import com.talteren.network.bean.SecondMenuType
 import com.talteren.network.model.MainTabModel
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
@@ -41,18 +37,14 @@ class HomeHotQualityTest {
         BackendServer.stop()
     }
 
-    /** Logs in, opens the home and lets the tab configuration give the home tab a HOT and a QUALITY_VIDEO page. */
+    /** Logs in, opens the home and its live page, whose HOT and QUALITY_VIDEO pages come from the backend's tab configuration. */
     private fun openHome(vip: Boolean): HomeTabActivity {
         val state = BackendServer.state()
         val me = state.addUser("13800000001", "Me")
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name; isvip = vip })
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
-        val menus = arrayListOf(
-            FragmentEntry().setTitle("Hot").setSecondMenuType(SecondMenuType.HOT.type),
-            FragmentEntry().setTitle("Replays").setSecondMenuType(SecondMenuType.QUALITY_VIDEO.type),
-        )
-        (ViewModelProvider(home)[MainTabModel::class.java].getMainTabEntry() as MutableLiveData).value = MainTabFragmentEntry(homeMenu = menus)
+        waitUntil { ViewModelProvider(home)[MainTabModel::class.java].getMainTabEntry().value != null }
         return home
     }
 
