@@ -1,5 +1,8 @@
-// Replacement backend routes of the app's start: the home tab configuration (app/home/tab/config)
-// and the password check of the home shell (checkinitpassword).
+// Replacement backend routes of the app's start: the app configuration (app/config: free and quick
+// gift from the gift catalogue, the gift-config channel), the user's start settings
+// (app/user/initial/check), the resource catalogue (app/resources/list: the gift catalogue, its
+// menu, the live-room themes), the home tab configuration (app/home/tab/config) and the password
+// check of the home shell (checkinitpassword).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -27,15 +30,54 @@ public final class StartRoutes implements BackendServer.Routes {
     public final List<Tab> discoveryTabs = new CopyOnWriteArrayList<>(List.of(
             new Tab("排行", 5, true), new Tab("圈子", 6, false)));
 
+    /** The socket channel the backend names for gift-configuration changes (AppConfig giftPublishChannel). */
+    public static final String GIFT_CONFIG_CHANNEL = "GIFT-CONFIG";
+
+    /** Names of the gift panel's tabs by tab id; the catalogue's menu holds those with gifts. */
+    public final Map<Integer, String> giftTabs = new java.util.concurrent.ConcurrentHashMap<>(Map.of(1, "Gifts", 2, "Luxury", 11, "PK"));
+
+    /** The home's video switch that the start settings carry ("home_page_vedio"). */
+    public volatile boolean homeVideo;
+
     @Override
     public void register(BackendServer s) {
         current = this;
+        s.route("app/config", req -> {
+            // the free gift: the first gift costing nothing; the quick gift: the cheapest paid one
+            GiftRoutes.Gift free = null, quick = null;
+            for (GiftRoutes.Gift g : gifts()) {
+                if (g.cost == 0 && free == null) free = g;
+                if (g.cost > 0 && (quick == null || g.cost < quick.cost)) quick = g;
+            }
+            return obj("freeGiftID", free == null ? "" : String.valueOf(free.id), "quickGiftID", quick == null ? "" : String.valueOf(quick.id),
+                    "giftPublishChannel", GIFT_CONFIG_CHANNEL);
+        });
+        s.route("app/user/initial/check", req -> obj("home_page_vedio", homeVideo ? 1 : 0,
+                "key_recharge_pro", s.url() + "web/recharge/protocol?name=" + req.user().name));
+        s.route("app/resources/list", req -> {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            Map<String, String> menu = new java.util.TreeMap<>();
+            for (GiftRoutes.Gift g : gifts()) {
+                gifts.add(obj("id", g.id, "name", g.name, "cost", g.cost, "tabId", g.tabId, "type", g.type));
+                menu.put(String.valueOf(g.tabId), giftTabs.getOrDefault(g.tabId, String.valueOf(g.tabId)));
+            }
+            List<Map<String, Object>> themes = new ArrayList<>();
+            for (Map<String, Object> t : LiveRoutes.get().themes) themes.add(obj("id", t.get("id"), "resourceUrl", t.get("resourceUrl")));
+            return obj("gifts", gifts, "giftMenu", menu, "liveThemes", themes);
+        });
         s.route("app/home/tab/config", req -> {
             req.user();
             return obj("homeMenu", menu(homeTabs), "followMenu", menu(followTabs), "discoveryMenu", menu(discoveryTabs));
         });
         // whether the account has a password (the home shell reminds those without one)
         s.legacy("checkinitpassword", req -> obj("passwordSet", req.user().password != null));
+    }
+
+    /** The gift catalogue by id. */
+    private static List<GiftRoutes.Gift> gifts() {
+        List<GiftRoutes.Gift> out = new ArrayList<>(GiftRoutes.get().gifts.values());
+        out.sort(java.util.Comparator.comparingInt(g -> g.id));
+        return out;
     }
 
     private static List<Map<String, Object>> menu(List<Tab> tabs) {

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.utils.AppInitializer
 import com.talteren.bridge.utils.AppLocalConfig
 
 /**
  * The launcher. A web link the app was opened with is kept as the pending URL, which the home
- * shell opens once. With a stored session the home shell starts, otherwise the login screen.
+ * shell opens once. With a stored session the post-login start-up runs and the home shell starts,
+ * otherwise the login screen.
  */
 open class BaseSplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,6 +20,7 @@ open class BaseSplashActivity : AppCompatActivity() {
             hasPendingUrl = true
         }
         val next = if (AppLocalConfig.isLoggedIn()) {
+            AppInitializer.initialize()
             Intent(this, HomeTabActivity::class.java)
         } else {
             Intent().setClassName(this, LOGIN_ACTIVITY)

@@ -83,6 +83,9 @@ class AppStartTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is EntertainmentFragment })
         // the shell checked the app version with the backend at start
         waitUntil { state.requests("app/general/app/update").isNotEmpty() }
+        // the start with a stored session ran the post-login start-up (configuration) and the home
+        // loaded the resources and the user's start settings
+        waitUntil { listOf("app/config", "app/resources/list", "app/user/initial/check").all { state.requests(it).isNotEmpty() } }
         System.getProperty("screenshot")?.let { screenshot(home.window.decorView, File(it)) }
 
         // the home's live page has the hot list the backend's tab configuration names

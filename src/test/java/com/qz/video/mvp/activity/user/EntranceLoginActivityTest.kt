@@ -18,7 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.app.YZBApplication
+import com.talteren.network.AppConfig
+import com.talteren.network.AppResources
 import stubserver.backend.BackendServer
+import stubserver.backend.GiftRoutes
+import stubserver.backend.StartRoutes
 import stubserver.socket.SocketServer
 
 /** A2: log in by phone and SMS code on the login entrance, against the backend and socket replacements. */
@@ -63,6 +69,8 @@ class EntranceLoginActivityTest {
 
     @Test
     fun logsInWithTheSmsCodeAndGoesHome() {
+        GiftRoutes.get().addGift(1, "Heart", 0, 1, 2) // the backend's gift catalogue: one free gift, one paid
+        GiftRoutes.get().addGift(2, "Rose", 10, 1, 2)
         val code = requestCode("13800000000")
         binding.newRegisterVerifyCode.setText(code)
         binding.xieyi.setCheck(true)
@@ -83,6 +91,20 @@ class EntranceLoginActivityTest {
         waitUntil { SocketServer.get().subscribers("IM-${user.name}") > 0 }
         assertEquals(user.name, AppLocalConfig.getUserInfo()?.imUser)
         assertTrue(SocketServer.get().subscribers("IM-${user.name}") > 0)
+        // the post-login start-up loaded the app configuration
+        waitUntil { AppConfig.getFreeGiftId().isNotEmpty() }
+        assertEquals("1", AppConfig.getFreeGiftId())
+        assertEquals(StartRoutes.GIFT_CONFIG_CHANNEL, AppConfig.getGiftPublishChannel())
+
+        // the home it opens loads the resources (the gift panel's gifts) and listens for gift changes
+        Robolectric.buildActivity(HomeTabActivity::class.java, next).setup()
+        waitUntil { AppResources.getGifts().size == 2 && SocketServer.get().subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 }
+        assertEquals(listOf("Heart", "Rose"), AppResources.getGifts().map { it.name })
+        assertEquals("Gifts", AppResources.getGiftMenu()[1])
+        assertTrue(SocketServer.get().subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0)
+        // and keeps the user's start settings (app/user/initial/check)
+        waitUntil { !YZBApplication.getConfig().getString("key_recharge_pro").isNullOrEmpty() }
+        assertEquals(BackendServer.get().url() + "web/recharge/protocol?name=" + user.name, YZBApplication.getConfig().getString("key_recharge_pro"))
     }
 
     @Test
