@@ -1,8 +1,9 @@
 // Replacement backend routes of the app's start: the app configuration (app/config: free and quick
 // gift from the gift catalogue, the gift-config channel), the user's start settings
 // (app/user/initial/check), the resource catalogue (app/resources/list: the gift catalogue, its
-// menu, the live-room themes), the home tab configuration (app/home/tab/config) and the password
-// check of the home shell (checkinitpassword).
+// menu, the live-room themes), the home tab configuration (app/home/tab/config), the password
+// check of the home shell (checkinitpassword), the daily sign-in (app/user/sign/status, app/user/sign/auto)
+// and the teenager-mode state (app/user/teenager/status).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -35,6 +36,11 @@ public final class StartRoutes implements BackendServer.Routes {
 
     /** Names of the gift panel's tabs by tab id; the catalogue's menu holds those with gifts. */
     public final Map<Integer, String> giftTabs = new java.util.concurrent.ConcurrentHashMap<>(Map.of(1, "Gifts", 2, "Luxury", 11, "PK"));
+
+    /** user name -> days signed in (epoch days). */
+    public final Map<String, java.util.Set<Long>> signDays = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Users with teenager mode on. */
+    public final java.util.Set<String> teenagers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** The home's video switch that the start settings carry ("home_page_vedio"). */
     public volatile boolean homeVideo;
@@ -69,8 +75,23 @@ public final class StartRoutes implements BackendServer.Routes {
             req.user();
             return obj("homeMenu", menu(homeTabs), "followMenu", menu(followTabs), "discoveryMenu", menu(discoveryTabs));
         });
+        s.route("app/user/sign/status", req -> obj("signed", days(req.user().name).contains(java.time.LocalDate.now().toEpochDay())));
+        // signs today in: 10 points a day of the run of days in a row (up to 7), sevenDay when the run reaches a week
+        s.route("app/user/sign/auto", req -> {
+            java.util.Set<Long> days = days(req.user().name);
+            long today = java.time.LocalDate.now().toEpochDay();
+            if (!days.add(today)) return obj("score", 0, "sevenDay", false);
+            int run = 0;
+            while (days.contains(today - run)) run++;
+            return obj("score", 10 * Math.min(run, 7), "sevenDay", run % 7 == 0);
+        });
+        s.route("app/user/teenager/status", req -> obj("open", teenagers.contains(req.user().name)));
         // whether the account has a password (the home shell reminds those without one)
         s.legacy("checkinitpassword", req -> obj("passwordSet", req.user().password != null));
+    }
+
+    private java.util.Set<Long> days(String user) {
+        return signDays.computeIfAbsent(user, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
     }
 
     /** The gift catalogue by id. */

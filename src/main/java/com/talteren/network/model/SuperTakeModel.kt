@@ -3,16 +3,11 @@ package com.talteren.network.model
 import androidx.lifecycle.ViewModel
 import com.talteren.network.bean.SuperTakePermessionBean
 
-/**
- * "Super talk" permission of the current user. The server call behind it is not visible in this
- * code base; until it is served the answer is "may not publish".
- */
+/** "Super talk" permission of the current user, asked from app/trends/supper/permission. */
 class SuperTakeModel : ViewModel() {
     private val permission = SuperTakePermessionBean()
 
-    fun checkPermission(callback: (SuperTakePermessionBean) -> Unit) {
-        callback(permission)
-    }
+    fun checkPermission(callback: (SuperTakePermessionBean) -> Unit) = fetchSuperPermission(callback)
 
     /** Asks the server for the permission; a failed call answers "may not publish". */
     fun fetchSuperPermission(callback: (SuperTakePermessionBean) -> Unit) {

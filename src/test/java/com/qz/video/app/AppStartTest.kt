@@ -32,6 +32,9 @@ import java.io.File
 import com.google.gson.Gson
 import stubserver.backend.AccountRoutes
 import stubserver.backend.BackendServer
+import stubserver.backend.StartRoutes
+import android.widget.TextView
+import com.rockingzoo.R
 import stubserver.socket.SocketServer
 
 /** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
@@ -86,6 +89,10 @@ class AppStartTest {
         // the start with a stored session ran the post-login start-up (configuration) and the home
         // loaded the resources and the user's start settings
         waitUntil { listOf("app/config", "app/resources/list", "app/user/initial/check").all { state.requests(it).isNotEmpty() } }
+        // and signed the user in for the day: the hint shows the points won
+        val reward = home.mBinding.layoutAutoSignSuccess.findViewById<TextView>(R.id.tvRewardAcceptValue)
+        waitUntil { reward.text.toString() == "+10经验值" }
+        assertEquals(1, StartRoutes.get().signDays[me.name]!!.size)
         System.getProperty("screenshot")?.let { screenshot(home.window.decorView, File(it)) }
 
         // the home's live page has the hot list the backend's tab configuration names

@@ -7,12 +7,14 @@ import app.lotus.api.LotusApi
 import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
 import com.talteren.network.response.BannerInfoEntity
 import com.talteren.network.response.TopicEntity
+import com.qz.video.api.HomeListApi
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The home "recommend" page: recommended lives page by page (app/follower/recommend/livings), and
- * the banners and topics shown among them (their server calls are not visible in this code base,
- * so those rows stay empty).
+ * the banners and topics shown among them (HomeListApi), loaded again with each refresh.
  */
 class RecommendViewModel : ViewModel() {
     /** One loaded page; [isLoadMore] false means it replaces what was shown. */
@@ -30,7 +32,12 @@ class RecommendViewModel : ViewModel() {
 
     fun topics(): LiveData<List<TopicEntity>> = topics
 
-    fun refresh() = load(0, false)
+    fun refresh() {
+        disposables.add(HomeListApi.banners().subscribe({ banners.value = it }, { it.printStackTrace() }))
+        disposables.add(HomeListApi.topics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ topics.value = it }, { it.printStackTrace() }))
+        load(0, false)
+    }
 
     fun loadMore() = if (next >= 0) load(next, true) else pages.setValue(Page(emptyList(), -1, true))
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
+import stubserver.backend.SocialRoutes
 
 /** B1: the home pages' top tabs, publish menu, search button and rank icon. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,20 @@ class HomeTopTabsTest {
 
         entertainment.mBinding.searchView.performClick()
         assertEquals("com.qz.video.activity_new.SearchActivity", shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun publishMenuOffersSuperTalkOnceTheServerPermitsIt() {
+        SocialRoutes.current.superPublishers.add(AppLocalConfig.getUserId())
+        val entertainment = page<EntertainmentFragment>()
+        val superTalk = home.getString(R.string.home_publish_super_talk)
+        // each tap asks app/trends/supper/permission; the answer shapes the menu of the next tap
+        waitUntil {
+            entertainment.mBinding.ivPublish.performClick()
+            val menu = shadowOf(ApplicationProvider.getApplicationContext<YZBApplication>()).latestPopupWindow
+            texts(menu.contentView as LinearLayout).contains(superTalk).also { menu.dismiss() }
+        }
+        assertTrue(BackendServer.state().requests("app/trends/supper/permission").isNotEmpty())
     }
 
     @Test
