@@ -3,7 +3,8 @@
 // (app/user/initial/check), the resource catalogue (app/resources/list: the gift catalogue, its
 // menu, the live-room themes), the home tab configuration (app/home/tab/config), the password
 // check of the home shell (checkinitpassword), the daily sign-in (app/user/sign/status, app/user/sign/auto)
-// and the teenager-mode state (app/user/teenager/status).
+// the teenager-mode state (app/user/teenager/status), the server clock (app/general/time), the lives
+// that stopped (app/live/stopped/vids) and the user's daily tasks (app/user/task/daily).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -86,6 +87,23 @@ public final class StartRoutes implements BackendServer.Routes {
             return obj("score", 10 * Math.min(run, 7), "sevenDay", run % 7 == 0);
         });
         s.route("app/user/teenager/status", req -> obj("open", teenagers.contains(req.user().name)));
+        s.route("app/general/time", req -> obj("time", System.currentTimeMillis()));
+        // the lives no longer on (the replacement keeps no stop time: every stopped room)
+        s.route("app/live/stopped/vids", req -> {
+            req.user();
+            List<String> out = new ArrayList<>();
+            for (LiveRoutes.Room r : LiveRoutes.get().rooms.values()) if (!r.living) out.add(r.vid);
+            return out;
+        });
+        // today's tasks: sign in, follow someone, send a gift; each finished by what the user did
+        s.route("app/user/task/daily", req -> {
+            BackendState.User me = req.user();
+            boolean followed = false, gave = false;
+            for (String f : req.state().follows) followed |= f.startsWith(me.name + ">");
+            for (GiftRoutes.Sent g : GiftRoutes.get().sent) gave |= g.sender.equals(me.name);
+            return List.of(obj("title", "Sign in", "finished", days(me.name).contains(java.time.LocalDate.now().toEpochDay())),
+                    obj("title", "Follow someone", "finished", followed), obj("title", "Send a gift", "finished", gave));
+        });
         // whether the account has a password (the home shell reminds those without one)
         s.legacy("checkinitpassword", req -> obj("passwordSet", req.user().password != null));
     }

@@ -8,6 +8,10 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
+import androidx.lifecycle.ViewModelProvider
+import com.qz.video.livedata.viewmodel.RecommendViewModel
+import stubserver.backend.HomeListRoutes
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,17 +73,22 @@ class HomeFollowListTest {
         val first = LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("13800000002", "Alice"), "Morning show")
         LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("13800000003", "Bob"), "Night show")
         LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("13800000004", "Carl"), "Ended").living = false
+        HomeListRoutes.get().addTopic(5, "Music")
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
 
         lateinit var list: RecyclerView
+        lateinit var page: VideoRecommendFragment
         waitUntil {
             val main = home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
                 .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()
             main?.childFragmentManager?.fragments?.filterIsInstance<VideoRecommendFragment>()?.firstOrNull()
-                ?.let { list = it.requireView().findViewById(R.id.recycler_view); list.adapter!!.itemCount >= 4 } == true
+                ?.let { page = it; list = it.requireView().findViewById(R.id.recycler_view); list.adapter!!.itemCount >= 4 } == true
         }
+        // the page loaded the topics shown among the lives
+        waitUntil { ViewModelProvider(page)[RecommendViewModel::class.java].topics().value?.map { it.title } == listOf("Music") }
+        assertTrue(state.requests("app/home/banner/list").isNotEmpty())
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val titles = (0 until list.adapter!!.itemCount).mapNotNull {

@@ -76,6 +76,10 @@ class MineTabTest {
         assertEquals(MyProfitNewActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         cell(b.rvOptionMore, 0).performClick()
         assertEquals(UserGuardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // the daily tasks: following done (the user follows "star"), no gift sent yet
+        waitUntil { b.taskView.visibility == android.view.View.VISIBLE }
+        val tasks = (b.taskView.getChildAt(0) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } }
+        assertEquals(listOf("✓ Follow someone", "○ Send a gift"), tasks.drop(1))
         b.mineSettings.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
