@@ -80,6 +80,13 @@ class MineTabTest {
         waitUntil { b.taskView.visibility == android.view.View.VISIBLE }
         val tasks = (b.taskView.getChildAt(0) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() } }
         assertEquals(listOf("✓ Follow someone", "○ Send a gift"), tasks.drop(1))
+        // sharing the profile shares the user's page the backend's user info names
+        waitUntil { AppLocalConfig.getUserInfo()?.shareUrl != null }
+        b.mineShare.performClick()
+        val chooser = shadowOf(home.application).nextStartedActivity
+        val shared = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            .getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertEquals(true, shared.endsWith(BackendServer.get().url() + "share/user/" + me.name))
         b.mineSettings.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
