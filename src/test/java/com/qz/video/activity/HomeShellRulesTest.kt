@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
+import com.dorvilio.cycle.waitUntil
 
 /** Rules of the home shell: deep-link tabs, the pending splash URL, the unread badge, IM module messages and double back to exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,27 @@ class HomeShellRulesTest {
         assertEquals(1, home.mBinding.viewPager.currentItem)
         controller.newIntent(Intent().putExtra(Routers.KEY_RAW_URL, "oupai://hot"))
         assertEquals(0, home.mBinding.viewPager.currentItem)
+    }
+
+    @Test
+    fun passwordIsCheckedOnEachStartUntilTheAccountHasOne() {
+        val cache = lib.video.base.cache.AppCache.getInstance()
+        cache.remove("user_set_password")
+        cache.remove("user_show_set_password")
+        val state = BackendServer.state()
+        // no password yet: each start asks again
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        waitUntil { !cache.getBoolean("user_set_password", true) }
+        assertEquals(1, state.requests("checkinitpassword").size)
+        assertTrue(cache.getBoolean("user_show_set_password", false))
+        // with a password the answer is kept and later starts no longer ask
+        state.userByPhone("13800000001")!!.password = "secret1"
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        waitUntil { cache.getBoolean("user_set_password", false) }
+        assertFalse(cache.getBoolean("user_show_set_password", true))
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        idle()
+        assertEquals(2, state.requests("checkinitpassword").size)
     }
 
     @Test
