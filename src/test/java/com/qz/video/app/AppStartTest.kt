@@ -67,15 +67,16 @@ class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is YZBApplication)
         assertTrue(HostConfigProvider.getHostConfig() is DefaultHostDomainImpl)
         assertNotNull(YZBApplication.getDaoSession())
-        // the user an earlier run logged in: the start opened the user's IM channel again
         val state = BackendServer.state()
         val me = state.userByPhone("13800000001")!!
-        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
 
         val splash = launch()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeTabActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
+        // the user an earlier run logged in: the start opened the user's IM channel again (also
+        // when the splash's start-up restarted the socket client while it fetched its config)
+        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
 
         val home = Robolectric.buildActivity(HomeTabActivity::class.java, next).setup().get()
         val bottom = home.mBinding.llBottom
