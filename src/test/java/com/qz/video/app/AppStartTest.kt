@@ -32,6 +32,9 @@ import java.io.File
 import com.google.gson.Gson
 import stubserver.backend.AccountRoutes
 import stubserver.backend.BackendServer
+import stubserver.backend.StartRoutes
+import android.widget.TextView
+import com.rockingzoo.R
 import stubserver.socket.SocketServer
 
 /** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
@@ -64,15 +67,16 @@ class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() is YZBApplication)
         assertTrue(HostConfigProvider.getHostConfig() is DefaultHostDomainImpl)
         assertNotNull(YZBApplication.getDaoSession())
-        // the user an earlier run logged in: the start opened the user's IM channel again
         val state = BackendServer.state()
         val me = state.userByPhone("13800000001")!!
-        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
 
         val splash = launch()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeTabActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
+        // the user an earlier run logged in: the start opened the user's IM channel again (also
+        // when the splash's start-up restarted the socket client while it fetched its config)
+        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
 
         val home = Robolectric.buildActivity(HomeTabActivity::class.java, next).setup().get()
         val bottom = home.mBinding.llBottom
@@ -83,6 +87,13 @@ class AppStartTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is EntertainmentFragment })
         // the shell checked the app version with the backend at start
         waitUntil { state.requests("app/general/app/update").isNotEmpty() }
+        // the start with a stored session ran the post-login start-up (configuration) and the home
+        // loaded the resources and the user's start settings
+        waitUntil { listOf("app/config", "app/resources/list", "app/user/initial/check").all { state.requests(it).isNotEmpty() } }
+        // and signed the user in for the day: the hint shows the points won
+        val reward = home.mBinding.layoutAutoSignSuccess.findViewById<TextView>(R.id.tvRewardAcceptValue)
+        waitUntil { reward.text.toString() == "+10经验值" }
+        assertEquals(1, StartRoutes.get().signDays[me.name]!!.size)
         System.getProperty("screenshot")?.let { screenshot(home.window.decorView, File(it)) }
 
         // the home's live page has the hot list the backend's tab configuration names
