@@ -38,6 +38,9 @@ public final class StartRoutes implements BackendServer.Routes {
     /** Names of the gift panel's tabs by tab id; the catalogue's menu holds those with gifts. */
     public final Map<Integer, String> giftTabs = new java.util.concurrent.ConcurrentHashMap<>(Map.of(1, "Gifts", 2, "Luxury", 11, "PK"));
 
+    /** The gift counts offered in rooms ("giftSendingOptions": count and its wording). */
+    public final Map<Integer, String> giftCounts = new java.util.concurrent.ConcurrentSkipListMap<>(Map.of(1, "", 10, "", 66, "", 99, "", 520, ""));
+
     /** user name -> days signed in (epoch days). */
     public final Map<String, java.util.Set<Long>> signDays = new java.util.concurrent.ConcurrentHashMap<>();
     /** Users with teenager mode on. */
@@ -56,8 +59,10 @@ public final class StartRoutes implements BackendServer.Routes {
                 if (g.cost == 0 && free == null) free = g;
                 if (g.cost > 0 && (quick == null || g.cost < quick.cost)) quick = g;
             }
+            List<Map<String, Object>> counts = new ArrayList<>();
+            giftCounts.forEach((n, desc) -> counts.add(obj("num", n, "desc", desc)));
             return obj("freeGiftID", free == null ? "" : String.valueOf(free.id), "quickGiftID", quick == null ? "" : String.valueOf(quick.id),
-                    "giftPublishChannel", GIFT_CONFIG_CHANNEL);
+                    "giftPublishChannel", GIFT_CONFIG_CHANNEL, "giftSendingOptions", counts);
         });
         s.route("app/user/initial/check", req -> obj("home_page_vedio", homeVideo ? 1 : 0,
                 "key_recharge_pro", s.url() + "web/recharge/protocol?name=" + req.user().name));
