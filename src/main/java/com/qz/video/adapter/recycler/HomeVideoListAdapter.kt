@@ -1,14 +1,21 @@
 package com.qz.video.adapter.recycler
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
+import com.qz.video.activity.version_new.CategoryVideoListActivity
+import com.qz.video.adapter.VideoCategoryAdapter
 import com.rockingzoo.R
 import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
+import com.talteren.network.response.TopicEntity
 import com.talteren.network.response.VideoCategoryDataWrapper
 import com.talteren.network.response.VideoInfo
 
@@ -63,7 +70,25 @@ class HomeVideoListAdapter @JvmOverloads constructor(
                 holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE
             }
             is BannerInfoDataWrapper -> row(holder, item.banners.isEmpty())
-            is VideoCategoryDataWrapper -> row(holder, item.topics.isEmpty())
+            is VideoCategoryDataWrapper -> {
+                row(holder, item.topics.isEmpty())
+                topicRow(holder.itemView as ViewGroup, item.topics)
+            }
+        }
+    }
+
+    /** The topic row: one chip a topic; a tap opens the topic video grid on that topic. */
+    private fun topicRow(row: ViewGroup, topics: List<TopicEntity>) {
+        val chips = row.getChildAt(0) as? RecyclerView ?: RecyclerView(row.context).also {
+            it.layoutManager = LinearLayoutManager(row.context, RecyclerView.HORIZONTAL, false)
+            row.addView(it)
+        }
+        chips.adapter = VideoCategoryAdapter(row.context, 10, 0).apply {
+            replaceItems(topics)
+            setOnItemClickListener { _, topic, _ ->
+                row.context.startActivity(Intent(row.context, CategoryVideoListActivity::class.java)
+                    .putExtra("extra_topic_id", topic.id).putExtra("extra_topic_title", topic.title))
+            }
         }
     }
 

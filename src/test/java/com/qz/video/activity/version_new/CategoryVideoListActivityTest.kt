@@ -1,17 +1,25 @@
 package com.qz.video.activity.version_new
 
 import com.dorvilio.cycle.waitUntil
-import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.adapter.recycler.HomeVideoListAdapter
 import com.qz.video.fragment.version_new.CategoryVideoListFragment
+import com.qz.video.fragment.version_new.EntertainmentFragment
+import com.qz.video.fragment.version_new.MainPageFragment
+import com.qz.video.fragment.version_new.VideoRecommendFragment
+import com.qz.video.livedata.viewmodel.RecommendViewModel
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
+import com.talteren.network.response.VideoCategoryDataWrapper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +34,10 @@ import stubserver.backend.HomeListRoutes
 import stubserver.backend.LiveRoutes
 import java.time.Duration
 
-/** B3: the topic video grid: topic bar, the chosen topic's videos (lives left out for type 0), reload every minute. */
+/**
+ * B3: the topic video grid, opened from a chip of the recommend page's topic row: topic bar, the chosen topic's
+ * videos (lives left out for type 0), reload every minute.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CategoryVideoListActivityTest {
     @Before
@@ -54,9 +65,28 @@ class CategoryVideoListActivityTest {
         routes.addReplay(anchor, "m1", "Music replay", 1, false)
         LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Dance live")
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CategoryVideoListActivity::class.java)
-            .putExtra("extra_topic_id", 2L).putExtra("extra_topic_live", 0)
-        val activity = Robolectric.buildActivity(CategoryVideoListActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
+        lateinit var recommend: VideoRecommendFragment
+        waitUntil {
+            home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<VideoRecommendFragment>()?.firstOrNull()
+                ?.let { recommend = it; it.view != null } == true
+        }
+        // the topics come beside the first page; a pull to refresh puts them in the topic row
+        waitUntil { ViewModelProvider(recommend)[RecommendViewModel::class.java].topics().value?.size == 3 }
+        recommend.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+        val feed = recommend.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun topicRow() = (feed.adapter as HomeVideoListAdapter).data.indexOfFirst { it is VideoCategoryDataWrapper && it.topics.isNotEmpty() }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); topicRow() >= 0 }
+        val row = laidOut(feed).findViewHolderForAdapterPosition(topicRow())!!.itemView as ViewGroup
+        val homeChips = laidOut(row.getChildAt(0) as RecyclerView)
+        assertEquals(listOf("Music", "Dance"), (0 until homeChips.adapter!!.itemCount).map {
+            homeChips.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.cb_video_category_name).text.toString()
+        })
+        homeChips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val activity = Robolectric.buildActivity(CategoryVideoListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         val pager = activity.findViewById<ViewPager>(R.id.vp_category_video)
         waitUntil { pager.adapter?.count == 2 && pager.currentItem == 1 }
