@@ -1,10 +1,14 @@
 package com.qz.video.fragment
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.view.ViewGroup
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.qz.video.activity_new.UserCenterActivity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.video.mvp.qz.activity.YZBTikTokActivity
@@ -26,7 +30,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** B6/G1: a user page's short videos open the player at the tapped clip; the owner deletes a clip. */
+/** B6/G1: the short-video tab of a user page; its clips open the player at the tapped clip; the owner deletes a clip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class UserPageShortVideoFragmentTest {
@@ -60,9 +64,15 @@ class UserPageShortVideoFragmentTest {
     }
 
     private fun page(userName: String): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = UserPageShortVideoFragment.newInstance(userName)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(UserCenterActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            UserCenterActivity::class.java).putExtra("extra_user_id", userName)).setup().get()
+        // the user page's tabs stand above its pages: the second one shows the short videos
+        val pages = activity.findViewById<ViewGroup>(R.id.user_center_pages)
+        val tabs = (pages.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(pages) - 1) as ViewGroup }
+        assertEquals(activity.getString(R.string.user_page_tab_short_videos), (tabs.getChildAt(1) as TextView).text.toString())
+        tabs.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.user_center_pages) as UserPageShortVideoFragment
         return activity to fragment.requireView().findViewById(R.id.recycler_view)
     }
 
