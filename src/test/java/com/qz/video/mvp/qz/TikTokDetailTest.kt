@@ -5,8 +5,16 @@ import com.qz.video.mvp.qz.TikTokTestSupport.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.obtavo.app_base.BaseApplication
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.fragment.version_new.EntertainmentFragment
+import com.qz.video.fragment.version_new.HotVideoFragment
+import com.qz.video.fragment.version_new.MainPageFragment
+import com.talteren.network.model.MainTabModel
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
+import com.youth.banner.Banner
 import com.qz.video.mvp.qz.activity.YZBTikTokOnlyDetailActivity
 import com.rockingzoo.R
 import org.junit.After
@@ -18,17 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.ClipsRoutes
 import stubserver.backend.GiftRoutes
+import stubserver.backend.HomeListRoutes
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G1: the single clip detail (own class: the app's fast-click guard is process-wide). */
+/** G1: the single clip detail, opened by its route from a banner of the hot page (own class: the app's fast-click guard is process-wide). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class TikTokDetailTest {
     private lateinit var me: BackendState.User
 
@@ -46,8 +53,21 @@ class TikTokDetailTest {
     @Test
     fun singleClipDetailShowsAndPlaysTheClipSendsLikeAndFollowAndOpensGifts() {
         GiftRoutes.get().addItem(me.name, 5, "Rose car", 3, 2, 0)
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        YZBTikTokOnlyDetailActivity.launch(home, "c2")
+        HomeListRoutes.get().banners.add(mutableMapOf("thumb" to "", "url" to "oupai://user/YZBTikTokOnlyDetailActivity?clipsId=c2", "showPage" to 5))
+        AppLocalConfig.login(me.name, BackendServer.state().openSession(me), UserInfoEntity().apply { name = me.name })
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
+        waitUntil { ViewModelProvider(home)[MainTabModel::class.java].getMainTabEntry().value != null }
+        lateinit var hot: HotVideoFragment
+        waitUntil {
+            home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<HotVideoFragment>()?.firstOrNull()?.let { hot = it; it.view != null } == true
+        }
+        val banner = hot.mBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 6000) }.findViewById<Banner<*, *>>(R.id.banner_hot)
+        waitUntil { banner.visibility == View.VISIBLE && banner.viewPager2.adapter?.itemCount ?: 0 > 0 }
+        val slides = (banner.viewPager2.getChildAt(0) as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 400) }
+        slides.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
         val detail = Robolectric.buildActivity(YZBTikTokOnlyDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val nick = detail.findViewById<TextView>(R.id.nick_name)
         waitUntil { nick.text.toString() == "Bob" }
