@@ -26,7 +26,8 @@ public final class StartRoutes implements BackendServer.Routes {
 
     /** The pages of the home, follow and discovery tabs, in order (tests may change them). */
     public final List<Tab> homeTabs = new CopyOnWriteArrayList<>(List.of(
-            new Tab("推荐", 3, false), new Tab("热门", 1, true), new Tab("精品回放", 7, false)));
+            new Tab("推荐", 3, false), new Tab("热门", 1, true), new Tab("精品回放", 7, false),
+            new Tab("预告", 10, false), new Tab("频道", 11, false)));
     public final List<Tab> followTabs = new CopyOnWriteArrayList<>(List.of(
             new Tab("关注", 0, true), new Tab("私聊", 2, false)));
     public final List<Tab> discoveryTabs = new CopyOnWriteArrayList<>(List.of(

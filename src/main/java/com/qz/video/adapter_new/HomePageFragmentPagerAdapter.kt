@@ -95,6 +95,8 @@ class HomePageFragmentPagerAdapter(private val host: Fragment) : FragmentStateAd
             SecondMenuType.QUALITY_VIDEO to PAGE_PACKAGE + "PlayBackQualityVideoListFragment",
             SecondMenuType.SHORT_VIDEO to "com.dorvilio.video.fragment.YZBShortVideoFragment",
             SecondMenuType.VOICE_ROOM to "com.qz.rtcliveboardmodule.fragment.VoiceRoomListFragment",
+            SecondMenuType.NOTICE to PAGE_PACKAGE + "MainNoticeFragment",
+            SecondMenuType.CHANNEL to "com.qz.video.fragment.TabChannelFragment",
         )
     }
 }

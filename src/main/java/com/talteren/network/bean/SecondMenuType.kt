@@ -11,7 +11,9 @@ enum class SecondMenuType(val type: Int) {
     CYCLE(6),
     QUALITY_VIDEO(7),
     SHORT_VIDEO(8),
-    VOICE_ROOM(9);
+    VOICE_ROOM(9),
+    NOTICE(10),
+    CHANNEL(11);
 
     companion object {
         @JvmStatic

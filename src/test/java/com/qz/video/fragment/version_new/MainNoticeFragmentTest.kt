@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.dorvilio.cycle.waitUntil
+import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.bean.eventbus.EventBusMessage
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
@@ -20,14 +21,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** B2: the live-notice page: header then the server's notices; subscribe, long-press delete of one's own, reload on events. */
+/**
+ * B2: the live-notice page, a page of the home's live tab (kind NOTICE of the tab configuration): header then the
+ * server's notices; subscribe, long-press delete of one's own, reload on events.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainNoticeFragmentTest {
     private lateinit var me: String
-    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<AppCompatActivity>>()
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<out AppCompatActivity>>()
 
     @Before
     fun start() {
@@ -44,11 +49,22 @@ class MainNoticeFragmentTest {
         BackendServer.stop()
     }
 
+    /** Opens the home, its live tab, and there the notice page's tab. */
     private fun openNoticePage(): Pair<AppCompatActivity, RecyclerView> {
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
-        val page = MainNoticeFragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        return screen to page.requireView().findViewById(R.id.recycler_view)
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().also { screens.add(it) }.get()
+        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
+        lateinit var main: MainPageFragment
+        waitUntil {
+            home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()?.let { main = it; true } == true
+        }
+        val titles = (main.indicator.navigator as CommonNavigator).titleContainer
+        val tab = { (0 until titles.childCount).map { titles.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "预告" } }
+        waitUntil { tab() != null }
+        tab()!!.performClick()
+        lateinit var page: MainNoticeFragment
+        waitUntil { main.childFragmentManager.fragments.filterIsInstance<MainNoticeFragment>().firstOrNull()?.let { page = it; it.view != null } == true }
+        return home to page.requireView().findViewById(R.id.recycler_view)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
