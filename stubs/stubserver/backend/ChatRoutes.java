@@ -27,6 +27,25 @@ public final class ChatRoutes implements BackendServer.Routes {
         anchors.put(name, new ConcurrentHashMap<>(obj("status", status, "video", video == null ? "" : video)));
     }
 
+    /** Names and icons of the system-message groups: id -> {name, logourl}. */
+    public final Map<Long, Map<String, Object>> groupInfo = new ConcurrentHashMap<>();
+
+    public void nameGroup(long groupId, String name, String logourl) {
+        groupInfo.put(groupId, obj("name", name, "logourl", logourl == null ? "" : logourl));
+    }
+
+    /** The groups that have messages, as rows of a chat-session list: name, icon and latest message. */
+    public List<Map<String, Object>> groupSessions() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Long, List<Map<String, Object>>> g : new java.util.TreeMap<>(groups).entrySet()) {
+            if (g.getValue().isEmpty()) continue;
+            Map<String, Object> info = groupInfo.getOrDefault(g.getKey(), obj("name", "System messages", "logourl", ""));
+            out.add(obj("groupId", g.getKey(), "name", info.get("name"), "nickname", info.get("name"), "logourl", info.get("logourl"),
+                    "lastMessage", g.getValue().get(g.getValue().size() - 1).get("text"), "unread", 0));
+        }
+        return out;
+    }
+
     public void addMessage(long groupId, String time, String text, String logourl) {
         groups.computeIfAbsent(groupId, k -> new CopyOnWriteArrayList<>()).add(obj("time", time, "text", text, "logourl", logourl));
     }

@@ -27,8 +27,12 @@ public final class HomeRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer s) {
         current = this;
-        // the caller's chat sessions (flat endpoint, enveloped)
-        s.legacy("userchathistorylist", req -> obj("list", chats.getOrDefault(req.user().name, List.of())));
+        // the caller's chat sessions (flat endpoint, enveloped): the system-message groups first, then the chats
+        s.legacy("userchathistorylist", req -> {
+            List<Map<String, Object>> list = new ArrayList<>(ChatRoutes.get() == null ? List.of() : ChatRoutes.get().groupSessions());
+            list.addAll(chats.getOrDefault(req.user().name, List.of()));
+            return obj("list", list);
+        });
         // users the caller follows who follow back
         s.route("social/list/friends", req -> {
             User me = req.user();

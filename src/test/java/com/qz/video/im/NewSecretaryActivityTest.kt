@@ -1,10 +1,15 @@
 package com.qz.video.im
 
 import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dorvilio.cycle.waitUntil
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.fragment.version_new.MessageFragment
+import com.qz.video.im.fragment.MessageCenterFragment
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
@@ -16,11 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ChatRoutes
 
-/** B4: one system-message group, newest page first, older pages pulled in above. */
+/** B4: one system-message group, opened from its row in the message tab: newest page first, older pages pulled in above. */
 @RunWith(RobolectricTestRunner::class)
 class NewSecretaryActivityTest {
     @Before
@@ -39,6 +45,22 @@ class NewSecretaryActivityTest {
             .putExtra("extra_message_group_name", "Secretary").putExtra("extra_message_group_icon", "http://127.0.0.1/icon.png")
             .apply { if (groupId != null) putExtra("extra_message_group_id", groupId) }).setup()
 
+    /** Opens the home's message tab and taps the first system-message group among the sessions. */
+    private fun openFromMessageTab(): NewSecretaryActivity {
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.mBinding.llBottom.getChildAt(4).performClick()
+        val rows = {
+            home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first().childFragmentManager.fragments
+                .filterIsInstance<MessageCenterFragment>().firstOrNull()?.view?.let { (it as ScrollView).getChildAt(0) as LinearLayout }
+        }
+        waitUntil { (rows()?.childCount ?: 0) == 2 }
+        val row = rows()!!.getChildAt(0) as TextView
+        assertEquals("Secretary: Notice 25", row.text.toString())
+        row.performClick()
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == NewSecretaryActivity::class.java.name }
+        return Robolectric.buildActivity(NewSecretaryActivity::class.java, intent).setup().get()
+    }
+
     private fun RecyclerView.texts() = run {
         measure(0, 0); layout(0, 0, 1080, 20000)
         (0 until adapter!!.itemCount).map {
@@ -50,7 +72,8 @@ class NewSecretaryActivityTest {
     fun showsTheNewestMessagesAndPullsOlderOnesAbove() {
         for (i in 1..25) ChatRoutes.get().addMessage(7, "2026-12-%02d 10:00:00".format(i), "Notice $i", null)
         ChatRoutes.get().addMessage(8, "2026-12-01 09:00:00", "Other group", null)
-        val page = open(7).get()
+        ChatRoutes.get().nameGroup(7, "Secretary", "http://127.0.0.1/icon.png")
+        val page = openFromMessageTab()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.adapter!!.itemCount == 20 }
         assertEquals("Secretary", page.findViewById<TextView>(R.id.tv_common_title).text.toString())

@@ -1,5 +1,6 @@
 package com.qz.video.im.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import com.lorvedor.sdk.network.session.UserSession
 import com.obtavo.lib_flow_event_bus.postEvent
 import com.qz.video.chat_new.`object`.entity.ChatSessionArray.ChatSession
 import com.qz.video.im.IMChatActivity
+import com.qz.video.im.NewSecretaryActivity
 import com.qz.video.im.RefreshUnreadEvent
 import com.qz.video.im.UnreadMessageEvent
 import com.qz.video.livedata.viewmodel.MessageCenterModel
@@ -23,7 +25,8 @@ import network.host.NetworkFacade
 
 /**
  * The message centre: the user's chat sessions (userchathistorylist), latest first, with their
- * unread counts. The unread total goes to the message tab and the home shell's badge.
+ * unread counts; a system-message group among them opens its messages (NewSecretaryActivity).
+ * The unread total goes to the message tab and the home shell's badge.
  */
 class MessageCenterFragment : Fragment() {
     private var rows: LinearLayout? = null
@@ -69,7 +72,16 @@ class MessageCenterFragment : Fragment() {
                 val unread = if (session.unread > 0) " (${session.unread})" else ""
                 text = "${session.nickname ?: session.name ?: ""}: ${session.lastMessage ?: ""}$unread"
                 setPadding(32, 24, 32, 24)
-                setOnClickListener { session.imUser?.let { IMChatActivity.start(requireActivity(), it) } }
+                setOnClickListener {
+                    if (session.groupId > 0) {
+                        startActivity(Intent(requireContext(), NewSecretaryActivity::class.java)
+                            .putExtra("extra_message_group_id", session.groupId)
+                            .putExtra("extra_message_group_name", session.nickname ?: session.name)
+                            .putExtra("extra_message_group_icon", session.logourl))
+                    } else {
+                        session.imUser?.let { IMChatActivity.start(requireActivity(), it) }
+                    }
+                }
             })
         }
     }

@@ -6,12 +6,15 @@ import java.io.Serializable
 class ChatSessionArray : Serializable {
     var list: ArrayList<ChatSession>? = null
 
-    /** One conversation: the other user, the last message and how many are unread. */
+    /** One conversation (the other user, or a system-message group): the last message and how many are unread. */
     class ChatSession : Serializable {
         var imUser: String? = null
         var name: String? = null
         var nickname: String? = null
         var lastMessage: String? = null
         var unread: Int = 0
+        /** A system-message group's id (0 for a conversation with a user) and its icon. */
+        var groupId: Long = 0
+        var logourl: String? = null
     }
 }
