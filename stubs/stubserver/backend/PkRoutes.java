@@ -2,7 +2,9 @@
 // invitation (published as {"pk_apply":...} on the invited anchor's room channel), acceptance or refusal
 // ({"pk_reject":...} to the inviter), then the PK itself: {"pk_info":...} to both rooms, {"pk_score":...} each time
 // a gift sent in either room changes the scores, and at the end of the countdown {"pk_result":...}, then after the
-// punishment time {"pk_end":...}. Also the PK gifts of a room with the time they may be sent (the running PK's), and the
+// punishment time {"pk_end":...}. With the result comes {"pkLevelChange":[...]}: each anchor's PK rank (tier levelId,
+// level levelNum, stars) before and after, the winner a star up, the loser a star down, along the tiers of RANKS (which
+// app/config hands on as pkRankSetting). Also the PK gifts of a room with the time they may be sent (the running PK's), and the
 // supporters of one side of a PK.
 package stubserver.backend;
 
@@ -28,6 +30,35 @@ public final class PkRoutes implements BackendServer.Routes {
         public long startedAt, endsAt; // ms, while running
         int giftsSeen;
         Pk(String pkId, LiveRoutes.Room a, LiveRoutes.Room b) { this.pkId = pkId; this.a = a; this.b = b; }
+    }
+
+    /** The rank ladder: tiers 1..8 of three levels, each level full at levelStar stars; the last tier counts stars without end (0). */
+    public static final List<Map<String, Object>> RANKS = new ArrayList<>();
+    static {
+        for (int tier = 1; tier <= 8; tier++)
+            for (int level = 1; level <= (tier == 8 ? 1 : 3); level++)
+                RANKS.add(BackendServer.obj("levelId", tier, "levelNum", level, "levelStar", tier == 8 ? 0 : Math.min(tier + 2, 6)));
+    }
+
+    /** anchor name -> {index in RANKS, stars}; new anchors start at the first level with no star. */
+    public final Map<String, int[]> ranks = new ConcurrentHashMap<>();
+
+    private static int starsOf(int index) { return (Integer) RANKS.get(index).get("levelStar"); }
+
+    /** Moves anchor name a star up (won) or down (lost), across levels, and says the rank before and after. */
+    private Map<String, Object> rankChange(String name, int step) {
+        int[] r = ranks.computeIfAbsent(name, k -> new int[2]);
+        Map<String, Object> before = RANKS.get(r[0]);
+        int oldStar = r[1];
+        r[1] += step;
+        int full = starsOf(r[0]);
+        if (full > 0 && r[1] > full) { r[0]++; r[1] = 1; }
+        if (r[1] < 0) {
+            if (r[0] == 0) r[1] = 0; else { r[0]--; r[1] = starsOf(r[0]) - 1; }
+        }
+        Map<String, Object> after = RANKS.get(r[0]);
+        return BackendServer.obj("name", name, "oldLevelId", before.get("levelId"), "oldLevelNum", before.get("levelNum"), "oldLevelStar", oldStar,
+                "newLevelId", after.get("levelId"), "newLevelNum", after.get("levelNum"), "newLevelStar", r[1]);
     }
 
     private static volatile PkRoutes current;
@@ -116,8 +147,14 @@ public final class PkRoutes implements BackendServer.Routes {
             p.state = "punishing";
             Map<String, Object> result = BackendServer.obj("pkId", p.pkId, "winner", p.winner == null ? "" : p.winner,
                     "scores", new LinkedHashMap<>(p.scores));
-            publish(p.a, "pk_result", result);
-            publish(p.b, "pk_result", result);
+            List<Object> levels = new ArrayList<>();
+            for (LiveRoutes.Room side : new LiveRoutes.Room[]{p.a, p.b})
+                levels.add(rankChange(side.anchor.name, p.winner == null ? 0 : p.winner.equals(side.anchor.name) ? 1 : -1));
+            for (LiveRoutes.Room side : new LiveRoutes.Room[]{p.a, p.b}) {
+                List<Object> events = new ArrayList<>();
+                events.add(BackendServer.obj("pk_result", result, "pkLevelChange", levels));
+                LiveRoutes.publishCustom(state, side.vid, events);
+            }
             timer.schedule(() -> end(p), punishSeconds, TimeUnit.SECONDS);
         }, durationSeconds, TimeUnit.SECONDS);
     }

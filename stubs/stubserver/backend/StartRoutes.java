@@ -1,5 +1,5 @@
 // Replacement backend routes of the app's start: the app configuration (app/config: free and quick
-// gift from the gift catalogue, the gift-config channel), the user's start settings
+// gift from the gift catalogue, the gift-config channel, the PK rank ladder), the user's start settings
 // (app/user/initial/check), the resource catalogue (app/resources/list: the gift catalogue, its
 // menu, the live-room themes), the home tab configuration (app/home/tab/config), the password
 // check of the home shell (checkinitpassword), the daily sign-in (app/user/sign/status, app/user/sign/auto)
@@ -62,7 +62,7 @@ public final class StartRoutes implements BackendServer.Routes {
             List<Map<String, Object>> counts = new ArrayList<>();
             giftCounts.forEach((n, desc) -> counts.add(obj("num", n, "desc", desc)));
             return obj("freeGiftID", free == null ? "" : String.valueOf(free.id), "quickGiftID", quick == null ? "" : String.valueOf(quick.id),
-                    "giftPublishChannel", GIFT_CONFIG_CHANNEL, "giftSendingOptions", counts);
+                    "giftPublishChannel", GIFT_CONFIG_CHANNEL, "giftSendingOptions", counts, "pkRankSetting", PkRoutes.RANKS);
         });
         s.route("app/user/initial/check", req -> obj("home_page_vedio", homeVideo ? 1 : 0,
                 "key_recharge_pro", s.url() + "web/recharge/protocol?name=" + req.user().name));

@@ -23,6 +23,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.PkDecideRevengeDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkInviteRejectedDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkRevengeAcceptedDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkReceivedApplyDialog
+import com.lorvedor.sdk.viewlibrary.pk.PkResultDwDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioPKButton
 import com.lorvedor.sdk.viewlibrary.view.studio.PKStatus
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKBattleView
@@ -123,7 +124,11 @@ class AnchorPkManager(
         override fun onPkGuessEnd(pkGuessEnd: PkGuessEndEntity) {}
         override fun onPkGuessReward(pkGuessReward: PkChipReward) {}
         override fun onPkCancelPunish(cancelPunish: PkCancelPunishEntity) {}
-        override fun onPkLevelChange(list: ArrayList<ChatMessageEntity.PkLevelChangeItem>) {}
+        /** The anchor's PK rank after the result (tier, level, stars). */
+        override fun onPkLevelChange(list: ArrayList<ChatMessageEntity.PkLevelChangeItem>) {
+            val mine = list.firstOrNull { it.name == anchorName } ?: return
+            PkResultDwDialog().showWithResult(activity.supportFragmentManager, mine.newLevelId, mine.newLevelNum, mine.newLevelStar)
+        }
     }
 
     private fun <T> call(request: Observable<BaseResponse<T>>, done: (T?) -> Unit) {

@@ -13,9 +13,16 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.PkDecideRevengeDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkInviteRejectedDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkRevengeAcceptedDialog
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PkReceivedApplyDialog
+import com.lorvedor.sdk.viewlibrary.pk.PkResultDwDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKBattleView
+import com.talteren.network.AppConfig
+import lib.service.core.config.ConfigInitializer
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.obtavo.app_base.BaseApplication
 import network.host.HostUrlResolver
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +42,7 @@ import stubserver.socket.SocketServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** E11 PK: an anchor invites another from the streamer screen; the battle shows scores from gifts, the countdown and the result. */
+/** E11 PK: an anchor invites another from the streamer screen; the battle shows scores from gifts, the countdown, the result and the anchor's new PK rank. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class AnchorPkTest {
@@ -57,6 +64,9 @@ class AnchorPkTest {
         otherRoom = LiveRoutes.get().addRoom(BackendServer.get(), other, "B's show")
         PkRoutes.get().durationSeconds = 5
         PkRoutes.get().punishSeconds = 5
+        ConfigInitializer.init(ApplicationProvider.getApplicationContext())
+        ConfigInitializer.start()
+        waitUntil { AppConfig.findPkRankSetting(1, 1) != null }
         MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
@@ -111,6 +121,13 @@ class AnchorPkTest {
         val victory = battle.findViewById<View>(R.id.iv_pk_result_status_our_hint_view)
         waitUntil { victory.visibility == View.VISIBLE }
         assertEquals(me.name, pk.winner)
+        // the winner's rank: a first star in the first level, shown after five seconds
+        assertArrayEquals(intArrayOf(0, 1), PkRoutes.get().ranks[me.name])
+        assertArrayEquals(intArrayOf(0, 0), PkRoutes.get().ranks[other.name])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val rank = streamer.supportFragmentManager.findFragmentByTag(PkResultDwDialog::class.java.simpleName) as PkResultDwDialog
+        assertEquals(View.VISIBLE, rank.requireView().findViewById<View>(R.id.dw_view).visibility)
+        assertEquals("青铜I", rank.requireView().findViewById<TextView>(R.id.dw_title).text.toString())
         waitUntil { battle.visibility == View.GONE }
         assertEquals("ended", pk.state)
     }
