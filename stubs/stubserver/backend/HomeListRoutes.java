@@ -1,4 +1,5 @@
-// Replacement backend routes of the home lists: hot lives, live rank, banners, topics and their videos, quality replays.
+// Replacement backend routes of the home lists: hot lives, live rank, banners, topics and their videos, quality replays;
+// a user's videos and the owner's edits (permission, price, cover picture, removal).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -94,7 +95,7 @@ public final class HomeListRoutes implements BackendServer.Routes {
             for (Map<String, Object> v : replays) {
                 if (!name.equals(v.get("name"))) continue;
                 if (!name.equals(me.name) && ((Number) v.get("permission")).intValue() == 2) continue; // private
-                all.add(obj("vid", v.get("vid"), "title", v.get("title"), "isLiving", false, "permission", v.get("permission"), "opPerm", perm));
+                all.add(obj("vid", v.get("vid"), "title", v.get("title"), "isLiving", false, "permission", v.get("permission"), "opPerm", perm, "thumb", v.get("thumb")));
             }
             int start = req.intParam("start", 0), count = req.intParam("count", 20);
             List<Map<String, Object>> rows = all.subList(Math.min(start, all.size()), Math.min(all.size(), start + count));
@@ -105,6 +106,16 @@ public final class HomeListRoutes implements BackendServer.Routes {
             v.put("permission", req.intParam("permission", 0));
             v.put("price", req.param("price", ""));
             return obj();
+        });
+        // a new cover picture (multipart part "cover") for one of the caller's replays, kept in the upload storage
+        s.route("app/video/cover/update", req -> {
+            Map<String, Object> v = mine(req);
+            byte[] picture = req.parts.get("cover");
+            if (picture == null || picture.length == 0) throw new BackendServer.ApiError("E_PARAM", "no cover picture");
+            String key = "cover/" + v.get("vid") + "-" + req.state().nextId() + ".jpg";
+            req.state().files.put(key, picture);
+            v.put("thumb", s.url() + "oss/" + key);
+            return obj("thumb", v.get("thumb"));
         });
         s.legacy("videoremove", req -> {
             replays.remove(mine(req));
