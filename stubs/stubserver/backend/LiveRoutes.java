@@ -122,7 +122,7 @@ public final class LiveRoutes implements BackendServer.Routes {
                 throw new BackendServer.ApiError("E_KICKED_OUT", "you were asked to leave this room");
             r.viewers.add(me.name);
             return BackendServer.obj("vid", r.vid, "name", r.anchor.name, "nickname", r.anchor.nickname,
-                    "logourl", r.anchor.avatar, "title", r.title, "living", r.living,
+                    "logourl", r.anchor.avatar, "vip", r.anchor.vip, "title", r.title, "living", r.living,
                     "playUrl", BackendServer.get().url() + "live/" + r.vid + ".flv",
                     "followed", req.state().follows.contains(me.name + ">" + r.anchor.name), "watchCount", r.viewers.size(), "viewer", me.name,
                     "manager", GuardRoutes.managerType(r.anchor.name, me.name) > 0, "superManager", GuardRoutes.managerType(r.anchor.name, me.name) == 2);

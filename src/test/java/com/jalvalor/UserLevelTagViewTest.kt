@@ -9,7 +9,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import com.dorvilio.cycle.waitUntil
+import com.lorvedor.module.livestudio.WatchedRoomSeed
 import com.lorvedor.sdk.viewlibrary.view.UserPhotoView
+import com.obtavo.app_base.BaseApplication
+import com.lorvedor.module.livestudio.LiveStudioIds
+import stubserver.backend.BackendServer
+import stubserver.socket.SocketServer
 import com.rockingzoo.R
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.AppConfigEntity
@@ -106,6 +112,19 @@ class UserLevelTagViewTest {
             view.setUserLevel(level)
             shows(background, tv(R.id.user_level_new_tv).background)
         }
+    }
+
+    @Test
+    @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
+    fun roomHeadBarShowsTheBadgeOnAVipAnchorsAvatar() {
+        BackendServer.start()
+        SocketServer.start()
+        val seed = WatchedRoomSeed()
+        seed.anchor.vip = true
+        val room = seed.openRoom()
+        val head = room.findViewById<UserPhotoView>(LiveStudioIds.head_view)
+        waitUntil { room.findViewById<TextView>(LiveStudioIds.info_tv).text.toString() == seed.anchor.name }
+        assertEquals(View.VISIBLE, head.findViewById<ImageView>(R.id.view_user_photo_vip).visibility)
     }
 
     @Test

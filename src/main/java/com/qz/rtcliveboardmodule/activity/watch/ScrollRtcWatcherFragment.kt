@@ -247,6 +247,7 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
         LiveStudioWatcherHeadFragment.sendInfoResult(childFragmentManager, vid, studioEntity.nickname.orEmpty(),
             studioEntity.name.orEmpty(), studioEntity.logourl.orEmpty())
         LiveStudioWatcherHeadFragment.sendFollowResult(childFragmentManager, studioEntity.followed)
+        LiveStudioWatcherHeadFragment.sendVipResult(childFragmentManager, studioEntity.vip)
         bottomBar?.setGiftRecipientInfo(studioEntity.name, studioEntity.logourl, studioEntity.nickname)
         bottomBar?.setMuaEnabled(studioEntity.living)
         studioEntity.name?.let { loadWeekRank(it) }

@@ -14,6 +14,8 @@ class StudioEntity : Serializable {
     var followed: Boolean = false
     var playUrl: String? = null
     var watchCount: Int = 0
+    /** The anchor is a VIP member (the badge on the head bar's avatar). */
+    var vip: Boolean = false
     /** The viewer is a manager (super manager) of this room's anchor. */
     var manager: Boolean = false
     var superManager: Boolean = false
