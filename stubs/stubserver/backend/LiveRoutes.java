@@ -1,5 +1,5 @@
 // Replacement backend routes for the live studio: rooms (join, the rooms to swipe to, a user's live
-// room, its extras and programmes), follow, fan club and guard options, live-room themes, kick-out, room games, and room comments, which are published to the room's channel LIVE-STUDIO-<vid> as
+// room, its extras and programmes), follow, fan club and guard options, the anchors a user guards, live-room themes, kick-out, room games, and room comments, which are published to the room's channel LIVE-STUDIO-<vid> as
 // {"type":"custom","data":[{"barrage":{...}}]}.
 package stubserver.backend;
 
@@ -276,6 +276,20 @@ public final class LiveRoutes implements BackendServer.Routes {
                         "totalGuardianHour", guard.hours, "isFollowed", req.state().follows.contains(me.name + ">" + g.name)));
             }
             return BackendServer.obj("total", list.size(), "hasMore", false, "list", list);
+        });
+        // the anchors the caller guards, the guard that ends first at the top
+        s.route("app/guardian/guardedPeople/list", req -> {
+            BackendState.User me = req.user();
+            List<Object> list = new ArrayList<>();
+            guardOf.entrySet().stream().filter(e -> e.getKey().startsWith(me.name + ">"))
+                    .sorted(java.util.Comparator.comparingLong(e -> e.getValue().expireAt)).forEach(e -> {
+                        BackendState.User a = req.state().users.get(e.getKey().substring(me.name.length() + 1));
+                        Guard g = e.getValue();
+                        list.add(BackendServer.obj("name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "guardianId", g.level,
+                                "guardianLevel", g.level, "guardianType", g.level, "expireTime", g.expireAt, "totalGuardianHour", g.hours,
+                                "isFollowed", req.state().follows.contains(me.name + ">" + a.name)));
+                    });
+            return BackendServer.obj("list", list);
         });
         s.route("app/video/comment/send", req -> {
             BackendState.User me = req.user();

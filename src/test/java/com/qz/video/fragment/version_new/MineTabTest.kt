@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.HomeListRoutes
+import stubserver.backend.LiveRoutes
+import com.qz.video.activity_new.dialog.GuardFansDialog
 
 /** B5: the mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,32 @@ class MineTabTest {
         assertEquals(true, shared.endsWith(BackendServer.get().url() + "share/user/" + me.name))
         b.mineSettings.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun guardMenuListsTheAnchorsTheUserGuardsAndRenewsOne() {
+        val (home, mine) = openMineTab(fans = 0)
+        val state = BackendServer.state()
+        val me = state.users.values.first { it.nickname == "Me" }
+        val anchor = state.addUser("13900000002", "Star")
+        LiveRoutes.get().openGuard(me.name, anchor.name, 2)
+        waitUntil { mine.mBinding.rvOptionMore.adapter!!.itemCount == 2 }
+        cell(mine.mBinding.rvOptionMore, 0).performClick()
+        val page = Robolectric.buildActivity(UserGuardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        val row = cell(list, 0)
+        assertEquals("Star", row.findViewById<TextView>(R.id.tv_guard_list_name).text.toString())
+        // a month's guard (the device clock may lag the server's by a moment)
+        val left = row.findViewById<TextView>(R.id.tv_guard_list_time).text.toString()
+        assertTrue(left, Regex("Life-long guard, (29|30) days left").matches(left))
+        assertEquals(me.name, state.requests("app/guardian/guardedPeople/list").single().user().name)
+
+        row.findViewById<android.view.View>(R.id.iv_user_guard_recharge).performClick()
+        val panel = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(panel is GuardFansDialog && panel.isShowing)
+        val player = panel!!.findViewById<android.view.View>(R.id.player_guard_layout)
+        assertEquals("Star", player.findViewById<TextView>(R.id.tv_anchor_name).text.toString())
     }
 
     /** The menu's oupai:// routes reach their screens through the manifest (wallet, noble centre, fan groups). */
