@@ -1,4 +1,4 @@
-// Replacement backend routes of the home tabs: assets rank, recommended and followed lives, chat sessions, friends.
+// Replacement backend routes of the home tabs: assets rank, recommended and followed lives, chat sessions, friends, fans.
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -38,6 +38,20 @@ public final class HomeRoutes implements BackendServer.Routes {
                     all.add(obj("vid", u.name, "name", u.name, "nickname", u.nickname, "imUser", u.name));
                 }
             }
+            return page(req, all);
+        });
+        // the fans of "name" (default: the caller): users who follow them, with the caller's relation to each
+        s.route("social/list/fans", req -> {
+            User me = req.user();
+            String name = req.param("name", "").isEmpty() ? me.name : req.param("name");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (User u : req.state().users.values()) {
+                if (!req.state().follows.contains(u.name + ">" + name)) continue;
+                all.add(obj("name", u.name, "nickname", u.nickname, "logourl", u.avatar, "gender", u.gender, "signature", u.signature,
+                        "followed", req.state().follows.contains(me.name + ">" + u.name) ? 1 : 0,
+                        "faned", req.state().follows.contains(u.name + ">" + me.name) ? 1 : 0));
+            }
+            all.sort(Comparator.comparing(m -> (String) m.get("name")));
             return page(req, all);
         });
         // users by coins, richest first; paged by start/count, next = -1 at the end

@@ -10,6 +10,7 @@ import com.qz.video.activity_new.MyFansGroupActivity
 import com.qz.video.activity_new.wallet.WalletActivity
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
 import com.qz.video.activity_new.activity.message.UserGuardActivity
+import com.qz.video.activity_new.activity.message.FansActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
@@ -119,6 +120,28 @@ class MineTabTest {
         assertTrue(panel is GuardFansDialog && panel.isShowing)
         val player = panel!!.findViewById<android.view.View>(R.id.player_guard_layout)
         assertEquals("Star", player.findViewById<TextView>(R.id.tv_anchor_name).text.toString())
+    }
+
+    @Test
+    fun fansPageListsTheFansAndFollowsOneBack() {
+        val (home, mine) = openMineTab(fans = 0)
+        val state = BackendServer.state()
+        val me = state.users.values.first { it.nickname == "Me" }
+        val fan = state.addUser("13900000003", "Fan")
+        state.follows.add(fan.name + ">" + me.name)
+        mine.mBinding.tvFans.performClick()
+        val page = Robolectric.buildActivity(FansActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        val row = cell(list, 0)
+        assertEquals("Fan", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        val follow = row.findViewById<TextView>(R.id.iv_user_attention)
+        assertEquals("关注", follow.text.toString())
+        assertEquals(me.name, state.requests("social/list/fans").single().param("name"))
+
+        follow.performClick()
+        waitUntil { follow.text.toString() == "相互关注" }
+        assertTrue(state.follows.contains(me.name + ">" + fan.name))
     }
 
     /** The menu's oupai:// routes reach their screens through the manifest (wallet, noble centre, fan groups). */

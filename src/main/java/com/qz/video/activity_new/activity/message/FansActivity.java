@@ -1,19 +1,44 @@
 package com.qz.video.activity_new.activity.message;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.qz.video.activity_new.item.UserRvAdapter;
 import com.rockingzoo.R;
 
-/** Fans list page of a user (extra_user_id), opened from the mine tab. */
+import app.lotus.api.LotusApi;
+import io.reactivex.disposables.Disposable;
+
+/** Fans list page of a user (extra_user_id), opened from the mine tab: each fan with a follow(-back) button. */
 public class FansActivity extends AppCompatActivity {
+    private Disposable loading;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screens_simple_page);
         ((TextView) findViewById(R.id.tv_common_title)).setText(R.string.home_fans);
         findViewById(R.id.iv_common_back).setOnClickListener(v -> finish());
+        RecyclerView list = new RecyclerView(this);
+        list.setId(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        // row type 2: a fan followed back reads as mutual
+        UserRvAdapter adapter = new UserRvAdapter(this, 2);
+        list.setAdapter(adapter);
+        ((ViewGroup) findViewById(R.id.screens_page_text).getParent()).addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+        loading = LotusApi.getFansList(getIntent().getStringExtra("extra_user_id"), 0, 100)
+                .subscribe(fans -> adapter.setList(fans.getList() == null ? new java.util.ArrayList<>() : fans.getList()), Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loading != null) loading.dispose();
     }
 }
