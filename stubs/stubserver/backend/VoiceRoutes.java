@@ -25,6 +25,8 @@ public final class VoiceRoutes implements BackendServer.Routes {
         public final List<Map<String, Object>> cloudApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Who entered the room (kernel enter/success) and has not left it (kernel exit). */
         public final java.util.Set<String> present = ConcurrentHashMap.newKeySet();
+        /** Invited guests and the seat they were invited to (biz/teleHouse/invite/guest). */
+        public final Map<String, Integer> invited = new ConcurrentHashMap<>();
         Room(String vid, BackendState.User owner) { this.vid = vid; this.owner = owner; seats[0] = owner.name; }
     }
 
@@ -150,14 +152,15 @@ public final class VoiceRoutes implements BackendServer.Routes {
             }
             return BackendServer.obj();
         });
-        // An audience member asks for a guest seat: auto rooms seat at once, review rooms queue.
+        // An audience member asks for a guest seat: auto rooms seat at once, review rooms queue (but for an invitation).
         s.route("biz/teleHouse/apply", req -> {
             BackendState.User me = req.user();
             Room r = room(req.need("vid"));
             int index = req.intParam("index", -1);
             if (index < 1 || index >= SEATS) throw new BackendServer.ApiError("19220", "no such seat");
             if (r.seats[index] != null) throw new BackendServer.ApiError("19221", "seat taken");
-            if (r.review) {
+            // an invited guest taking the seat they were invited to needs no review
+            if (r.review && !Integer.valueOf(index).equals(r.invited.remove(me.name))) {
                 r.applies.removeIf(a -> me.name.equals(a.get("name")));
                 r.applies.add(BackendServer.obj("name", me.name, "nickname", me.nickname, "logoUrl", me.avatar, "index", index));
                 publish(req.state(), "TELE-HOUSE-" + r.vid, 2001, BackendServer.obj("vid", r.vid, "name", me.name, "index", index));
@@ -267,6 +270,7 @@ public final class VoiceRoutes implements BackendServer.Routes {
             if (index < 1 || index >= SEATS) throw new BackendServer.ApiError("19220", "no such seat");
             if (r.seats[index] != null) throw new BackendServer.ApiError("19221", "seat taken");
             if (!req.state().users.containsKey(name)) throw new BackendServer.ApiError("E_USER_NOT_EXISTS", "no such user");
+            r.invited.put(name, index);
             String invite = BackendServer.GSON.toJson(BackendServer.obj("vid", r.vid, "nick", me.nickname, "index", index));
             req.state().publish("IM-" + name, BackendServer.GSON.toJson(BackendServer.obj("module", "voice",
                     "pl_message", BackendServer.obj("messageContent", invite))));

@@ -1,5 +1,6 @@
 package com.qz.voiceroomsdk.fragment
 
+import com.qz.voiceroomsdk.msg.VoiceRoomInviteMsgBean
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -95,6 +96,11 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
                     }
                 })
         }
+    }
+
+    /** The listener agreed to a seat invitation: the invited seat is applied for (seat numbers are 1-based). */
+    override fun onInviteResult(applyEntity: VoiceRoomInviteMsgBean) {
+        applyForMic(applyEntity.index - 1)
     }
 
     /** Seated: the listener's RTC signature is fetched, which enters the room's audio (see signLiveData). */

@@ -1,10 +1,13 @@
 package com.qz.voiceroomsdk.fragment
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.brivatix.ui.dialog.ConfirmDialog
+import com.lorvedor.sdk.im.EVIMClient
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.activity.watch.VoiceRoomWatchActivity
 import com.qz.voiceroomsdk.R
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.VoiceRoutes
+import stubserver.socket.SocketServer
 
 /** F3: a listener opens a voice room, hears its stream and asks for a free seat. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,24 @@ class VoiceRoomWatchFragmentTest {
         assertEquals(listOf(room.vid), BackendServer.state().requests("video/live/kernel/room/token").map { it.param("roomId") }.distinct())
         assertEquals(listOf(room.vid, me.name), listOf(trtc.roomParams.strRoomId, trtc.roomParams.userId))
         assertTrue(trtc.localAudioStarted)
+    }
+
+    /** F2/F3: the host invites the listener to seat 3 of a room that reviews seats; agreeing seats them without review. */
+    @Test
+    fun listenerAgreesToAnInvitationAndTakesTheSeat() {
+        room.review = true
+        EVIMClient.instance.login(me.name, me.name) // the IM channel the app opens on log-in
+        val screen = openRoom()
+        waitUntil { SocketServer.get().subscribers("IM-${me.name}") > 0 }
+
+        VoiceRoomTestSupport.postAs(room.owner, "biz/teleHouse/invite/guest", "vid" to room.vid, "name" to me.name, "index" to "3")
+        val invitation = { screen.requireActivity().supportFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog }
+        waitUntil { (invitation()?.dialog as? AlertDialog)?.isShowing == true }
+        (invitation()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitUntil { room.seats[3] == me.name }
+        assertEquals("3", BackendServer.state().requests("biz/teleHouse/apply").single().param("index"))
+        assertTrue(room.applies.isEmpty())
     }
 
     @Test

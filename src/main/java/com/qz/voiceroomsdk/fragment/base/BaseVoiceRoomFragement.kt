@@ -386,8 +386,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         }
     }
 
-    private fun onInviteResult(applyEntity: VoiceRoomInviteMsgBean) {
-        //主播同意/拒绝 邀请上麦
+    /** The invitee agreed to the invitation to a seat (the watching side takes it). */
+    protected open fun onInviteResult(applyEntity: VoiceRoomInviteMsgBean) {
     }
 
     fun updateSeatMute(b: Boolean) {
