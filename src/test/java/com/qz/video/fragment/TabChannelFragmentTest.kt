@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilio.cycle.waitUntil
 import com.qz.flavor.activity.HomeTabActivity
-import com.qz.video.fragment.version_new.EntertainmentFragment
-import com.qz.video.fragment.version_new.MainPageFragment
+import com.qz.video.fragment.version_new.openLivePage
 import com.qz.video.activity_new.CooperationDetailListActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import stubserver.backend.BackendServer
 import stubserver.backend.ChannelRoutes
 import java.time.Duration
@@ -47,18 +45,7 @@ class TabChannelFragmentTest {
     /** Opens the home, its live tab, and there the channel page's tab. */
     private fun openChannelPage(): Pair<AppCompatActivity, RecyclerView> {
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
-        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
-        lateinit var main: MainPageFragment
-        waitUntil {
-            home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
-                .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()?.let { main = it; true } == true
-        }
-        val titles = (main.indicator.navigator as CommonNavigator).titleContainer
-        val tab = { (0 until titles.childCount).map { titles.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "频道" } }
-        waitUntil { tab() != null }
-        tab()!!.performClick()
-        lateinit var page: TabChannelFragment
-        waitUntil { main.childFragmentManager.fragments.filterIsInstance<TabChannelFragment>().firstOrNull()?.let { page = it; it.view != null } == true }
+        val page = openLivePage<TabChannelFragment>(home, "频道")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return home to page.requireView().findViewById(R.id.recycler_view)
     }

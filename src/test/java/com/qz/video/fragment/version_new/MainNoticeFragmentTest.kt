@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
@@ -52,19 +51,7 @@ class MainNoticeFragmentTest {
     /** Opens the home, its live tab, and there the notice page's tab. */
     private fun openNoticePage(): Pair<AppCompatActivity, RecyclerView> {
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().also { screens.add(it) }.get()
-        home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first().selectMainPage()
-        lateinit var main: MainPageFragment
-        waitUntil {
-            home.supportFragmentManager.fragments.filterIsInstance<EntertainmentFragment>().first()
-                .childFragmentManager.fragments.filterIsInstance<MainPageFragment>().firstOrNull()?.let { main = it; true } == true
-        }
-        val titles = (main.indicator.navigator as CommonNavigator).titleContainer
-        val tab = { (0 until titles.childCount).map { titles.getChildAt(it) }.firstOrNull { (it as? TextView)?.text == "预告" } }
-        waitUntil { tab() != null }
-        tab()!!.performClick()
-        lateinit var page: MainNoticeFragment
-        waitUntil { main.childFragmentManager.fragments.filterIsInstance<MainNoticeFragment>().firstOrNull()?.let { page = it; it.view != null } == true }
-        return home to page.requireView().findViewById(R.id.recycler_view)
+        return home to openLivePage<MainNoticeFragment>(home, "预告").requireView().findViewById(R.id.recycler_view)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
