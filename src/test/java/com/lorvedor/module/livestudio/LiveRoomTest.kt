@@ -195,9 +195,11 @@ class LiveRoomTest {
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(anchor), anchor.name)
         val intent = android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), StreamerActivity::class.java)
             .putExtra("extra_streamer_params", StreamerParams(vid, "p", "play", "push", 0))
+        val lists = BackendServer.state().requests("app/video/programme/list/all").size
+        val adds = BackendServer.state().requests("app/video/programme/add").size
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
         val edit = streamer.findViewById<View>(LiveStudioIds.tv_edit)
-        waitUntil { BackendServer.state().requests("app/video/programme/list/all").isNotEmpty() }
+        waitUntil { BackendServer.state().requests("app/video/programme/list/all").size > lists }
         assertEquals(View.VISIBLE, edit.visibility)
 
         // the strip's editor: pick a title, add it, close
@@ -209,9 +211,9 @@ class LiveRoomTest {
         val add = streamer.supportFragmentManager.findFragmentByTag("AddProgramFragment") as DialogFragment
         add.dialog!!.findViewById<EditText>(LiveStudioIds.et_editor).setText("Dancing")
         add.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { editor.dialog!!.findViewById<TextView>(LiveStudioIds.tv_editor).text.toString() == "Dancing" }
         editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).performClick()
-        waitUntil { BackendServer.state().requests("app/video/programme/add").isNotEmpty() }
+        waitUntil { BackendServer.state().requests("app/video/programme/add").size > adds }
         waitUntil { editor.dialog!!.findViewById<View>(LiveStudioIds.btn_add).isEnabled }
         editor.dialog!!.findViewById<View>(LiveStudioIds.tv_confirm).performClick()
 
