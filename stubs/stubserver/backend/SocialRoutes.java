@@ -1,5 +1,5 @@
 // Replacement backend routes of the social screens: trends (super talks, detail, likes, replies),
-// the super-talk publish permission; placing, answering and describing 1-to-1 calls (ml/user/call, ml/anchor/accept, ml/info).
+// the super-talk publish permission and its notice (system_notice_enjoy); placing, answering and describing 1-to-1 calls (ml/user/call, ml/anchor/accept, ml/info).
 package stubserver.backend;
 
 import static stubserver.backend.BackendServer.obj;
@@ -112,7 +112,10 @@ public final class SocialRoutes implements BackendServer.Routes {
             if (!superPublishers.contains(me.name) || auditing.contains(me.name)) throw new ApiError("E_PERMISSION", "no permission to publish");
             String content = req.need("content").trim();
             if (content.isEmpty()) throw new ApiError("E_PARAM", "empty content");
-            return obj("tid", addTrend(me.name, content, true).tid);
+            Trend t = addTrend(me.name, content, true);
+            // the super-talk channel tells the app's users of it (type 2; the author's app shows a notice)
+            VoiceRoutes.publish(req.state(), "system_notice_enjoy", 2, obj("name", me.name, "content", content));
+            return obj("tid", t.tid);
         });
     }
 

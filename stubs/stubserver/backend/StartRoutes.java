@@ -1,5 +1,5 @@
 // Replacement backend routes of the app's start: the app configuration (app/config: free and quick
-// gift from the gift catalogue, the gift-config channel, the PK rank ladder), the user's start settings
+// gift from the gift catalogue, the gift-config channel and the limited gifts' levels, the PK rank ladder), the user's start settings
 // (app/user/initial/check), the resource catalogue (app/resources/list: the gift catalogue, its
 // menu, the live-room themes), the home tab configuration (app/home/tab/config), the password
 // check of the home shell (checkinitpassword), the daily sign-in (app/user/sign/status, app/user/sign/auto)
@@ -36,6 +36,16 @@ public final class StartRoutes implements BackendServer.Routes {
     /** The socket channel the backend names for gift-configuration changes (AppConfig giftPublishChannel). */
     public static final String GIFT_CONFIG_CHANNEL = "GIFT-CONFIG";
 
+    /** The user levels the limited gifts (types 5 and 14) need, online and offline (app/config giftLimitConfig). */
+    public volatile int giftLimitOnline, giftLimitOffline;
+
+    /** The operator changes the limited gifts' levels: kept for app/config and published on the gift-config channel (type 4). */
+    public void setGiftLimit(BackendState state, int online, int offline) {
+        giftLimitOnline = online;
+        giftLimitOffline = offline;
+        VoiceRoutes.publish(state, GIFT_CONFIG_CHANNEL, 4, obj("online", online, "offline", offline));
+    }
+
     /** Names of the gift panel's tabs by tab id; the catalogue's menu holds those with gifts. */
     public final Map<Integer, String> giftTabs = new java.util.concurrent.ConcurrentHashMap<>(Map.of(1, "Gifts", 2, "Luxury", 11, "PK"));
 
@@ -63,7 +73,8 @@ public final class StartRoutes implements BackendServer.Routes {
             List<Map<String, Object>> counts = new ArrayList<>();
             giftCounts.forEach((n, desc) -> counts.add(obj("num", n, "desc", desc)));
             return obj("freeGiftID", free == null ? "" : String.valueOf(free.id), "quickGiftID", quick == null ? "" : String.valueOf(quick.id),
-                    "giftPublishChannel", GIFT_CONFIG_CHANNEL, "giftSendingOptions", counts, "pkRankSetting", PkRoutes.RANKS);
+                    "giftPublishChannel", GIFT_CONFIG_CHANNEL, "giftSendingOptions", counts, "pkRankSetting", PkRoutes.RANKS,
+                    "giftLimitConfig", obj("online", giftLimitOnline, "offline", giftLimitOffline));
         });
         s.route("app/user/initial/check", req -> obj("home_page_vedio", homeVideo ? 1 : 0,
                 "key_recharge_pro", s.url() + "web/recharge/protocol?name=" + req.user().name));

@@ -1,6 +1,10 @@
 package com.qz.video.mvp.activity.user
 
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import com.gartelor.tree.databinding.FragmentLoginByTelBinding
 import com.lorvedor.sdk.network.session.UserSession
 import com.qz.video.fragment.version_new.UserLoginByTelFragment
@@ -19,11 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity_new.activity.PublishSuperTakeActivity
 import com.qz.video.app.YZBApplication
+import com.rockingzoo.R
 import com.talteren.network.AppConfig
 import com.talteren.network.AppResources
 import stubserver.backend.BackendServer
 import stubserver.backend.GiftRoutes
+import stubserver.backend.SocialRoutes
 import stubserver.backend.StartRoutes
 import stubserver.socket.SocketServer
 
@@ -67,15 +74,21 @@ class EntranceLoginActivityTest {
         return BackendServer.state().sms.values.single().code
     }
 
-    @Test
-    fun logsInWithTheSmsCodeAndGoesHome() {
-        GiftRoutes.get().addGift(1, "Heart", 0, 1, 2) // the backend's gift catalogue: one free gift, one paid
-        GiftRoutes.get().addGift(2, "Rose", 10, 1, 2)
-        val code = requestCode("13800000000")
+    /** Logs in with the code sent to the phone; returns the start of the screen the login leads to. */
+    private fun logIn(phone: String): Intent {
+        val code = requestCode(phone)
         binding.newRegisterVerifyCode.setText(code)
         binding.xieyi.setCheck(true)
         binding.tvLogin.performClick()
         waitUntil { controller.get().isFinishing }
+        return shadowOf(controller.get().application).nextStartedActivity
+    }
+
+    @Test
+    fun logsInWithTheSmsCodeAndGoesHome() {
+        GiftRoutes.get().addGift(1, "Heart", 0, 1, 2) // the backend's gift catalogue: one free gift, one paid
+        GiftRoutes.get().addGift(2, "Rose", 10, 1, 2)
+        val next = logIn("13800000000")
 
         assertTrue(AppLocalConfig.isLoggedIn())
         val user = BackendServer.state().userByPhone("13800000000")
@@ -85,7 +98,6 @@ class EntranceLoginActivityTest {
         assertEquals("13800000000", AppLocalConfig.getLastLoginPhoneNumber())
         val login = BackendServer.state().requests("app/user/login/sms").single()
         assertEquals("86_13800000000", login.param("name"))
-        val next = shadowOf(controller.get().application).nextStartedActivity
         assertEquals(SplashModel.HOME_ACTIVITY, next.component?.className)
         // the login opened the user's IM channel (incoming calls, system messages, chats)
         waitUntil { SocketServer.get().subscribers("IM-${user.name}") > 0 }
@@ -105,6 +117,27 @@ class EntranceLoginActivityTest {
         // and keeps the user's start settings (app/user/initial/check)
         waitUntil { !YZBApplication.getConfig().getString("key_recharge_pro").isNullOrEmpty() }
         assertEquals(BackendServer.get().url() + "web/recharge/protocol?name=" + user.name, YZBApplication.getConfig().getString("key_recharge_pro"))
+    }
+
+    /** A4: the open home follows the backend's gift-config changes and tells the author that their super talk is out. */
+    @Test
+    fun homeFollowsGiftConfigChangesAndSuperTalkNotices() {
+        GiftRoutes.get().addGift(1, "Heart", 0, 1, 2)
+        GiftRoutes.get().addGift(2, "Clover", 20, 1, 5) // a lucky gift: only for users of the level the backend sets
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java, logIn("13800000000")).setup().get()
+        val socket = SocketServer.get()
+        waitUntil { AppResources.getGifts().size == 2 && socket.subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 && socket.subscribers("system_notice_enjoy") > 0 }
+        StartRoutes.get().setGiftLimit(BackendServer.state(), 10, 10)
+        waitUntil { AppResources.getGifts().size == 1 }
+        assertEquals(listOf("Heart"), AppResources.getGifts().map { it.name })
+
+        SocialRoutes.current.superPublishers.add(BackendServer.state().userByPhone("13800000000")!!.name)
+        val editor = Robolectric.buildActivity(PublishSuperTakeActivity::class.java).setup().get()
+        editor.findViewById<EditText>(R.id.et_super_take).setText("Live at eight")
+        editor.findViewById<View>(R.id.tv_super_take_send).performClick()
+        val notices = shadowOf(home.getSystemService(NotificationManager::class.java))
+        waitUntil { notices.allNotifications.isNotEmpty() }
+        assertEquals("Live at eight", shadowOf(notices.allNotifications.single()).contentText)
     }
 
     @Test
