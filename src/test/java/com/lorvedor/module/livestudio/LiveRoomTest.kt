@@ -170,8 +170,9 @@ class LiveRoomTest {
         // the anchor's programme list, opened the way the prepare screen opens it
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(anchor), anchor.name)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val lists = BackendServer.state().requests("app/video/programme/list/all").size
         ProgrammesDialog(false) {}.show()
-        waitUntil { BackendServer.state().requests("app/video/programme/list/all").isNotEmpty() }
+        waitUntil { BackendServer.state().requests("app/video/programme/list/all").size > lists }
         val list = screen.supportFragmentManager.findFragmentByTag("ProgrammesDialog") as DialogFragment
         list.dialog!!.findViewById<View>(LiveStudioIds.tv_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -243,7 +244,7 @@ class LiveRoomTest {
         assertEquals("2", BackendServer.state().requests("kickoutuser")[0].param("type"))
         // kept out of this live
         Robolectric.buildActivity(BaseWatcherActivity::class.java, room.intent).setup()
-        waitUntil { BackendServer.state().requests("app/video/join").size >= 2 }
+        waitUntil { joins().size >= 2 }
         assertTrue(LiveRoutes.get().kicked.containsKey(vid + ">" + me.name))
     }
 
@@ -285,7 +286,10 @@ class LiveRoomTest {
         val week = corner.getWeekRankContainer().dataBinding
         waitUntil { week.currentNumber.text.toString() == "3" }
         assertEquals(listOf("200", "50", "180"), listOf(week.fromFirst, week.fromPrevious, week.toNext).map { it.text.toString() })
-        assertEquals(6, corner.findViewById<androidx.viewpager.widget.ViewPager>(LiveStudioIds.view_pager).adapter!!.count)
+        val pager = corner.findViewById<androidx.viewpager.widget.ViewPager>(LiveStudioIds.view_pager)
+        assertEquals(6, pager.adapter!!.count)
+        // the pager's timer turns every page in turn, the new one too
+        (0 until 6).forEach { pager.currentItem = it; shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("WEEK", state.requests("app/contributor/list").last().param("type"))
 
         // the room's lucky-gift award and a new fan-club member

@@ -48,7 +48,7 @@ class CaptureBindAccountActivityTest {
         assertEquals(CaptureBindAccountActivity::class.java.name, intent.component!!.className)
 
         val page = Robolectric.buildActivity(CaptureBindAccountActivity::class.java, intent).setup().get()
-        waitUntil { BackendServer.state().requests("app/user/capture/account/info").isNotEmpty() }
+        waitUntil { BackendServer.state().requests("app/user/capture/account/info").isNotEmpty() && page.findViewById<View>(R.id.groupDesc).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.groupDesc).visibility)
         assertTrue(page.findViewById<TextView>(R.id.tvContent).text.isNotEmpty())
 

@@ -101,7 +101,7 @@ class VoiceRoomAnchorFragmentTest {
         findText(dialog, "邀请")!!.performClick()
 
         // the server sends the invitation to the guest's IM channel
-        waitUntil { BackendServer.state().requests("biz/teleHouse/invite/guest").isNotEmpty() }
+        waitUntil { BackendServer.state().published.any { it[0] == "IM-" + guest.name } }
         val req = BackendServer.state().requests("biz/teleHouse/invite/guest").single()
         assertEquals(listOf(guest.name, "3", room.vid), listOf(req.param("name"), req.param("index"), req.param("vid")))
         val im = BackendServer.state().published.last { it[0] == "IM-" + guest.name }[1]

@@ -161,7 +161,8 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
                 banner.getWeekRankContainer().setRankTextVisibility(View.VISIBLE)
                 banner.setH5 { items ->
                     val week = banner.getWeekRankContainer()
-                    if (items.contains(week)) false else { items.add(0, week); true }
+                    // appended: setH5 only notifies, so the pages already placed keep their positions
+                    if (items.contains(week)) false else { items.add(week); true }
                 }
             }, { })
         )

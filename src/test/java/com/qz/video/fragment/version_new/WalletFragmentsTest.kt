@@ -85,7 +85,7 @@ class WalletFragmentsTest {
         assertEquals(f.getString(R.string.msg_pay_failed), ShadowToast.getTextOfLatestToast())
         val order = WalletRoutes.current.orders.values.single()
         assertEquals(listOf(user.name, 7, 3000L, "unpaid"), listOf(order["user"], order["platform"], order["rmb"], order["status"]))
-        waitUntil { BackendServer.state().requests("app/user/asset/info").size >= 2 }
+        waitUntil { BackendServer.state().requests("app/user/asset/info").size >= 2 && text(f, R.id.cashInEcoin) == "120" }
         assertEquals("120", text(f, R.id.cashInEcoin))
         assertEquals(120L, user.coins)
     }
