@@ -247,13 +247,20 @@ public final class VoiceRoutes implements BackendServer.Routes {
             }
             throw new BackendServer.ApiError("19222", "no such application");
         });
-        // The followers of "name" (default: the caller), from the stored follows, a page at a time.
+        // The users "name" (default: the caller) follows (the app's follow list), from the stored follows, a page at a
+        // time, each with the caller's relation to it.
         s.route("social/list/followers", req -> {
-            String name = req.param("name", req.user().name);
+            BackendState.User me = req.user();
+            String name = req.param("name", "").isEmpty() ? me.name : req.param("name");
             List<Object> all = new ArrayList<>();
-            for (String f : req.state().follows) if (f.endsWith(">" + name)) {
-                BackendState.User u = req.state().users.get(f.substring(0, f.length() - name.length() - 1));
-                if (u != null) all.add(userInfo(u));
+            for (String f : req.state().follows) if (f.startsWith(name + ">")) {
+                BackendState.User u = req.state().users.get(f.substring(name.length() + 1));
+                if (u == null) continue;
+                Map<String, Object> row = userInfo(u);
+                row.put("logourl", u.avatar);
+                row.put("followed", req.state().follows.contains(me.name + ">" + u.name) ? 1 : 0);
+                row.put("faned", req.state().follows.contains(u.name + ">" + me.name) ? 1 : 0);
+                all.add(row);
             }
             int start = Math.max(0, req.intParam("start", 0)), count = Math.max(1, req.intParam("count", 20));
             List<Object> page = all.subList(Math.min(start, all.size()), Math.min(start + count, all.size()));

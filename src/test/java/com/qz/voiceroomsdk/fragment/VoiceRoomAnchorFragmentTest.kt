@@ -88,12 +88,12 @@ class VoiceRoomAnchorFragmentTest {
 
     @Test
     fun ownerInvitesAFollowerToAnEmptySeat() {
-        BackendServer.state().follows.add(guest.name + ">" + owner.name)
+        BackendServer.state().follows.add(owner.name + ">" + guest.name)
         val screen = goLive()
         val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
         waitUntil { seats.findViewHolderForAdapterPosition(2) != null }
 
-        // an empty seat offers the owner's followers
+        // an empty seat offers the users the owner follows
         seats.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitUntil { dialogOf(screen, "VoiceRoomInviteFriendDialog")?.view?.let { texts(it).contains("Guest") } == true }
         val dialog = dialogOf(screen, "VoiceRoomInviteFriendDialog")!!.requireView()

@@ -10,6 +10,7 @@ import com.qz.video.activity_new.MyFansGroupActivity
 import com.qz.video.activity_new.wallet.WalletActivity
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
 import com.qz.video.activity_new.activity.message.UserGuardActivity
+import com.qz.video.activity_new.activity.message.AttentionActivity
 import com.qz.video.activity_new.activity.message.FansActivity
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
@@ -142,6 +143,25 @@ class MineTabTest {
         follow.performClick()
         waitUntil { follow.text.toString() == "相互关注" }
         assertTrue(state.follows.contains(me.name + ">" + fan.name))
+    }
+
+    @Test
+    fun followingPageListsTheUsersFollowedAndWhoFollowsBack() {
+        val (home, mine) = openMineTab(fans = 0)
+        val state = BackendServer.state()
+        val me = state.users.values.first { it.nickname == "Me" }
+        val idol = state.addUser("13900000004", "Idol")
+        val pal = state.addUser("13900000005", "Pal")
+        state.follows.addAll(listOf(me.name + ">" + idol.name, me.name + ">" + pal.name, pal.name + ">" + me.name))
+        mine.mBinding.tvFollow.performClick()
+        val page = Robolectric.buildActivity(AttentionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        val rows = (0 until 2).map { cell(list, it) }.associate {
+            it.findViewById<TextView>(R.id.tv_user_name).text.toString() to it.findViewById<TextView>(R.id.iv_user_attention).text.toString()
+        }
+        assertEquals(mapOf("Idol" to "已关注", "Pal" to "相互关注"), rows)
+        assertEquals(me.name, state.requests("social/list/followers").single().param("name"))
     }
 
     /** The menu's oupai:// routes reach their screens through the manifest (wallet, noble centre, fan groups). */
