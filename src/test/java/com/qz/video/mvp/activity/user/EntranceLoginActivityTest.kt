@@ -110,13 +110,14 @@ class EntranceLoginActivityTest {
 
         // the home it opens loads the resources (the gift panel's gifts) and listens for gift changes
         Robolectric.buildActivity(HomeTabActivity::class.java, next).setup()
-        waitUntil { AppResources.getGifts().size == 2 && SocketServer.get().subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 }
+        waitUntil { AppResources.getGifts().map { it.name } == listOf("Heart", "Rose") && SocketServer.get().subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 }
         assertEquals(listOf("Heart", "Rose"), AppResources.getGifts().map { it.name })
         assertEquals("Gifts", AppResources.getGiftMenu()[1])
         assertTrue(SocketServer.get().subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0)
         // and keeps the user's start settings (app/user/initial/check)
-        waitUntil { !YZBApplication.getConfig().getString("key_recharge_pro").isNullOrEmpty() }
-        assertEquals(BackendServer.get().url() + "web/recharge/protocol?name=" + user.name, YZBApplication.getConfig().getString("key_recharge_pro"))
+        val protocol = BackendServer.get().url() + "web/recharge/protocol?name=" + user.name
+        waitUntil { YZBApplication.getConfig().getString("key_recharge_pro") == protocol }
+        assertEquals(protocol, YZBApplication.getConfig().getString("key_recharge_pro"))
     }
 
     /** A4: the open home follows the backend's gift-config changes and tells the author that their super talk is out. */
@@ -126,7 +127,7 @@ class EntranceLoginActivityTest {
         GiftRoutes.get().addGift(2, "Clover", 20, 1, 5) // a lucky gift: only for users of the level the backend sets
         val home = Robolectric.buildActivity(HomeTabActivity::class.java, logIn("13800000000")).setup().get()
         val socket = SocketServer.get()
-        waitUntil { AppResources.getGifts().size == 2 && socket.subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 && socket.subscribers("system_notice_enjoy") > 0 }
+        waitUntil { AppResources.getGifts().map { it.name } == listOf("Heart", "Clover") && socket.subscribers(StartRoutes.GIFT_CONFIG_CHANNEL) > 0 && socket.subscribers("system_notice_enjoy") > 0 }
         StartRoutes.get().setGiftLimit(BackendServer.state(), 10, 10)
         waitUntil { AppResources.getGifts().size == 1 }
         assertEquals(listOf("Heart"), AppResources.getGifts().map { it.name })
