@@ -1,6 +1,8 @@
 package com.qz.video.fragment.version_new
 
 import com.dorvilio.cycle.waitUntil
+import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qz.flavor.activity.HomeTabActivity
@@ -62,6 +64,14 @@ class MineTabTest {
     private fun cell(list: RecyclerView, position: Int) =
         list.apply { measure(0, 0); layout(0, 0, 1080, 600) }.findViewHolderForAdapterPosition(position)!!.itemView
 
+    /** Taps [entry] on the mine tab and returns the list of the [page] it opens once it holds [rows] rows. */
+    private fun openList(home: HomeTabActivity, entry: View, page: Class<out Activity>, rows: Int): RecyclerView {
+        entry.performClick()
+        val list = Robolectric.buildActivity(page, shadowOf(home).nextStartedActivity).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == rows }
+        return list
+    }
+
     @Test
     fun mineTabShowsProfileWalletAndMenusAndOpensThem() {
         val (home, mine) = openMineTab(fans = 3)
@@ -105,11 +115,7 @@ class MineTabTest {
         val anchor = state.addUser("13900000002", "Star")
         LiveRoutes.get().openGuard(me.name, anchor.name, 2)
         waitUntil { mine.mBinding.rvOptionMore.adapter!!.itemCount == 2 }
-        cell(mine.mBinding.rvOptionMore, 0).performClick()
-        val page = Robolectric.buildActivity(UserGuardActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { list.adapter!!.itemCount == 1 }
-        val row = cell(list, 0)
+        val row = cell(openList(home, cell(mine.mBinding.rvOptionMore, 0), UserGuardActivity::class.java, 1), 0)
         assertEquals("Star", row.findViewById<TextView>(R.id.tv_guard_list_name).text.toString())
         // a month's guard (the device clock may lag the server's by a moment)
         val left = row.findViewById<TextView>(R.id.tv_guard_list_time).text.toString()
@@ -130,11 +136,7 @@ class MineTabTest {
         val me = state.users.values.first { it.nickname == "Me" }
         val fan = state.addUser("13900000003", "Fan")
         state.follows.add(fan.name + ">" + me.name)
-        mine.mBinding.tvFans.performClick()
-        val page = Robolectric.buildActivity(FansActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { list.adapter!!.itemCount == 1 }
-        val row = cell(list, 0)
+        val row = cell(openList(home, mine.mBinding.tvFans, FansActivity::class.java, 1), 0)
         assertEquals("Fan", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
         val follow = row.findViewById<TextView>(R.id.iv_user_attention)
         assertEquals("关注", follow.text.toString())
@@ -153,10 +155,7 @@ class MineTabTest {
         val idol = state.addUser("13900000004", "Idol")
         val pal = state.addUser("13900000005", "Pal")
         state.follows.addAll(listOf(me.name + ">" + idol.name, me.name + ">" + pal.name, pal.name + ">" + me.name))
-        mine.mBinding.tvFollow.performClick()
-        val page = Robolectric.buildActivity(AttentionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { list.adapter!!.itemCount == 2 }
+        val list = openList(home, mine.mBinding.tvFollow, AttentionActivity::class.java, 2)
         val rows = (0 until 2).map { cell(list, it) }.associate {
             it.findViewById<TextView>(R.id.tv_user_name).text.toString() to it.findViewById<TextView>(R.id.iv_user_attention).text.toString()
         }

@@ -11,8 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qz.video.activity_new.item.UserRvAdapter;
 import com.rockingzoo.R;
+import com.talteren.network.bean.UserEntity;
+
+import java.util.List;
 
 import app.lotus.api.LotusApi;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /** Fans list page of a user (extra_user_id), opened from the mine tab: each fan with a follow(-back) button. */
@@ -23,17 +27,30 @@ public class FansActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screens_simple_page);
-        ((TextView) findViewById(R.id.tv_common_title)).setText(R.string.home_fans);
+        ((TextView) findViewById(R.id.tv_common_title)).setText(getPageTitle());
         findViewById(R.id.iv_common_back).setOnClickListener(v -> finish());
         RecyclerView list = new RecyclerView(this);
         list.setId(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
-        // row type 2: a fan followed back reads as mutual
-        UserRvAdapter adapter = new UserRvAdapter(this, 2);
+        UserRvAdapter adapter = new UserRvAdapter(this, getRowType());
         list.setAdapter(adapter);
         ((ViewGroup) findViewById(R.id.screens_page_text).getParent()).addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
-        loading = LotusApi.getFansList(getIntent().getStringExtra("extra_user_id"), 0, 100)
-                .subscribe(fans -> adapter.setList(fans.getList() == null ? new java.util.ArrayList<>() : fans.getList()), Throwable::printStackTrace);
+        loading = loadUsers(getIntent().getStringExtra("extra_user_id"))
+                .subscribe(adapter::setList, Throwable::printStackTrace);
+    }
+
+    protected int getPageTitle() {
+        return R.string.home_fans;
+    }
+
+    /** Row type 2: a fan followed back reads as mutual. */
+    protected int getRowType() {
+        return 2;
+    }
+
+    /** The users the page lists: the fans of [userId] (social/list/fans). */
+    protected Observable<List<UserEntity>> loadUsers(String userId) {
+        return LotusApi.getFansList(userId, 0, 100).map(fans -> fans.getList() == null ? new java.util.ArrayList<>() : fans.getList());
     }
 
     @Override
