@@ -134,7 +134,7 @@ public final class CloudRoutes implements BackendServer.Routes {
                     "enableAudio", Boolean.parseBoolean(req.need("enableAudio")), "operateUserId", me.name));
             return BackendServer.obj();
         });
-        // The owner (role "HOST", the anchor) and the room managers (role "MANAGER"), with their gender and level.
+        // The owner and the room managers (roomManager), all hosts of the room (role "HOST"), with their gender and level.
         s.route("biz/room/manager/list", req -> {
             VoiceRoutes.Room r = room(req.need("vid"));
             List<Object> out = new ArrayList<>();
@@ -145,7 +145,7 @@ public final class CloudRoutes implements BackendServer.Routes {
                 boolean owner = m.equals(r.owner.name);
                 out.add(BackendServer.obj("name", m, "nickname", u == null ? m : u.nickname, "logoUrl", u == null ? "" : u.avatar,
                         "gender", u == null ? "" : u.gender, "level", ScreensRoutes.userLevel(m), "platformManager", false,
-                        "roomManager", !owner, "roleList", List.of(owner ? "HOST" : "MANAGER")));
+                        "roomManager", !owner, "roleList", List.of("HOST")));
             }
             return out;
         });

@@ -232,6 +232,9 @@ public final class LiveRoutes implements BackendServer.Routes {
             me.coins -= FAN_PRICE[type - 1];
             String anchor = req.need("anchorName");
             fans.put(me.name + ">" + anchor, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            // a join from a room tells that room (the corner banner's fan-club page)
+            if (rooms.containsKey(req.param("vid", "")))
+                publishCustom(req.state(), req.param("vid", ""), List.of(BackendServer.obj("fans_group_join", BackendServer.obj("type", type, "name", me.nickname))));
             // the coins paid are the fan group's experience
             GuardRoutes.get().monthExp.merge(anchor, FAN_PRICE[type - 1], Long::sum);
             GuardRoutes.get().totalExp.merge(anchor, FAN_PRICE[type - 1], Long::sum);

@@ -2,13 +2,17 @@ package com.qz.video.utils;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.obtavo.app_base.lifecycle.ActivityStack;
+import com.qz.video.dialog.AppUpdateNoticeDialog;
 import com.talteren.network.bean.UpdateInfoEntity;
 
 import app.lotus.api.LotusApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/** Asks the server whether a newer version of the app is offered. */
+/** Asks the server whether a newer version of the app is offered, and shows the notice when one is. */
 public final class UpdateManager {
     /** The app's version code as the server knows it. */
     public static final String VERSION_CODE = "5266";
@@ -29,6 +33,12 @@ public final class UpdateManager {
         LotusApi.INSTANCE.checkUpdate(VERSION_CODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onResult, e -> callback.onResult(null));
+                .subscribe(info -> {
+                    Activity host = activity != null ? activity : ActivityStack.getInstance().getCurrentAppCompatActivity();
+                    if (info != null && info.getUpdate() && host instanceof FragmentActivity) {
+                        AppUpdateNoticeDialog.show(((FragmentActivity) host).getSupportFragmentManager(), info, () -> kotlin.Unit.INSTANCE);
+                    }
+                    callback.onResult(info);
+                }, e -> callback.onResult(null));
     }
 }

@@ -131,6 +131,10 @@ class LiveRoomTest {
         assertEquals(40L, me.coins)
         assertTrue(LiveRoutes.get().fans.containsKey(me.name + ">" + anchor.name))
         assertEquals(vid, BackendServer.state().requests("app/fans/group/join").single().param("vid"))
+        // the room hears of the new member: the corner banner's fan-club page names them
+        val corner = page(room).requireView().findViewById<com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent>(LiveStudioIds.live_studio_live_corner_view)
+        val joined = corner.getFansView().findViewById<TextView>(com.lorvedor.sdk.viewlibrary.R.id.page_text)
+        waitUntil { joined.text.toString() == "${me.nickname}加入了粉丝团" }
     }
 
     @Test
@@ -292,14 +296,11 @@ class LiveRoomTest {
         (0 until 6).forEach { pager.currentItem = it; shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("WEEK", state.requests("app/contributor/list").last().param("type"))
 
-        // the room's lucky-gift award and a new fan-club member
+        // the room's lucky-gift award
         LiveRoutes.publishCustom(state, vid, listOf(mapOf("giftaward" to mapOf("name" to "Lucky star", "percentage" to 40))))
         val lucky = corner.getLuckyGiftView().dataBinding
         waitUntil { lucky.tvFigureHotDegree.text.toString() == "40%" }
         assertEquals("Lucky star", lucky.tvFigureHotName.text.toString())
-        LiveRoutes.publishCustom(state, vid, listOf(mapOf("fans_group_join" to mapOf("type" to 1, "name" to "Fan"))))
-        val fans = corner.getFansView().findViewById<TextView>(com.lorvedor.sdk.viewlibrary.R.id.page_text)
-        waitUntil { fans.text.toString() == "Fan加入了粉丝团" }
     }
 
     @Test

@@ -98,6 +98,14 @@ class SettingActivityTest {
     }
 
     @Test
+    fun aManualCheckThatFindsANewVersionShowsTheNotice() {
+        BackendServer.state().latestVersionCode = 6000
+        val activity = open()
+        activity.findViewById<View>(R.id.manual_check_update_rl).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(com.qz.video.dialog.AppUpdateNoticeDialog::class.java.name) != null }
+    }
+
+    @Test
     fun logoutEndsTheSessionAndOpensLogin() {
         val activity = open()
         activity.findViewById<View>(R.id.logout_btn).performClick()

@@ -234,6 +234,24 @@ class CloudListenRoomFragmentTest {
     }
 
     @Test
+    fun theHostHandsTheRoomToASeatedManager() {
+        room.seats[0] = owner.name
+        room.seats[2] = guest.name
+        room.managers.add(guest.name)
+        VoiceRoomTestSupport.logIn(owner)
+        val screen = openRoom()
+        waitUntil { text(seat(screen, 1), R.id.tv_name) == "Guest" &&
+            com.talteren.network.AppConfig.resolveRightsManagement(guest.name, false) == com.talteren.network.RightsManagement.HOST }
+
+        Thread.sleep(450)
+        seat(screen, 1)!!.performClick()
+        clickInDialog(screen, "CloudRoomClickAvatarMoreActionDialog", "移交房间")
+        waitUntil { CloudRoutes.get().invitations.isNotEmpty() }
+        val handOver = BackendServer.state().requests("biz/room/invitation/take/seat").single()
+        assertEquals(listOf(guest.name, "0"), listOf(handOver.param("name"), handOver.param("seatIndex")))
+    }
+
+    @Test
     fun aSevenSeatRoomShowsTheSixSeatRow() {
         room.seatCount = 7
         room.seats[0] = owner.name

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.lorvedor.sdk.network.response.FailResponse
 import com.qz.video.utils.ToastUtils2
 import com.rockingzoo.R
 import com.talteren.network.bean.BindBankInfoEntity
@@ -40,7 +41,7 @@ class SaveBlankActivity : AppCompatActivity() {
                 .subscribe({ card ->
                     setResult(RESULT_OK, Intent().putExtra("bank_info", card))
                     finish()
-                }, { e -> ToastUtils2.showToast(this, e.message) })
+                }, { e -> ToastUtils2.showToast(this, FailResponse.from<Any>(e)?.message ?: e.message) })
         }
     }
 

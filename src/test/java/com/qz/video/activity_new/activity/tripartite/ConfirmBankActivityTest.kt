@@ -171,7 +171,8 @@ class ConfirmBankActivityTest {
         form.findViewById<EditText>(R.id.et_bank_name).setText("Test Bank")
         form.findViewById<EditText>(R.id.et_bank_no).setText("12")
         form.findViewById<View>(R.id.btn_save_bank).performClick()
-        waitUntil { BackendServer.state().requests("app/cash/card/bind").isNotEmpty() && ShadowToast.getTextOfLatestToast() != null }
+        // the toast gives the backend's reason
+        waitUntil { ShadowToast.getTextOfLatestToast() == "invalid card number" }
         assertFalse(form.isFinishing)
         assertTrue(CashRoutes.get().cards.isEmpty())
     }
