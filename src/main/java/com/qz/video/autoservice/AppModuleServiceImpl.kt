@@ -163,7 +163,7 @@ class AppModuleServiceImpl : IAppModuleService {
                 app.lotus.api.LotusApi.setVideoPrice(vid, 7, coins)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe({ onPriced() }, { com.qz.video.utils.ToastUtils2.showToast(context, it.message) })
+                    .subscribe({ onPriced() }, { com.qz.video.utils.ToastUtils2.showToast(context, com.lorvedor.sdk.network.response.FailResponse.from<Any>(it)?.message ?: it.message) })
             }
             .setNegativeButton(com.rockingzoo.R.string.cancel, null)
             .show()
