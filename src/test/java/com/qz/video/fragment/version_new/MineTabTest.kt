@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
+import stubserver.backend.BackendState
 import stubserver.backend.HomeListRoutes
 import stubserver.backend.LiveRoutes
 import com.qz.video.activity_new.dialog.GuardFansDialog
@@ -34,6 +35,9 @@ import com.qz.video.activity_new.dialog.GuardFansDialog
 /** B5: the mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
+    /** The user signed in by [openMineTab]. */
+    private lateinit var me: BackendState.User
+
     @Before
     fun start() {
         BackendServer.start()
@@ -46,7 +50,7 @@ class MineTabTest {
 
     private fun openMineTab(fans: Int): Pair<HomeTabActivity, MyCenterFragment> {
         val state = BackendServer.state()
-        val me = state.addUser("13800000001", "Me")
+        me = state.addUser("13800000001", "Me")
         (1..fans).forEach { state.follows.add("fan$it>" + me.name) }
         state.follows.add(me.name + ">star")
         HomeListRoutes.get().walletRmb[me.name] = 12345L
@@ -76,7 +80,6 @@ class MineTabTest {
     fun mineTabShowsProfileWalletAndMenusAndOpensThem() {
         val (home, mine) = openMineTab(fans = 3)
         val b = mine.mBinding
-        val me = BackendServer.state().users.values.first { it.nickname == "Me" }
         assertEquals("Me", b.tvName.text.toString())
         assertEquals("ID:" + me.name, b.tvId.text.toString())
         assertEquals("3", b.tvFans.text.toString())
@@ -111,7 +114,6 @@ class MineTabTest {
     fun guardMenuListsTheAnchorsTheUserGuardsAndRenewsOne() {
         val (home, mine) = openMineTab(fans = 0)
         val state = BackendServer.state()
-        val me = state.users.values.first { it.nickname == "Me" }
         val anchor = state.addUser("13900000002", "Star")
         LiveRoutes.get().openGuard(me.name, anchor.name, 2)
         waitUntil { mine.mBinding.rvOptionMore.adapter!!.itemCount == 2 }
@@ -133,7 +135,6 @@ class MineTabTest {
     fun fansPageListsTheFansAndFollowsOneBack() {
         val (home, mine) = openMineTab(fans = 0)
         val state = BackendServer.state()
-        val me = state.users.values.first { it.nickname == "Me" }
         val fan = state.addUser("13900000003", "Fan")
         state.follows.add(fan.name + ">" + me.name)
         val row = cell(openList(home, mine.mBinding.tvFans, FansActivity::class.java, 1), 0)
@@ -151,7 +152,6 @@ class MineTabTest {
     fun followingPageListsTheUsersFollowedAndWhoFollowsBack() {
         val (home, mine) = openMineTab(fans = 0)
         val state = BackendServer.state()
-        val me = state.users.values.first { it.nickname == "Me" }
         val idol = state.addUser("13900000004", "Idol")
         val pal = state.addUser("13900000005", "Pal")
         state.follows.addAll(listOf(me.name + ">" + idol.name, me.name + ">" + pal.name, pal.name + ">" + me.name))
