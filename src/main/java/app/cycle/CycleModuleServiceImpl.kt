@@ -34,12 +34,16 @@ class CycleModuleServiceImpl : ICycleModuleService {
         // A provider scoped to the activity returns the same CycleModel each time, so the check
         // and the observed result share one instance.
         val model = ViewModelProvider(activity).get(CycleModel::class.java)
-        model.checkPublishPermission(name)
         // The observer is tied to the activity lifecycle, so results stop reaching the bus once
-        // the activity is destroyed.
+        // the activity is destroyed. Only one observer per activity is kept, and a result held
+        // from an earlier check is not posted again.
+        var ready = false
+        model.publishPermissionResult().removeObservers(activity)
         model.publishPermissionResult().observe(activity){
-            postPublishPermission(it)
+            if (ready) postPublishPermission(it)
         }
+        ready = true
+        model.checkPublishPermission(name)
     }
 
 
