@@ -82,14 +82,17 @@ object FileLocalCacheManager {
         var picPath = ""
         var bitmap: Bitmap?
         bitmap = if (url.startsWith("http")) {
+            var conn: HttpURLConnection? = null
             try {
-                val conn = URL(url).openConnection() as HttpURLConnection
+                conn = URL(url).openConnection() as HttpURLConnection
                 conn.doInput = true
                 conn.connect()
                 val ins: InputStream = conn.inputStream
-                BitmapFactory.decodeStream(ins)
+                ins.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 return picPath
+            } finally {
+                conn?.disconnect()
             }
         } else {
             BitmapFactory.decodeFile(url)
@@ -104,6 +107,7 @@ object FileLocalCacheManager {
                 bitmap.recycle()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return picPath
             }
             picPath = afDir.absolutePath
         }
