@@ -33,7 +33,9 @@ object TimeUtils {
         if (birthday.isNullOrEmpty() || birth.timeInMillis == 0L) return ""
         val today = java.util.Calendar.getInstance()
         var years = today.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR)
-        if (today.get(java.util.Calendar.DAY_OF_YEAR) < birth.get(java.util.Calendar.DAY_OF_YEAR)) years--
+        if (today.get(java.util.Calendar.MONTH) < birth.get(java.util.Calendar.MONTH) ||
+            (today.get(java.util.Calendar.MONTH) == birth.get(java.util.Calendar.MONTH) &&
+                today.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH))) years--
         return years.toString()
     }
 
