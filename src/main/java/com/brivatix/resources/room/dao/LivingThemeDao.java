@@ -22,9 +22,9 @@ public interface LivingThemeDao {
     @Query("DELETE FROM resources_living_theme_table")
     void deleteAll();
 
-    @Query("SELECT * FROM resources_living_theme_table  WHERE isPrepared = ? ")
+    @Query("SELECT * FROM resources_living_theme_table  WHERE isPrepared = :isPrepared ")
     List<DBResourcesLivingThemeEntity> getByPrepared(boolean isPrepared);
 
-    @Query("SELECT * FROM resources_living_theme_table WHERE resourceUrl = ? LIMIT 1")
+    @Query("SELECT * FROM resources_living_theme_table WHERE resourceUrl = :resourceUrl LIMIT 1")
     List<DBResourcesLivingThemeEntity> getByResourceUrl(String resourceUrl);
 }
