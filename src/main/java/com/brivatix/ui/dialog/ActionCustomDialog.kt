@@ -12,6 +12,15 @@ class ActionCustomDialog : DialogFragment() {
     private val titles = ArrayList<String>()
     private val actions = ArrayList<(ActionCustomDialog) -> Unit>()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Actions are lambdas and cannot be restored; close a recreated, empty dialog.
+        if (savedInstanceState != null && actions.isEmpty()) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setItems(titles.toTypedArray()) { _, which -> actions[which](this) }
