@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 
 /** Yes/no question; [onConfirm] runs on the confirm button. */
 class ConfirmDialog(
-    private val msg: String?,
+    private val msg: String? = null,
     fragmentManager: FragmentManager? = null,
     private val cancelText: String = "取消",
     private val confirmText: String = "确定",

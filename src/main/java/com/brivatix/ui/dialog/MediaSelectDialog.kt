@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.databinding.MediaSelectDialogBinding
 
-class MediaSelectDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fragmentManager) {
+class MediaSelectDialog(fragmentManager: FragmentManager? = null) : BaseBottomDialog(fragmentManager) {
 
     private var videotapeListener: ((BasicDialog) -> Unit)? = null
     private var photographListener: ((BasicDialog) -> Unit)? = null

@@ -13,9 +13,9 @@ import com.brivatix.ui.databinding.DialogOpenChatBinding
  * 赠送金币以解除对方设置的聊天限制
  */
 class OpenChatDialog(
-    fragmentManager: FragmentManager,
-    private val coin: String?,
-    private val openListener: () -> Unit) : BaseCenterDialog(fragmentManager) {
+    fragmentManager: FragmentManager? = null,
+    private val coin: String? = null,
+    private val openListener: () -> Unit = {}) : BaseCenterDialog(fragmentManager) {
 
     private lateinit var mViewBinding: DialogOpenChatBinding
 

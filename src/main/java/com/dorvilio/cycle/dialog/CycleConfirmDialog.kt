@@ -11,7 +11,7 @@ import com.brivatix.ui.dialog.BaseCenterDialog
 import com.obtavo.cycle.R
 
 /** Asks to confirm [text]; OK runs [onConfirm] and closes, cancel only closes. */
-open class CycleConfirmDialog(private val text: String, private val onConfirm: () -> Unit) : BaseCenterDialog() {
+open class CycleConfirmDialog(private val text: String = "", private val onConfirm: () -> Unit = {}) : BaseCenterDialog() {
 
     /** The question shown. */
     protected open fun message(): String = text

@@ -11,7 +11,7 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.obtavo.cycle.R
 
 /** The owner's menu on a post: delete (runs [onDelete]) or cancel. */
-class CycleMenuDialog(private val onDelete: () -> Unit) : BaseBottomDialog() {
+class CycleMenuDialog(private val onDelete: () -> Unit = {}) : BaseBottomDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val pad = (16 * resources.displayMetrics.density).toInt()
         fun item(label: Int, onClick: () -> Unit) = TextView(requireContext()).apply {

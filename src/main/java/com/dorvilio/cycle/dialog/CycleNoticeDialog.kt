@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.brivatix.ui.dialog.BaseCenterDialog
 
 /** Shows the topic's notice (rules) text. */
-class CycleNoticeDialog(private val notice: String) : BaseCenterDialog() {
+class CycleNoticeDialog(private val notice: String = "") : BaseCenterDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val pad = (20 * resources.displayMetrics.density).toInt()
         return TextView(requireContext()).apply {

@@ -19,9 +19,9 @@ import com.obtavo.cycle.R
  * number of images. [onSet] gets (price, previewSize).
  */
 class CycleSetPriceDialog(
-    private val productType: String,
-    private val amount: Int,
-    private val onSet: (Int, Int) -> Unit
+    private val productType: String = "",
+    private val amount: Int = 0,
+    private val onSet: (Int, Int) -> Unit = { _, _ -> }
 ) : BaseBottomDialog() {
 
     /** The preview must stay shorter than the whole post. */

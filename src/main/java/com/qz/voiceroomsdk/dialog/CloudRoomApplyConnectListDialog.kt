@@ -10,9 +10,9 @@ import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
 
 /** Pending seat applications of a cloud-listen room; each can be agreed or refused. */
 class CloudRoomApplyConnectListDialog(
-    fragmentManager: FragmentManager?,
-    private val list: List<AskForJoinCloudRoomEntity>,
-    private val listener: ApplyActionListener?
+    fragmentManager: FragmentManager? = null,
+    private val list: List<AskForJoinCloudRoomEntity> = emptyList(),
+    private val listener: ApplyActionListener? = null
 ) : BaseBottomDialog(fragmentManager) {
 
     interface ApplyActionListener {

@@ -27,7 +27,7 @@ import com.qz.voiceroomsdk.model.VoiceRoomState
 /**
  * 对麦上主播的更多操作
  */
-class CloudRoomClickAvatarMoreActionDialog(private val builder: DialogBuilder) :
+class CloudRoomClickAvatarMoreActionDialog(private val builder: DialogBuilder = DialogBuilder(null)) :
     BaseBottomDialog(builder.getFragmentManager()) {
 
     private var userId: String? = null

@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
  * [invitedUserList] are left out); or, with [onSeat], a seated user picks a free seat to move to.
  */
 class CloudRoomInviteFriendDialog(
-    fragmentManager: FragmentManager?,
-    private val roomId: String?,
-    private val hostName: String?,
-    private val seatIndex: Int,
-    private val invitedUserList: List<*>?,
-    private val onSeat: ((Int) -> Unit)?
+    fragmentManager: FragmentManager? = null,
+    private val roomId: String? = null,
+    private val hostName: String? = null,
+    private val seatIndex: Int = 0,
+    private val invitedUserList: List<*>? = null,
+    private val onSeat: ((Int) -> Unit)? = null
 ) : BaseBottomDialog(fragmentManager) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -10,9 +10,9 @@ import com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity
 
 /** Pending seat applications; each can be agreed or refused. */
 class VoiceRoomApplyConnectListDialog(
-    fragmentManager: FragmentManager?,
-    private val list: List<AskForJoinVoiceRoomEntity>,
-    private val listener: ApplyConnectListListener?
+    fragmentManager: FragmentManager? = null,
+    private val list: List<AskForJoinVoiceRoomEntity> = emptyList(),
+    private val listener: ApplyConnectListListener? = null
 ) : BaseBottomDialog(fragmentManager) {
 
     /** Agree arrives as onApplyConnect (host) / onAskForJoin (manager), refuse as onApplyConnectReject / onConnectInvite. */

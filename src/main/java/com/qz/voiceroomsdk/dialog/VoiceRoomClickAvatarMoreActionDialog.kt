@@ -26,7 +26,7 @@ import com.qz.voiceroomsdk.model.VoiceRoomEvent
  * Bottom sheet of action grids built from a Builder. Follow and manager items are handled inside
  * the dialog, and every other item goes to the builder's click callback.
  */
-class VoiceRoomClickAvatarMoreActionDialog(private val builder: Builder) :
+class VoiceRoomClickAvatarMoreActionDialog(private val builder: Builder = Builder(null)) :
     BaseBottomDialog(builder.fragmentManager) {
     /**
      * Items appear in the order they are added. Each add method returns this so calls can be

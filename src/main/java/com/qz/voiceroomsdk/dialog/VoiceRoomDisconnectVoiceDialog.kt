@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.dialog.BaseCenterDialog
 
 /** Tells the user their mic connection ended, and for how long they were connected. */
-class VoiceRoomDisconnectVoiceDialog(fragmentManager: FragmentManager?, private val joinTime: Long?) :
+class VoiceRoomDisconnectVoiceDialog(fragmentManager: FragmentManager? = null, private val joinTime: Long? = null) :
     BaseCenterDialog(fragmentManager) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
  * a seated user picks a free seat to move to, handed to [onSeat].
  */
 class VoiceRoomInviteFriendDialog(
-    fragmentManager: FragmentManager?,
-    private val roomId: String?,
-    private val currentUserId: String?,
-    private val isInviteToWheat: Boolean,
-    private val seatIndex: Int,
-    private val seatList: List<VoiceRoomSeatEntity>?,
-    private val onSeat: ((Int) -> Unit)?
+    fragmentManager: FragmentManager? = null,
+    private val roomId: String? = null,
+    private val currentUserId: String? = null,
+    private val isInviteToWheat: Boolean = false,
+    private val seatIndex: Int = 0,
+    private val seatList: List<VoiceRoomSeatEntity>? = null,
+    private val onSeat: ((Int) -> Unit)? = null
 ) : BaseBottomDialog(fragmentManager) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

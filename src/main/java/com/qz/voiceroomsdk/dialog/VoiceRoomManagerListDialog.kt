@@ -10,9 +10,9 @@ import com.talteren.network.bean.voice.VoiceRoomManagerEntity
 
 /** The room's managers; "移除" hands the manager to [onRemove]. */
 class VoiceRoomManagerListDialog(
-    fragmentManager: FragmentManager?,
-    private val managers: List<VoiceRoomManagerEntity>,
-    private val onRemove: (VoiceRoomManagerEntity) -> Unit
+    fragmentManager: FragmentManager? = null,
+    private val managers: List<VoiceRoomManagerEntity> = emptyList(),
+    private val onRemove: (VoiceRoomManagerEntity) -> Unit = {}
 ) : BaseBottomDialog(fragmentManager) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

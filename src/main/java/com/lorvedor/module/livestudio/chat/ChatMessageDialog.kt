@@ -10,7 +10,7 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.qz.video.im.fragment.MessageCenterFragment
 
 /** The room's private letters: the user's chat sessions (the message centre) in a bottom sheet over the room. */
-class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fragmentManager) {
+class ChatMessageDialog(fragmentManager: FragmentManager? = null) : BaseBottomDialog(fragmentManager) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId(); minimumHeight = resources.displayMetrics.heightPixels / 2 }
 

@@ -9,7 +9,7 @@ import com.brivatix.ui.dialog.BaseCenterDialog
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTipBinding
 
 /** "Join [nickName]'s fan club to send fan gifts"; joining runs [onJoin]. */
-class FansTipDialog(fm: FragmentManager, private val nickName: String, private val onJoin: () -> Unit) : BaseCenterDialog(fm) {
+class FansTipDialog(fm: FragmentManager? = null, private val nickName: String = "", private val onJoin: () -> Unit = {}) : BaseCenterDialog(fm) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LiveStudioDialogFansTipBinding.inflate(inflater, container, false)
         binding.fansTips.text = "Join $nickName's fan club to send this gift"

@@ -10,11 +10,11 @@ import com.lorvedor.module.livestudio.databinding.LiveStudioDialogGuardianTipBin
 
 /** "Gift [giftName] needs guard level [guardianLevel]"; opening runs [onOpen] (the guard page). */
 class GuardianTipDialog(
-    fm: FragmentManager,
-    private val isAnchor: Boolean,
-    private val guardianLevel: Int,
-    private val giftName: String,
-    private val onOpen: () -> Unit,
+    fm: FragmentManager? = null,
+    private val isAnchor: Boolean = false,
+    private val guardianLevel: Int = 0,
+    private val giftName: String = "",
+    private val onOpen: () -> Unit = {},
 ) : BaseCenterDialog(fm) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = LiveStudioDialogGuardianTipBinding.inflate(inflater, container, false)

@@ -7,9 +7,9 @@ import com.brivatix.ui.dialog.BaseCenterDialog
 
 /** Asks for a count (starting at [currentCount]); a whole number above 0 goes to [inputListener]. */
 class NormalInputDialog(
-    fm: FragmentManager,
-    private val currentCount: Int,
-    private val inputListener: (Int) -> Unit,
+    fm: FragmentManager? = null,
+    private val currentCount: Int = 0,
+    private val inputListener: (Int) -> Unit = {},
 ) : BaseCenterDialog(fm) {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         textInputDialog(requireContext(), "Count", true, currentCount.toString()) { text ->

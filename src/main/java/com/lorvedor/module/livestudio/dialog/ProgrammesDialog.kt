@@ -22,7 +22,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 /**
  * @Description 节目单列表弹窗
  */
-class ProgrammesDialog(private val isOpen: Boolean, private val callback: () -> Unit) :
+class ProgrammesDialog(private val isOpen: Boolean = false, private val callback: () -> Unit = {}) :
     BaseBottomDialog(null) {
     private lateinit var mViewBinding: DialogProgrammesBinding
 

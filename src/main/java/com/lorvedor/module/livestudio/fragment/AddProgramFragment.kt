@@ -52,7 +52,7 @@ class AddProgramFragment(
     private val inLiveRoom: Boolean = true,
     private val lastProgram: String = "",
     private val lastIconId: Int = 0,
-    private val callBack: (sent: Boolean, content: String, iconId: Int) -> Unit
+    private val callBack: (sent: Boolean, content: String, iconId: Int) -> Unit = { _, _, _ -> }
 ) :
     BaseBottomDialog() {
     override fun getDimAmount(): Float? {

@@ -28,7 +28,7 @@ import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
 import base.app.context.AppContextHolder
 
-class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>?,private val callBack: (dirty:Boolean) -> Unit) : BaseCenterDialog() {
+class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>? = null,private val callBack: (dirty:Boolean) -> Unit = {}) : BaseCenterDialog() {
     private lateinit var mBinding: FragmentLiveAddProgramBinding
     private var programmesAdapter: LiveEditProgrammesAdapter? = null
     private var dirty = false

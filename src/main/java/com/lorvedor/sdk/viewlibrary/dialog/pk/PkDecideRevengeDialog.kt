@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkDecideRevengeBinding
 
 /** After a lost PK: ask the winner for a revenge PK ([onAgree]) or let it be. */
-class PkDecideRevengeDialog(private val onAgree: () -> Unit) : DialogFragment() {
+class PkDecideRevengeDialog(private val onAgree: () -> Unit = {}) : DialogFragment() {
     lateinit var binding: DialogPkDecideRevengeBinding
         private set
 

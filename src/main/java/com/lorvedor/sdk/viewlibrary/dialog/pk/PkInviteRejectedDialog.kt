@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkInviteRejectedBinding
 
 /** Tells the inviting anchor that [nickname] refused the PK. */
-class PkInviteRejectedDialog(private val nickname: String?) : DialogFragment() {
+class PkInviteRejectedDialog(private val nickname: String? = null) : DialogFragment() {
     lateinit var binding: DialogPkInviteRejectedBinding
         private set
 

@@ -10,10 +10,10 @@ import com.lorvedor.sdk.viewlibrary.extension.loadImage
 
 /** An anchor invites this anchor to a PK: [onAgree] or [onRefuse]. */
 class PkReceivedApplyDialog(
-    private val nickname: String?,
-    private val avatar: String?,
-    private val onAgree: () -> Unit,
-    private val onRefuse: () -> Unit
+    private val nickname: String? = null,
+    private val avatar: String? = null,
+    private val onAgree: () -> Unit = {},
+    private val onRefuse: () -> Unit = {}
 ) : DialogFragment() {
     lateinit var binding: DialogPkReceivedApplyBinding
         private set

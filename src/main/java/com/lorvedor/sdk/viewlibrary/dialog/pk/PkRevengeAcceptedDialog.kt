@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.lorvedor.sdk.viewlibrary.databinding.DialogPkRevengeAcceptedBinding
 
 /** Tells the anchor that [nickname] accepted the revenge PK. */
-class PkRevengeAcceptedDialog(private val nickname: String?) : DialogFragment() {
+class PkRevengeAcceptedDialog(private val nickname: String? = null) : DialogFragment() {
     lateinit var binding: DialogPkRevengeAcceptedBinding
         private set
 
