@@ -16,6 +16,15 @@ class CustomCenterDialog : DialogFragment() {
     private var onNegative: ((CustomCenterDialog) -> Unit)? = null
     private var onPositive: ((CustomCenterDialog) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Texts and callbacks are kept only in fields; close a recreated, empty dialog.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val b = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         if (negativeText != null) b.setNegativeButton(negativeText) { _, _ -> onNegative?.invoke(this) ?: dismiss() }
