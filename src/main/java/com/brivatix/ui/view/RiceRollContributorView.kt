@@ -41,6 +41,7 @@ class RiceRollContributorView @JvmOverloads constructor(context: Context, attrs:
         nicknames[index].text = if (isStealth) "???" else nickname
         avatars[index].background = frame
         if (!isStealth && !avatarUrl.isNullOrEmpty()) Glide.with(this).load(avatarUrl).into(avatars[index])
+        else { Glide.with(this).clear(avatars[index]); avatars[index].setImageDrawable(null) }
     }
 
     private companion object {
