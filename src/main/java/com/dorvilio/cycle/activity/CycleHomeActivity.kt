@@ -166,6 +166,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
                 (fragments[mBinding.viewPager.currentItem] as CycleProductFragment).refresh()
                 mBinding.refreshView.finishRefresh(1000)
             } catch (e: Exception) {
+                mBinding.refreshView.finishRefresh()
             }
 
         }
