@@ -373,7 +373,7 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
 
         // The badge is hidden for level 0 and otherwise drawn by the app module service, if one is
         // loaded.
-        if (entity.getUserInfo().getLevel() == 0) {
+        if (entity.getUserInfo().getVipLevel() == 0) {
             mBinding.ivLevel.visibility = View.GONE
         } else {
             mBinding.ivLevel.visibility = View.VISIBLE
