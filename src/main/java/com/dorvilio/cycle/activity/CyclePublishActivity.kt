@@ -30,8 +30,13 @@ class CyclePublishActivity : AppCompatActivity() {
         findViewById<android.view.View>(R.id.cycle_publish_back).setOnClickListener { onBackPressed() }
         val transaction = supportFragmentManager.beginTransaction()
         for (type in listOf("1", "2")) {
-            val fragment = CyclePublishFragment.create(type, topic)
+            val restored = supportFragmentManager.findFragmentByTag(type) as CyclePublishFragment?
+            val fragment = restored ?: CyclePublishFragment.create(type, topic)
             fragments[type] = fragment
+            if (restored != null) {
+                if (!restored.isHidden) current = type
+                continue
+            }
             transaction.add(R.id.cycle_publish_container, fragment, type)
             if (type != current) transaction.hide(fragment)
         }
