@@ -97,6 +97,7 @@ class CycleVideoBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBin
     override fun createObserver() {
         model.detailLiveData.observe(this, Observer { detail ->
             this.detail = detail
+            commentDialog = null
             if (detail.productType == 1) {
                 // 视频
                 playVideo(detail.videoUrl)
@@ -116,12 +117,14 @@ class CycleVideoBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBin
             // The layout is null until the text has been measured. The exception is swallowed, so
             // the expand button then stays in its current visibility. Ellipsis on line index 1
             // means the text needs more than the two lines allowed above.
-            try {
-                val layout = binding.tvContent.layout
-                if (layout.lineCount > 1 && layout.getEllipsisCount(1) > 0) {
-                    binding.tvExpanded.visibility = View.VISIBLE
+            binding.tvContent.post {
+                try {
+                    val layout = binding.tvContent.layout
+                    if (layout.lineCount > 1 && layout.getEllipsisCount(1) > 0) {
+                        binding.tvExpanded.visibility = View.VISIBLE
+                    }
+                } catch (e: Exception) {
                 }
-            } catch (e: Exception) {
             }
             binding.tvCount.text =
                 "${detail.statistics.commentCount}评论，${detail.statistics.giftCount}礼物"
@@ -255,8 +258,9 @@ class CycleVideoBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBin
             }
         }
         binding.tvComment.setOnClickListener {
-            // The dialog is built once, with the detail held at that moment, and reused on later
-            // taps.
+            // The dialog is built with the detail held at that moment and reused on later taps
+            // until a new detail arrives.
+            if (detail == null) return@setOnClickListener
             if (commentDialog == null) {
                 commentDialog = CycleCommentDialog(detail) { count ->
                     binding.tvComment.text = "$count"
