@@ -50,6 +50,7 @@ class CycleCommentDialog(
     private var commentCount = 0
     private var pendingReply = false
     private var countNewReply = false
+    private var heldReplyId = 0
 
     private fun observeViewModel() {
         cycleModel!!.loadComments(true, cycle?.id!!, page)
@@ -71,6 +72,7 @@ class CycleCommentDialog(
                 if (page == 0) {
                     mViewBinding.refreshView.setEnableLoadMore(true)
                     if (it.list.isNullOrEmpty()) {
+                        adapter?.setList(arrayListOf())
                         adapter?.setEmptyView(R.layout.item_cycle_empty_layout)
                     } else {
                         adapter?.setList(it.list)
@@ -80,6 +82,8 @@ class CycleCommentDialog(
                 } else {
                     adapter?.addData(it.list)
                     mViewBinding.refreshView.finishLoadMore()
+                    replyParentId = heldReplyId
+                    heldReplyId = 0
                 }
                 // A next value of -1 means there are no more pages, so load-more is turned off.
                 mViewBinding.refreshView.setEnableLoadMore(it.next != -1)
@@ -146,6 +150,7 @@ class CycleCommentDialog(
         }
         mViewBinding.refreshView.setOnLoadMoreListener {
             page++
+            heldReplyId = replyParentId
             replyParentId = 0
             cycleModel!!.loadComments(false, cycle?.id!!, page)
         }
@@ -160,7 +165,7 @@ class CycleCommentDialog(
 
         adapter?.addChildClickViewIds(R.id.author_delete, R.id.tv_more, R.id.iv_user_logo)
         adapter?.setOnItemChildClickListener { _, view, position ->
-            selectedPosition = position
+            val clickedPosition = position
             when (view.id) {
                 //删除自己的评论
                 R.id.author_delete -> {
@@ -169,8 +174,9 @@ class CycleCommentDialog(
                     adapter!!.data[position].apply {
                         cycleModel!!.deleteComment(id)
                         adapter?.run {
-                            removeAt(selectedPosition)
+                            removeAt(clickedPosition)
                         }
+                        if (clickedPosition < selectedPosition) selectedPosition--
                     }
                 }
                 R.id.tv_more -> {
@@ -180,14 +186,15 @@ class CycleCommentDialog(
                                 expanded = false
                                 // payload 2: hide the reply list
                                 adapter?.notifyItemChanged(
-                                    selectedPosition,
+                                    clickedPosition,
                                     2
                                 )
-                                mViewBinding.rvComment.smoothScrollToPosition(selectedPosition)
+                                mViewBinding.rvComment.smoothScrollToPosition(clickedPosition)
                             } else {
                                 // Replies are fetched only on first expansion. Later expansions
                                 // reuse the stored replyList.
                                 if (replyList.isNullOrEmpty()) {
+                                    selectedPosition = clickedPosition
                                     replyParentId = id
                                     cycleModel!!.loadReplies(
                                         true,
@@ -198,7 +205,7 @@ class CycleCommentDialog(
                                 } else { //如果已经请求过
                                     expanded = true
                                     adapter?.notifyItemChanged(
-                                        selectedPosition,
+                                        clickedPosition,
                                         1
                                     )
                                 }
@@ -232,8 +239,8 @@ class CycleCommentDialog(
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 val inputManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputManager.hideSoftInputFromWindow(mViewBinding.etReplyComment.windowToken, 0)
-                // Only non-empty input is sent. Trimming happens after this check.
-                if (!TextUtils.isEmpty(mViewBinding.etReplyComment.text.toString())) {
+                // Only input that is non-empty after trimming is sent.
+                if (!TextUtils.isEmpty(mViewBinding.etReplyComment.text.toString().trim())) {
                     cycleModel!!.sendComment(
                         cycle?.id!!,
                         mViewBinding.etReplyComment.text.toString().trim(),
@@ -316,6 +323,7 @@ class CycleCommentDialog(
     override fun onResetState() {
         super.onResetState()
         replyParentId = 0
+        heldReplyId = 0
         pendingReply = false
         mViewBinding.etReplyComment.setText("")
         mViewBinding.etReplyComment.hint = requireContext().getString(R.string.cycle_hint_reply)
