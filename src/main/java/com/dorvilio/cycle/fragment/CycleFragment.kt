@@ -19,6 +19,7 @@ import com.talteren.network.model.CycleModel
 class CycleFragment : Fragment() {
     private val model by lazy { ViewModelProvider(this)[CycleModel::class.java] }
     private val topics = ArrayList<CycleEntity>()
+    private var postsId = View.NO_ID
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -26,12 +27,22 @@ class CycleFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = TopicAdapter()
         }
-        val posts = FrameLayout(context).apply { id = View.generateViewId() }
+        postsId = when {
+            postsId != View.NO_ID -> postsId
+            savedInstanceState != null && savedInstanceState.containsKey("posts_id") -> savedInstanceState.getInt("posts_id")
+            else -> View.generateViewId()
+        }
+        val posts = FrameLayout(context).apply { id = postsId }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(topicRow, LinearLayout.LayoutParams(-1, (48 * resources.displayMetrics.density).toInt()))
             addView(posts, LinearLayout.LayoutParams(-1, 0, 1f))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (postsId != View.NO_ID) outState.putInt("posts_id", postsId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
