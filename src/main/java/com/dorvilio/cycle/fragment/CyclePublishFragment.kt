@@ -460,7 +460,8 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                             // updated.
                             mediaMetaList[currentIndex].setFileName(it)
                             imageAdapter?.data?.add(selectedImages[currentIndex])
-                            imageAdapter?.notifyItemChanged(currentIndex + 1)
+                            if (imageAdapter!!.data.size < 31) imageAdapter?.notifyItemInserted(currentIndex + 1)
+                            else imageAdapter?.notifyItemChanged(currentIndex + 1)
                             currentIndex++
                             if (selectedImages.size > currentIndex) {
                                 upload(selectedImages[currentIndex])
