@@ -56,6 +56,13 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final ShortVideoViewHolder holder = (ShortVideoViewHolder) holder1;
         ShortVideoListBean bean = beans.get(position);
         if(bean == null) {
+            holder.paidFlag.setVisibility(View.GONE);
+            holder.priceText.setVisibility(View.GONE);
+            holder.priceText.setText("");
+            holder.nickname.setText("");
+            holder.likeCount.setText("");
+            Glide.with(holder.cover.getContext()).clear(holder.cover);
+            holder.cover.setImageDrawable(null);
             return;
         }
         // The paid flag and the price show only when permission is 2; the price text is set either
@@ -70,6 +77,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .load(bean.getThumb())
                     .placeholder(R.drawable.zj_head_n_img))
                     .into(holder.cover);
+        } else {
+            Glide.with(holder.cover.getContext()).clear(holder.cover);
+            holder.cover.setImageResource(R.drawable.zj_head_n_img);
         }
         holder.nickname.setText(bean.getNickname());
         holder.likeCount.setText(""+bean.getLikeCount());
