@@ -175,6 +175,7 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
     }
 
     private fun preparePlayer() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer?.setDataSource(videoFile?.absolutePath)
         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -286,6 +287,10 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
     }
 
     private fun startRecording() {
+        if (mediaRecorder == null) {
+            recording = false
+            return
+        }
         mBinding.startImage.start()
         mBinding.rollBack.visibility = View.VISIBLE //开始录制
         mBinding.local.visibility = View.GONE
@@ -308,7 +313,11 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
         // The recorder is stopped and reset, so setupMediaRecorder can configure it again for the
         // next take.
         if (mediaRecorder != null) {
-            mediaRecorder!!.stop()
+            try {
+                mediaRecorder!!.stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
             mediaRecorder!!.reset()
             startPreviewSession()
         }
@@ -332,6 +341,7 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
         try {
             val thread = HandlerThread("CameraPreview")
             thread.start()
+            thread.quitSafely()
             captureSession!!.setRepeatingRequest(previewRequestBuilder!!.build(), null, backgroundHandler)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
@@ -400,6 +410,8 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
             mediaRecorder!!.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaRecorder!!.release()
+            mediaRecorder = null
         }
     }
 
@@ -416,6 +428,10 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
             e.printStackTrace()
         }
         setupMediaRecorder()
+        if (mediaRecorder == null) {
+            startPreview()
+            return
+        }
         val size = chooseVideoSize()
 
         val surfaceTexture = mBinding.textureView.surfaceTexture
@@ -614,6 +630,8 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
         mBinding.tip.visibility = View.VISIBLE
         mBinding.startImage.stop()
         mBinding.startImage.visibility = View.VISIBLE
+        mediaPlayer?.release()
+        mediaPlayer = null
         // Returning to capture mode reopens the camera, and its onOpened callback restarts the
         // preview.
         openCamera()
@@ -629,8 +647,8 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
             }
             recordTimeJob?.cancel()
             recordSeconds = 0
-            resetRecordState()
-            // The file is deleted and the state reset before stopRecording runs.
+            // The file is deleted before stopRecording runs, which stops the recorder and then
+            // resets the state.
             stopRecording()
         }
         mBinding.local.setOnClickListener { view: View ->
@@ -652,8 +670,8 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
             recording = false
         } else {
             recording = true
-            // startRecordSession prepares the recorder synchronously, so mediaRecorder is set when
-            // startRecording calls start().
+            // startRecordSession prepares the recorder synchronously; if prepare failed,
+            // mediaRecorder is null and startRecording returns early.
             startRecordSession()
             startRecording()
         }
