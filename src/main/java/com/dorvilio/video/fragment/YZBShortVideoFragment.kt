@@ -115,7 +115,7 @@ class YZBShortVideoFragment :
                 }
             } else {
                 getBinding().smartRefreshLayout.finishLoadMore()
-                updateVideoList(it.list as ArrayList<ShortVideoListBean>)
+                updateVideoList(it.list as ArrayList<ShortVideoListBean>? ?: ArrayList())
             }
             // Further pages are assumed while a response has a count of at least 10, the requested
             // page size.
@@ -154,7 +154,7 @@ class YZBShortVideoFragment :
             }
             if (page == 0) {
                 getBinding().smartRefreshLayout.finishRefresh()
-                val size = it.list!!.size
+                val size = it.list?.size ?: 0
                 videoList!!.clear()
             } else {
                 getBinding().smartRefreshLayout.finishLoadMore()
