@@ -22,7 +22,7 @@ object CommentBackgroundUtil {
         Glide.with(view).load(url).into(object : CustomViewTarget<View, Drawable>(view) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) { view.background = resource }
             override fun onLoadFailed(errorDrawable: Drawable?) {}
-            override fun onResourceCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) { view.background = placeholder }
         })
     }
 }
