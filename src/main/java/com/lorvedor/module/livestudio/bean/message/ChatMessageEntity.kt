@@ -362,7 +362,7 @@ class ChatMessageEntity : Serializable {
 
         @SerializedName("userLogoUrl")
         var userLogoUrl: String
-    )
+    ) : Serializable
 
 
     data class ToUser (
@@ -378,7 +378,7 @@ class ChatMessageEntity : Serializable {
 
         @SerializedName("userLogoUrl")
         var userLogoUrl: String
-    )
+    ) : Serializable
 
 
 
@@ -1080,8 +1080,8 @@ class ChatMessageEntity : Serializable {
 
 
     /**
-     * The three string properties default to `""`. `number` has no default, so a caller building
-     * one must always pass it.
+     * The three string properties default to `""`. `number` defaults to 0, so every parameter has
+     * a default and Kotlin also emits a no-arg constructor that Gson can use.
      */
     data class PraiseMmdEntity(
 
@@ -1095,7 +1095,7 @@ class ChatMessageEntity : Serializable {
         var goodsid: String="",
 
         @SerializedName("number")
-        var number: Int
+        var number: Int = 0
 
     ) : Serializable
 
@@ -1856,6 +1856,6 @@ class ChatMessageEntity : Serializable {
      */
     data class HourRankCancel(
         var name: String? = null
-    )
+    ) : Serializable
 
 }
