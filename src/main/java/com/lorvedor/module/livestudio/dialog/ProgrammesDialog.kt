@@ -102,6 +102,7 @@ class ProgrammesDialog(private val isOpen: Boolean = false, private val callback
         viewModel.collectState(lifecycleScope, actionState = {
             if (it is ProgramState.GetProgramState) {
                 if (it.programmes.isEmpty()) {
+                    adapter?.setList(it.programmes)
                     mViewBinding.tvEmpty.visibility = View.VISIBLE
                 } else {
                     mViewBinding.tvEmpty.visibility = View.GONE
