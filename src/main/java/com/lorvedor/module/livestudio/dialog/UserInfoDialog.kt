@@ -453,7 +453,7 @@ class UserInfoDialog : DialogFragment() {
         }
 
         if (entity.titleId != 0) {
-            (AppResources.getUserTitles() ?: return).apply {
+            AppResources.getUserTitles()?.apply {
                 // Every matching title is rendered. A ".zip" file url is treated as an SVGA
                 // animation; anything else becomes a text title built from its icon.
                 for (userTitle in this) {
