@@ -71,6 +71,7 @@ import com.youth.banner.holder.BannerImageHolder
 import core.common.config.user.NobleLevelHolder
 import data.user.property.manager.UserPropertyManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -122,6 +123,8 @@ class GiftDialog private constructor(
     private val mHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
+
+    private val mDisposables = CompositeDisposable()
 
     private val treasureChestListObserver: TreasureChestListObserver by lazy {
         TreasureChestListObserver()
@@ -175,6 +178,7 @@ class GiftDialog private constructor(
         super.onDestroy()
         giftModel.treasureChestList.removeObserver(treasureChestListObserver)
         mHandler.removeCallbacksAndMessages(null)
+        mDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -764,9 +768,9 @@ class GiftDialog private constructor(
 
             18 -> {
                 // Dismisses first, then posts the callback 100 ms later with this dialog and the
-                // item on the main handler. onDestroy removes pending messages from that handler.
+                // item on a separate main-thread handler that onDestroy does not clear.
                 dismiss()
-                mHandler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     mBuilder.getPackageSelectedCallback()?.invoke(this@GiftDialog, data)
                 }, 100)
             }
@@ -1035,6 +1039,7 @@ class GiftDialog private constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
                 }
 
                 override fun onNext(value: Any) {
@@ -1258,6 +1263,7 @@ class GiftDialog private constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    mDisposables.add(d)
                 }
 
                 override fun onNext(value: Any) {
@@ -1448,6 +1454,14 @@ class GiftDialog private constructor(
 
         fun setPermissions(permissions: NewGiftPermissions) = apply {
             mPermissions = permissions
+        }
+
+        fun setSenderVid(senderVid: String?) = apply {
+            mSenderVid = senderVid
+        }
+
+        fun setPackageSelectedCallback(callback: ((GiftDialog, PackageGift) -> Unit)?) = apply {
+            mPackageSelectedCallback = callback
         }
 
         fun getRect(): IntArray? {
