@@ -37,6 +37,7 @@ import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import app.user.data.store.GiftCountStore.UserPrivilegeHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -66,6 +67,8 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
      * is null, every selection leaves confirm disabled.
      */
     private var pkGiftList: ArrayList<PkGiftEntity>? = ArrayList()
+
+    private var pkGiftListDisposable: Disposable? = null
 
 
     /**
@@ -194,6 +197,7 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
     }
 
     override fun onDestroyView() {
+        pkGiftListDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -248,7 +252,7 @@ class PKGiftDialog private constructor(private val builder: PKGiftDialogBuilder)
      * message as a toast instead.
      */
     private fun loadPkGiftList(tag: String?) {
-        PKRepository.getPkGiftList(tag).subscribeOn(Schedulers.io())
+        pkGiftListDisposable = PKRepository.getPkGiftList(tag).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
