@@ -61,7 +61,7 @@ class PackageRecordDialog private constructor(private val builder: PackageRecord
         viewBinding.ivBack.setOnClickListener {
             dismiss()
         }
-        adapter = PackageRecordAdapter(builder.fragmentManager, lifecycle, fragmentTypes)
+        adapter = PackageRecordAdapter(childFragmentManager, lifecycle, fragmentTypes)
         viewBinding.viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewBinding.viewPager2.adapter = adapter
 
