@@ -49,8 +49,8 @@ class GuardManagerListFragment : BaseFragment<RoomManagerModel, LiveStudioFragme
             managers.removeAll { it.name == name }
             managerAdapter.notifyDataSetChanged()
             sizeCallback?.invoke(managers.size)
-            ToastUtil.showToast(requireContext(), getString(LiveStringRes.cancel_manager_success))
+            context?.let { ctx -> ToastUtil.showToast(ctx, ctx.getString(LiveStringRes.cancel_manager_success)) }
             LiveDataBusX.get().with("manager_delete_success", String::class.java).value = name
-        }, { ToastUtil.showToast(requireContext(), it.message ?: "") })
+        }, { e -> context?.let { ctx -> ToastUtil.showToast(ctx, e.message ?: "") } })
     }
 }
