@@ -127,6 +127,7 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
                     }
                 }
                 is JetpackResult.NetError ->{
+                    mBinding.btnAdd.isEnabled = true
                     ToastHelper.instance.show(requireContext(), it.error.errorMsg)
                 }
             }
