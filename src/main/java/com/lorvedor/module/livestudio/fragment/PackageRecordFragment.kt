@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,9 @@ class PackageRecordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         request = GiftApi.packageRecords(arguments?.getString("type") ?: "1").subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe({ adapter.setList(it) }, { })
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ adapter.setList(it) }, {
+                Toast.makeText(view.context, it.message ?: "Failed to load records", Toast.LENGTH_SHORT).show()
+            })
     }
 
     override fun onDestroyView() {
