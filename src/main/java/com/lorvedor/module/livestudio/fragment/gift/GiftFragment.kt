@@ -29,6 +29,7 @@ import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvid
 import data.user.gift.count.GiftCountStore
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -45,6 +46,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
     private var themeId = 0
     private var permissions = NewGiftPermissions()//从外部传进来的
     private val gifts = ArrayList<DBResourcesGiftEntity>()
+    private val disposables = CompositeDisposable()
     override fun getViewPager(): ViewPager2 {
         return mViewBinding.viewPager2
     }
@@ -72,12 +74,13 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
-            this,
+            viewLifecycleOwner,
             UserFreeGiftProperty::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -102,7 +105,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
 
         //自动刷新限量礼物是否能使用
         FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
-            this,
+            viewLifecycleOwner,
             UserLimitGiftProperty::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -134,7 +137,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
         // The list is built once here and rebuilt each time a GiftUpdateEvent arrives.
         loadGifts()
         FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java).observeEvent(
-            this,
+            viewLifecycleOwner,
             GiftUpdateEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -266,7 +269,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
             val selectedPosition: Ref.IntRef = Ref.IntRef()
             // The search for the preselected id runs on the io scheduler. The callback runs on the
             // main thread, where the adapter is touched.
-            Observable.just("")
+            disposables.add(Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     for ((index, gift) in giftsBeanList.withIndex()) {
@@ -289,13 +292,14 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
                     onComplete = {},
                     onNext = {
                         function(selectedGift.element, selectedPosition.element)
-                })
+                }))
 
 
         } else {
             // With no id given, only the fragment at position 0 checks its first gift. The others
             // pass null, so they select nothing.
             if (position == 0) {
+                if (giftsBeanList.isEmpty()) function(null, 0)
                 giftsBeanList.forEachIndexed{ index, gift ->
                     if (0 == index) {
                         gift.check = true
