@@ -71,7 +71,7 @@ class FansListFragment : Fragment() {
                 b.smartRefreshLayout.finishLoadMore()
                 b.smartRefreshLayout.setEnableLoadMore(members.size < page.total)
                 b.recyclerView.adapter?.notifyDataSetChanged()
-            }, { binding?.smartRefreshLayout?.finishRefresh(false) }))
+            }, { binding?.smartRefreshLayout?.run { finishRefresh(false); finishLoadMore(false) } }))
     }
 
     override fun onDestroyView() {
