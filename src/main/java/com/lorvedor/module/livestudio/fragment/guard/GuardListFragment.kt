@@ -150,6 +150,7 @@ class GuardListFragment : BaseFragment<AnchorGuardListViewModel, LiveStudioFragm
                 member.isManager = false
             }
         }
+        memberAdapter.notifyDataSetChanged()
     }
 
     private fun addManagerStatus(position: Int) {
