@@ -97,6 +97,7 @@ class AnchorGuardListFragment :
                             guard.isManager = false
                         }
                     }
+                    notifyDataSetChanged()
                 }
             }
 
