@@ -27,6 +27,9 @@ class AnchorGuardManagerFragment :
         )? = null
 
     companion object {
+        private const val TAG_GUARD_LIST = "tag_guard_list"
+        private const val TAG_GUARD_MANAGER_LIST = "tag_guard_manager_list"
+
         fun newInstance(
             name: String,
             showBackIcon: Boolean = false,
@@ -51,11 +54,15 @@ class AnchorGuardManagerFragment :
     override fun initView() {
         val name = arguments?.getString("key_anchor_name") ?: ""
         // Forwards the list to the outer callback, then puts its size in the guard tab title.
-        val guardListFragment = AnchorGuardListFragment.newInstance(name) { list ->
+        val existingGuardList =
+            childFragmentManager.findFragmentByTag(TAG_GUARD_LIST) as? AnchorGuardListFragment
+        val existingGuardManagerList =
+            childFragmentManager.findFragmentByTag(TAG_GUARD_MANAGER_LIST) as? GuardManagerListFragment
+        val guardListFragment = existingGuardList ?: AnchorGuardListFragment.newInstance(name) { list ->
             guardCountCallback?.invoke(list)
             getBinding().guard.text = getString(LiveStringRes.guard_list, list.size)
         }
-        val guardManagerListFragment = GuardManagerListFragment.newInstance { size ->
+        val guardManagerListFragment = existingGuardManagerList ?: GuardManagerListFragment.newInstance { size ->
             getBinding().manager.text = getString(LiveStringRes.guard_manager_list, size)
         }
 
@@ -88,18 +95,27 @@ class AnchorGuardManagerFragment :
         }
 
         // Both children are added once, with the guard list visible first.
-        childFragmentManager.beginTransaction()
-            .add(
-                LiveStudioIds.fragment_layout,
-                guardManagerListFragment,
-            )
-            .add(
-                LiveStudioIds.fragment_layout,
-                guardListFragment,
-            )
-            .hide(guardManagerListFragment)
-            .show(guardListFragment)
-            .commit()
+        if (existingGuardList == null || existingGuardManagerList == null) {
+            val transaction = childFragmentManager.beginTransaction()
+            if (!guardManagerListFragment.isAdded) {
+                transaction.add(
+                    LiveStudioIds.fragment_layout,
+                    guardManagerListFragment,
+                    TAG_GUARD_MANAGER_LIST,
+                )
+            }
+            if (!guardListFragment.isAdded) {
+                transaction.add(
+                    LiveStudioIds.fragment_layout,
+                    guardListFragment,
+                    TAG_GUARD_LIST,
+                )
+            }
+            transaction
+                .hide(guardManagerListFragment)
+                .show(guardListFragment)
+                .commit()
+        }
     }
 
     private fun onTabChanged(
