@@ -345,7 +345,9 @@ class AudienceGuardFragment :
 
         // index must be a valid position in guardOptionAdapter.list, because selectOption reads
         // list[index] directly.
-        selectOption(selectedIndex)
+        if (guardOptionAdapter.list.isNotEmpty()) {
+            selectOption(selectedIndex)
+        }
         guardOptionAdapter.updateSelectedIndex(selectedIndex)
         guardOptionAdapter.notifyDataSetChanged() // notify options
     }
