@@ -175,9 +175,12 @@ class PKContributionFragment :
         }
         val data = response.data
         val dataList = data?.list
-        // A null page or list returns here without invoking resultCallback, and userEntities and
+        // A null page or list passes back an empty PageBean and returns, and userEntities and
         // the adapter keep their earlier contents.
-        dataList ?: return
+        dataList ?: run {
+            resultCallback.invoke(PageBean())
+            return
+        }
         val isEmpty = dataList.isEmpty()
         userEntities.clear()
         // userEntities keeps only the first three entries, which the header row shows. It must be
