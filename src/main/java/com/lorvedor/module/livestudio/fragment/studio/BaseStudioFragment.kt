@@ -65,6 +65,7 @@ abstract class BaseStudioFragment : Fragment(), StudioCallback {
         // Release runs before observers are detached and before super.onDestroy.
         releaseStudio()
         liveStudioModel.studioEntityLiveData.removeObserver(studioEntityObserver)
+        liveStudioModel.cloudEntityLiveData.removeObserver(cloudEntityObserver)
         super.onDestroy()
     }
 
