@@ -135,11 +135,12 @@ class LivePrepareFragment : Fragment() {
      */
     inner class PrepareLiveObserver : Observer<PrepareLiveEntity> {
         // The start button is enabled only here and disabled again by LotusErrorObserver. Ids in
-        // showPermissions are appended to limitTypeIds, which onLimitClick hands to the limit
+        // showPermissions replace the contents of limitTypeIds, which onLimitClick hands to the limit
         // screen. A null or empty titles list leaves the current topic unchanged; otherwise the
         // first title becomes the default topic.
         override fun onChanged(it: PrepareLiveEntity) {
             mViewBinding.liveStart.isEnabled = true
+            limitTypeIds.clear()
             it.showPermissions?.forEach { permissionId ->
                 limitTypeIds.add(permissionId.toInt())
             }
@@ -157,6 +158,7 @@ class LivePrepareFragment : Fragment() {
          * same entry in the other. Request 11 relies on this.
          */
         override fun onChanged(v: ArrayList<TopicTitle>) {
+            topicNames.clear()
             for (item in v) {
                 topicNames.add(item.title ?: "")
             }
@@ -415,10 +417,10 @@ class LivePrepareFragment : Fragment() {
     }
 
     private fun onLiveTipsChecked(button: CompoundButton, isChecked: Boolean) {
-        // On Android 12 (S) and later, the stored broadcast flag follows the outcome reported for
-        // the Bluetooth scan, advertise and connect permissions. Below S it stores the checkbox
-        // state directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // On Android 12 (S) and later, checking the box stores the outcome reported for the
+        // Bluetooth scan, advertise and connect permissions, and denial unchecks the box.
+        // Unchecking, or any change below S, stores the checkbox state directly.
+        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             com.kongqw.permissionslibrary.XPermissionsManager.requestPermissions(
                 0,
                 arrayListOf(
@@ -439,6 +441,7 @@ class LivePrepareFragment : Fragment() {
                         permissions: ArrayList<String>
                     ) {
                         SPUtils.putBoolean("key_anchor_live_broadcast", false)
+                        button.isChecked = false
                         ToastUtil.show(
                             EVIMClient.getContext(),
                             "请授权后再申请连麦"
@@ -453,13 +456,15 @@ class LivePrepareFragment : Fragment() {
     private fun onSoloLiveClick(soloLive: AppCompatCheckBox, it: View) {
         soloLive.apply {
             // Turning solo on persists and applies only after checkSoloAuth succeeds; on failure,
-            // nothing changes. Turning it off updates LiveSettings only, so the next screen
+            // the box is unchecked again. Turning it off updates LiveSettings only, so the next screen
             // restores the stored value.
             if (soloLive.isChecked) {
                 prepareModel.checkSoloAuth(requireActivity()) { succeed ->
                     if (succeed) {
                         SPUtils.putBoolean("key_auto_live_solo_prepare", isChecked)
                         LiveSettings.setAutoSolo(isChecked)
+                    } else {
+                        isChecked = false
                     }
                 }
             } else {
@@ -761,6 +766,7 @@ class LivePrepareFragment : Fragment() {
                         mViewBinding.changePrice.visibility = View.INVISIBLE
                         mViewBinding.soloLive.visibility = View.INVISIBLE
                         mViewBinding.soloLive.isChecked = false
+                        LiveSettings.setAutoSolo(false)
                     } else if (limitType == 9) {//特殊直播
                         mViewBinding.liveLimit.setImageResource(R.drawable.ic_public_prepare)
                         LiveSettings.setPermission(LivePermission.SPECIAL_LIVE)
