@@ -116,6 +116,7 @@ class LiveStudioMoreActivityFragment : BaseFragment<BaseViewModel, FragmentLiveM
                 object : ResponseObserver<List<GameInPlayerEntity>, Any>() {
 
                     override fun onOtherError(e: Throwable) {
+                        ToastUtil.show(EVBaseNetworkClient.context(), e.message)
                     }
 
                     override fun onSuccess(t: List<GameInPlayerEntity>) {
