@@ -37,6 +37,16 @@ object GiftListManager {
         postEvent(GiftUpdateEvent)
     }
 
+    private fun compareVersion(version: String?, other: String?): Int {
+        val a = version.orEmpty().split(".").take(3).map { NumberUtils.parseInt(it) }
+        val b = other.orEmpty().split(".").take(3).map { NumberUtils.parseInt(it) }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = a.getOrElse(i) { 0 }.compareTo(b.getOrElse(i) { 0 })
+            if (diff != 0) return diff
+        }
+        return 0
+    }
+
     private fun parseVersionCode(version : String ? ) : Int {
         if (version == null || version.isEmpty()) {
             return 0
@@ -107,14 +117,14 @@ object GiftListManager {
         for (giftChange in giftChanges){
             // A change is kept only if the app version is at least limitVersion and showStatus is
             // true. A missing app version parses as 0. Every other change removes its id.
-            if (parseVersionCode(AutoService.loadAppModuleService()?.version?:"") >= parseVersionCode(giftChange.limitVersion)
+            if (compareVersion(AutoService.loadAppModuleService()?.version?:"", giftChange.limitVersion) >= 0
                 && giftChange.showStatus){
                 appendArray.add(giftChange)
             }else{
                 removeArray.add(giftChange)
             }
         }
-        // Snapshot taken before removals, so later lookups see the list as it was on entry.
+        // Snapshot taken before removals, of the list as it was on entry.
         val allGiftMaps = mutableMapOf<Int,DBResourcesGiftEntity>()
         allGifts.forEach {
             allGiftMaps[it.id] = it
@@ -143,7 +153,7 @@ object GiftListManager {
                 // goes right after lastGiftId; lastGiftId 0 puts it first; otherwise it is
                 // appended.
                 allGifts.removeAll { gift -> gift.id == it.id }
-                if (allGiftMaps[it.lastGiftId.toInt()]!=null){ // 存在当前的已有的礼物列表属性当中
+                if (allGifts.any { gift -> gift.id == it.lastGiftId.toInt() }){ // 存在当前的已有的礼物列表属性当中
                     // Looked up after the removal, so the index matches the current list.
                     val indexOfGiftId = indexOfGiftId(it.lastGiftId.toInt())
                     val giftEntity = it.toEntity()
