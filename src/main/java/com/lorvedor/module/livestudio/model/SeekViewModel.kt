@@ -28,6 +28,7 @@ class SeekViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
+        page = users.value?.next ?: page
         loadUsers(true)
     }
 
