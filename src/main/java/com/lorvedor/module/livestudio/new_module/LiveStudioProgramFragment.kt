@@ -22,10 +22,12 @@ import com.talteren.network.bean.studio.LiveProgramBean
 import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.Dispatchers as t0
 
 class LiveStudioProgramFragment :
@@ -85,9 +87,10 @@ class LiveStudioProgramFragment :
         }
         // Cancels any pending refresh, so at most one delayed fetch is waiting.
         refreshJob?.cancel()
-        lifecycleScope.launch(t0.IO) {
+        lifecycleScope.launch(t0.IO, start = CoroutineStart.UNDISPATCHED) {
             // Keeps this coroutine's scope so the next call can cancel it.
             refreshJob = this
+            yield()
             if (!isAnchor) {
                 delay(60 * 1000L)
             } else {
@@ -220,6 +223,7 @@ class LiveStudioProgramFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshJob?.cancel()
 
     }
 
