@@ -67,13 +67,18 @@ class LiveStudioWatcherHeadFragment : BaseFragment<BaseViewModel, FragmentLiveSt
       }
       parentFragmentManager.setFragmentResultListener("LiveStudioHeadFragment_vip", this) { requestKey: String, result: Bundle ->
          LogUtil.d(TAG, "requestKey =" + requestKey + "    result = " + JsonUtil.toJson(result))
-         // The VIP state and VIP level are sent with the same request key, each in its own Bundle,
-         // so each field is applied only when present. If both are sent before this listener is
-         // active, only the later Bundle is delivered.
+         // The VIP state is sent under this request key and the VIP level under its own key, each
+         // in its own Bundle, so each field is applied only when present.
          if (result.containsKey("isVip")) {
             isVip = result.getBoolean("isVip")
             mBinding.headView.setIsVip(isVip)
          }
+         if (result.containsKey("vipLevel")) {
+            mBinding.headView.setCertification(result.getInt("vipLevel").toString())
+         }
+      }
+      parentFragmentManager.setFragmentResultListener("LiveStudioHeadFragment_vip_level", this) { requestKey: String, result: Bundle ->
+         LogUtil.d(TAG, "requestKey =" + requestKey + "    result = " + JsonUtil.toJson(result))
          if (result.containsKey("vipLevel")) {
             mBinding.headView.setCertification(result.getInt("vipLevel").toString())
          }
@@ -298,7 +303,7 @@ class LiveStudioWatcherHeadFragment : BaseFragment<BaseViewModel, FragmentLiveSt
       fun sendVipLevelResult(fragmentManager: FragmentManager, vipLevel: Int) {
          val data = Bundle()
          data.putInt("vipLevel", vipLevel)
-         fragmentManager.setFragmentResult("LiveStudioHeadFragment_vip", data)
+         fragmentManager.setFragmentResult("LiveStudioHeadFragment_vip_level", data)
       }
 
       private val TAG = LiveStudioWatcherHeadFragment::class.java.simpleName
