@@ -51,6 +51,7 @@ class GiftGraffitiView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         giftId = id
         this.cost = cost
         list.clear()
+        showCost()
         invalidate()
     }
 
