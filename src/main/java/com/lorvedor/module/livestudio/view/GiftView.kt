@@ -180,6 +180,7 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
                 )
                 mDatas.add(cloudAndVoiceGiftBean)
             }
+            mUserHeadAdapter.data?.clear()
             mUserHeadAdapter.data?.addAll(mDatas);
             mUserHeadAdapter.setOnItemClickListener { adapter,view,position ->
                 val cloudAndVoiceGiftBean =
