@@ -17,7 +17,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) :
     private val binding = ViewLiveStudioChairBinding.inflate(LayoutInflater.from(context), this,true)
     private var isMine = false
     private var seatInfo: SingleSeatInfoEntity? = null
-    private var context: Context? = null
+    private var context: Context? = context
 
 
     init {
