@@ -161,7 +161,7 @@ class ScrollRtcWatcherFragment : BaseWatcherFragment() {
                 banner.getWeekRankContainer().setRankTextVisibility(View.VISIBLE)
                 banner.setH5 { items ->
                     val week = banner.getWeekRankContainer()
-                    // appended: setH5 only notifies, so the pages already placed keep their positions
+                    // appended: setH5 re-assigns the adapter, so the list keeps its order
                     if (items.contains(week)) false else { items.add(week); true }
                 }
             }, { })

@@ -353,8 +353,8 @@ class LiveViewPagerComponent : ConstraintLayout {
     fun setH5(method: (ArrayList<LiveBannerItem>) -> Boolean) {
         val changed = method(adapter.items)
         if (changed) {
-            // Only notifies, unlike the other list edits, which re-assign the adapter.
-            adapter.notifyDataSetChanged()
+            // Re-assigns the adapter, like the other list edits, so all pages are re-created.
+            binding.viewPager.adapter = adapter
         }
     }
 
@@ -377,6 +377,7 @@ class LiveViewPagerComponent : ConstraintLayout {
         disposable?.let { if (!it.isDisposed) it.dispose() }
         disposable = null
         adapter.items.clear()
+        binding.viewPager.adapter = adapter
         luckyGiftView?.reset()
     }
 
