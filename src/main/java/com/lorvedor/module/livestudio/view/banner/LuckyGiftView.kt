@@ -19,7 +19,7 @@ import kotlin.math.max
 
 class LuckyGiftView(context: Context) : FrameLayout(context),
     LiveBannerItem {
-    private var progress = 0
+    private var progress = -1
     private var maskWidth = 0
     private val binding = ViewLuckyGift2Binding.inflate(
         LayoutInflater.from(context),
