@@ -27,6 +27,7 @@ import com.brivatix.commen.util.Logger
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -39,6 +40,7 @@ class LiveStudioCommentGiftItemTextView(
 ) : AppCompatTextView(context, attrs) {
 
     private var userInfoClickListener: RoomEventListener? = null
+    private var showDisposable: Disposable? = null
 
     fun setILiveStudioUserInfoClickListener(userInfoClickListener: RoomEventListener) {
         this.userInfoClickListener = userInfoClickListener
@@ -46,6 +48,7 @@ class LiveStudioCommentGiftItemTextView(
 
     fun show(item: LiveStudioCommentListView.CommentItem?) {
         val ssb = SpannableStringBuilder()
+        showDisposable?.dispose()
 
         // The gift layout is used when there is no template or when there is more than one
         // recipient. Elvis binds tighter than ">", so a null list counts as 0. A null item also
@@ -53,7 +56,7 @@ class LiveStudioCommentGiftItemTextView(
         if (TextUtils.isEmpty(item?.commentContent) || (item?.toUsers?.size ?: 0 > 1)) {
             Logger.e("评论礼物消息【不是】", LogTag.stringify(item))
             // 依次拼接：发送者、接收者或“送出”、礼物图标、数量
-            Observable.just(ssb)
+            showDisposable = Observable.just(ssb)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { appendSenderName(ssb, item) }
                 .doOnNext { appendRecipientsOrSent(ssb, item) }
@@ -100,7 +103,7 @@ class LiveStudioCommentGiftItemTextView(
             if (commentContent?.contains("[gifticon]") == true) {
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
-                Observable.just(ssb)
+                showDisposable = Observable.just(ssb)
                     .subscribeOn(Schedulers.io())
                     .doOnNext { appendGiftImageAt(item, startIndex, "[gifticon]", this, ssb, it) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +129,7 @@ class LiveStudioCommentGiftItemTextView(
         item: LiveStudioCommentListView.CommentItem?
     ) {
         val sendNameStartIndex = ssb.length
-        var senderName = if (item?.isAnonymous == true) "神秘人" else item?.senderNickname
+        var senderName = if (item?.isAnonymous == true) "神秘人" else item?.senderNickname ?: ""
         // The format adds a trailing space. Stripping bidi embedding, RLM and ZWNJ marks keeps a
         // nickname from reordering the text that follows it.
         senderName = String.format("%s ", senderName)
@@ -228,6 +231,7 @@ class LiveStudioCommentGiftItemTextView(
             val bitmap = futureTarget.get()
             commentGiftImageView.setImage(bitmap)
             val drawable = viewToDrawable(commentGiftImageView)
+            Glide.with(context).clear(futureTarget)
             val imageSpan = DrawableSpan(drawable)
             ssb.append("[GiftFlag]")
             ssb.setSpan(imageSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -258,10 +262,12 @@ class LiveStudioCommentGiftItemTextView(
             val bitmap = futureTarget.get()
             commentGiftImageView.setImage(bitmap)
             val drawable = tv.viewToDrawable(commentGiftImageView)
+            Glide.with(tv.context).clear(futureTarget)
             val imageSpan = DrawableSpan(drawable)
             ssb.setSpan(imageSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
             e.printStackTrace()
+            ssb.delete(startIndex, endIndex)
         }
     }
 
