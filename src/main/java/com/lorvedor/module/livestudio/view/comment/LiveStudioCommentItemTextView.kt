@@ -23,6 +23,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.lorvedor.module.livestudio.background.CommentBackgroundUtil
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioCommentItemTextBinding
 import com.lorvedor.module.livestudio.util.SvgaPlayUtil
@@ -45,6 +46,7 @@ import com.symetec.scattered.living_theme.LivingThemeManager
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -80,15 +82,18 @@ class LiveStudioCommentItemTextView(
     var commentColor: String? = null//聊天文字颜色
     var commentBackgroundColor: String? = null//聊天背景颜色
 
+    private var commentDisposable: Disposable? = null
+
 
     @SuppressLint("CheckResult")
     fun setComment(reply: CommentReply?) {
         val spannableStringBuilder = SpannableStringBuilder()
+        commentDisposable?.dispose()
         // The append steps run in this order, and the result reads in that order: label, user
         // level, VIP level, noble level, VIP logo, badge, fans group, name, @mention, then
         // content. Each step appends to the same builder, so reordering the steps reorders the
         // pieces.
-        Observable.just(spannableStringBuilder)
+        commentDisposable = Observable.just(spannableStringBuilder)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext {
 
@@ -128,6 +133,8 @@ class LiveStudioCommentItemTextView(
                 appendNickname(spannableStringBuilder, reply)
                 it
             }
+            .doOnError { LogUtil.e(TAG, "setComment error = $it") }
+            .onErrorReturnItem(spannableStringBuilder)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy({
             }, {
@@ -159,12 +166,13 @@ class LiveStudioCommentItemTextView(
             // Keep this number in step with the string.
             val end = start + 11
             val badgeView = CommentUserBadgeView(context)
+            val badgeTarget: FutureTarget<Bitmap> = Glide.with(context).asBitmap().load(badgeKey).submit()
             try {
                 // get() blocks until Glide has the bitmap. That is acceptable only because this
                 // step runs before observeOn, off the main thread. Load failures are caught below
                 // and leave out the badge.
                 badgeView.setBadge(
-                    Glide.with(context).asBitmap().load(badgeKey).submit().get()
+                    badgeTarget.get()
                 )
                 val badgeBitmap = viewToDrawable(badgeView)
 
@@ -174,6 +182,8 @@ class LiveStudioCommentItemTextView(
                 builder.setSpan(span, start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                Glide.with(context).clear(badgeTarget)
             }
         }
         LogUtil.e(TAG, "badge = $badgeKey")
@@ -348,7 +358,7 @@ class LiveStudioCommentItemTextView(
         if (isAnonymous(reply))//消息是否是神秘人
             return
         // When this is true, the VIP logo is appended.
-        val originIsVip = reply == null || reply.isVip()
+        val originIsVip = reply != null && reply.isVip()
         if (originIsVip) {
             val start = builder.length
             val end = start + "[VIPLogo]".length
