@@ -33,7 +33,7 @@ class JsonResponseConverter<T>(private val gson: Gson, private val adapter: Type
         val charset: Charset? =
                 if (mediaType != null) mediaType.charset(kotlin.text.Charsets.UTF_8) else kotlin.text.Charsets.UTF_8
         val byteArrayInputStream = ByteArrayInputStream(string.toByteArray(kotlin.text.Charsets.UTF_8))
-        val inputStreamReader = InputStreamReader(byteArrayInputStream, charset!!)
+        val inputStreamReader = InputStreamReader(byteArrayInputStream, kotlin.text.Charsets.UTF_8)
         val jsonReader = gson.newJsonReader(inputStreamReader)
         try {
             val mResult = adapter.read(jsonReader)
