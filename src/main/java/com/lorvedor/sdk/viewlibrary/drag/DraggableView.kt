@@ -30,7 +30,7 @@ class DraggableView private constructor(private val view: View, private val mode
                     v.translationX = if (center < parentWidth / 2f) -v.left.toFloat() else (parentWidth - v.width - v.left).toFloat()
                 }
             }
-            false
+            e.actionMasked == MotionEvent.ACTION_DOWN && !v.isClickable && !v.isLongClickable
         }
     }
 
