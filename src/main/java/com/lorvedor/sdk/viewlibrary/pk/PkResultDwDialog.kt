@@ -27,8 +27,13 @@ class PkResultDwDialog : BaseBottomDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // showWithResult fills these fields before show, so they are already set when the view is
-        // created.
+        // showWithResult fills these fields before show; after recreation they are restored from
+        // the saved state.
+        savedInstanceState?.let {
+            levelId = it.getInt("levelId", levelId)
+            levelNum = it.getInt("levelNum", levelNum)
+            starCount = it.getInt("starCount", starCount)
+        }
         mBinding.dwView.bind(levelId, levelNum, starCount)
         mBinding.close.setOnClickListener {
             this.closeDialog()
@@ -49,8 +54,16 @@ class PkResultDwDialog : BaseBottomDialog() {
         this.starCount = starCount
         lifecycleScope.launch {
             delay(5 * 1000L)
+            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return@launch
             super.show(fragmentManager, PkResultDwDialog::class.java.simpleName)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("levelId", levelId)
+        outState.putInt("levelNum", levelNum)
+        outState.putInt("starCount", starCount)
     }
 
     override fun onDestroyView() {
