@@ -37,7 +37,7 @@ class UserPhotoView @JvmOverloads constructor(
         strokeColor = array.getColor(R.styleable.UserPhotoView_stroke_color, resources.getColor(com.lorvedor.sdk.viewlibrary.R.color.color_white))
         // The mipmap is the fallback when android:src is absent. Nothing is set when attrs is
         // null.
-        attrs?.getAttributeIntValue(namespace, "src", R.mipmap.zj_head_n_img)?.let {
+        attrs?.getAttributeResourceValue(namespace, "src", R.mipmap.zj_head_n_img)?.let {
             viewBinding.viewUserPhotoHead.setImageResource(it)
         }
         viewBinding.viewUserPhotoHead.strokeWidth = strokeWidth.toFloat()
