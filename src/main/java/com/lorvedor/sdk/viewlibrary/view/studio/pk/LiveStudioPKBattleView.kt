@@ -388,7 +388,7 @@ class LiveStudioPKBattleView(context: Context, attrs: AttributeSet?) :
                     binding.resultFragment.setLeftWinsText("${ourWinningStreak}连胜")
                 }
                 binding.clPkResultDoubleModePunishRight.visibility = View.VISIBLE
-                binding.tvPkResultDoubleModePunishRightTopScore.text = ourPunishPKNum.toString()
+                binding.tvPkResultDoubleModePunishRightTopScore.text = oppositePunishPKNum.toString()
                 binding.resultFragment.setResult(1)
             }
             else -> {}
