@@ -60,6 +60,7 @@ class LiveStudioPKStartAnimationView constructor(context: Context, attributeSet:
     private fun playWithCallback(onFinish: () -> Unit) {
         // This adds a listener rather than replacing one, so every show call appends another
         // callback. Earlier callbacks fire again unless clearListeners is called.
+        cancelAnimation()
         setOnAnimationFinishListener(onFinish)
         binding.svgaView.setFillMode(SVGAImageView.FillMode.Forward)
         binding.svgaView.playAsset("pk_start_anim.svga", 1)
