@@ -1,10 +1,12 @@
 package com.obtavo.datalayer_public_related.net.jetpack
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,7 +26,7 @@ open class BaseViewModel : ViewModel() {
     fun getEventLiveData(): MutableLiveData<JetpackResult> = eventFlow
 
     fun setState(state: JetpackResult) {
-        if (Looper.myLooper() == Looper.getMainLooper()) eventFlow.value = state else eventFlow.postValue(state)
+        if (Looper.myLooper() == Looper.getMainLooper()) eventFlow.value = state else Handler(Looper.getMainLooper()).post { eventFlow.value = state }
     }
 
     fun postState(state: JetpackResult) = setState(state)
@@ -70,6 +72,7 @@ open class BaseViewModel : ViewModel() {
         runCatching { withContext(Dispatchers.IO) { block() } }
             .onSuccess { success(it) }
             .onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 val exception = ThrowableConverter.toAppException(it)
                 setState(JetpackResult.NetError(exception))
