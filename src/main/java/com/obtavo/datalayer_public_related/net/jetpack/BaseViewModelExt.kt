@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.ToastUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ fun <T> BaseViewModel.requestNoCheck(
             .onSuccess {
                 success(it)
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.printStackTrace()
                 val exception = ThrowableConverter.toAppException(it)
                 // An empty errorMsg suppresses the toast, which keeps the not-logged-in case
