@@ -17,13 +17,13 @@ class VoiceRoomPrepareActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(CONTAINER_ID) != null) return
         lifecycleScope.launch {
             val prepare = runCatching { VoicePrepareRepository.getPrepareInfo() }
                 .onFailure { ToastUtil.show(this@VoiceRoomPrepareActivity, it.message) }
                 .getOrNull() ?: return@launch finish()
             val fragment = VoiceRoomPrepareFragment().apply { arguments = bundleOf("prepareData" to prepare) }
-            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, fragment).commitNow()
+            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, fragment).commitNowAllowingStateLoss()
         }
     }
 

@@ -17,13 +17,13 @@ class VoiceRoomWatchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(CONTAINER_ID) != null) return
         val vid = intent.getStringExtra(EXTRA_ROOM_ID) ?: return finish()
         lifecycleScope.launch {
             val room = runCatching { VoiceRoomRepository.getVoiceCloudList(vid) }.getOrNull()
             if (room?.bizScene == CLOUD_LISTEN_SCENE) {
                 val cloud = `CloudWatchFragmentInitializer`().apply { arguments = bundleOf("roomId" to vid) }
-                supportFragmentManager.beginTransaction().replace(CONTAINER_ID, cloud).commitNow()
+                supportFragmentManager.beginTransaction().replace(CONTAINER_ID, cloud).commitNowAllowingStateLoss()
                 return@launch
             }
             val playUrl = runCatching { VoiceUserRepository.getUserVoiceInfo(vid).playUrl }.getOrNull()
@@ -33,7 +33,7 @@ class VoiceRoomWatchActivity : AppCompatActivity() {
                 "nickName" to room?.user?.nickname, "logourl" to room?.user?.logoUrl
             )
             fragment.setPlayUrl(playUrl)
-            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, fragment).commitNow()
+            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, fragment).commitNowAllowingStateLoss()
         }
     }
 
