@@ -41,6 +41,13 @@ abstract class BaseRtcRoomActivity : AppCompatActivity(), HeartbeatsManager.Hear
         mLiveStudioModel.studioEntityData.observeForever(studioEntityObserver)
     }
 
+    override fun onDestroy() {
+        if (liveStudioModelLazy.isInitialized()) {
+            mLiveStudioModel.studioEntityData.removeObserver(studioEntityObserver)
+        }
+        super.onDestroy()
+    }
+
     inner class StudioEntityChangedObserver : Observer<StudioEntity> {
         override fun onChanged(t: StudioEntity) {
             onStudioEntityChanged(t)

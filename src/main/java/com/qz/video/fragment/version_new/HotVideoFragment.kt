@@ -87,7 +87,7 @@ class HotVideoFragment : BaseFragment<BaseViewModel, LayoutRefreshWithStatusHint
         homeViewModel.getHotVideoLiveData().observe(viewLifecycleOwner) {
             updateVideoList(it)
         }
-        homeViewModel.getRankLiveData().observeForever {
+        homeViewModel.getRankLiveData().observe(viewLifecycleOwner) {
             updateRankList(it)
         }
         bannerViewModel.collectState(lifecycleScope) {
