@@ -1,5 +1,6 @@
 package com.qz.rtcliveboardmodule.fragment
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talteren.bridge.activity.BaseFragment
@@ -24,10 +25,10 @@ class VoiceRoomListFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragmentV
                 // Only RoomListLoaded and NetError are handled here; every other state is ignored.
                 if (value is VoiceRoomPrepareState.RoomListLoaded) {
                     mBinding.smartRefresh.finishRefresh()
-                    // An empty result sets the empty-layout view and does not pass the list to
-                    // setList.
+                    // An empty result sets the empty-layout view and clears the previous list.
                     if (value.roomList.isEmpty()) {
                         mAdapter.setEmptyView(R.layout.item_recycler_user_center_empty)
+                        mAdapter.setList(value.roomList)
                     } else {
                         mAdapter.setList(value.roomList)
                     }
@@ -47,13 +48,14 @@ class VoiceRoomListFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragmentV
         mBinding.smartRefresh.setOnRefreshListener {
             mViewModel.dispatch(VoiceRoomPrepareAction.RefreshAction(fromFriendFragment))
         }
-        // A null vid or an out-of-range position throws inside the try, and the click is then
-        // dropped without feedback.
+        // A null vid or an out-of-range position throws inside the try; the error is logged and
+        // the click is then dropped.
         mAdapter.setOnItemClickListener { adapter, view, position ->
             try {
                 val context = requireActivity()
                 RtcLiveStudioManager.startLiveStudio(context, mAdapter.data[position].vid!!, ScrollableLiveStudioAdapter.StudioType.RTRCROOM, )
             } catch (ex: Exception) {
+                Log.e("VoiceRoomListFragment", "startLiveStudio failed at position $position", ex)
             }
         }
     }
