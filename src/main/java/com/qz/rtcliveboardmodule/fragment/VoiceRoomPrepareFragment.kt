@@ -101,7 +101,7 @@ class VoiceRoomPrepareFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragme
             try {
                 // With no bean the vid is sent as an empty string. Mic mode maps position 1 to 0
                 // and any other position to 1, so index 0 gives 1 and index 1 gives 0. An empty
-                // typeAdapter makes the data lookup throw, and the catch ignores the click.
+                // typeAdapter makes the data lookup throw, and the catch shows the error as a toast.
                 mViewModel.dispatch(
                     VoiceRoomPrepareAction.StartAction(
                         prepareBean?.vid ?: "",
@@ -111,6 +111,7 @@ class VoiceRoomPrepareFragment : BaseFragment<VoiceRoomPrepareModel, VoiceFragme
                     )
                 )
             } catch (ex: Exception) {
+                ToastUtils.showShort(ex.message ?: ex.toString())
             }
         }
     }
