@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
 import com.lorvedor.module.immodule.model.IMModel
@@ -713,6 +714,8 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         SoloHeartbeatManager.getInstance().start(response.heartBtInt)
     }
 
+    private val prepareCancelObserver = Observer<Boolean> { onPrepareSoloCancel(it) }
+
     private fun onPrepareSoloCancel(isCancel: Boolean) {
         // Only false clears the solo state. A true value does nothing here.
         if (!isCancel) {
@@ -829,7 +832,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
             onSmsMessageList(it)
         }
         LiveDataBusX.get().with("action_change_table", String::class.java)
-            .observeForever { s: String? ->
+            .observe(this) { s: String? ->
                 if (s == "action_tab_main_page_hot") {//选定首页，且为直播tab
                     selectTab(0)
                     EventBus.getDefault().post(EventBusMessage(32))
@@ -837,14 +840,12 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
             }
         LiveDataBusX.get()
             .with("prepare_to_home_start_ml", MlStartResponse::class.java)
-            .observeForever {
+            .observe(this) {
                 onPrepareSoloStart(it)
             }
         LiveDataBusX.get()
             .with("prepare_to_home_cancel_ml", Boolean::class.java)
-            .observeForever {
-                onPrepareSoloCancel(it)
-            }
+            .observeForever(prepareCancelObserver)
         LiveDataBusX.get().with("key_show_find_page", Boolean::class.java).observe(this) {
             onShowFindPage(it)
         }
@@ -1051,6 +1052,8 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
         EVIMClient.getInstance().getReceiverManager().unregister(this)
         // The ready status is cancelled on every destroy, including configuration changes.
         homePageViewModel.cancelReadyStatus()
+        LiveDataBusX.get().with("prepare_to_home_cancel_ml", Boolean::class.java).removeObserver(prepareCancelObserver)
+        if (YZBApplication.getInstance().isForeground) onPrepareSoloCancel(false)
     }
 
     private var lastBackPressTime: Long = 0
@@ -1130,6 +1133,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
             AppLocalConfig.setShowLiveTip(false)
             mBinding.ivLiveTip.visibility = View.GONE
         }
+        mBinding.ivLiveTip.visibility = View.VISIBLE
         val animatorSet = AnimatorSet()
         val scaleObjectX =
             ObjectAnimator.ofFloat(mBinding.ivLiveTip, "scaleX", 0f, 1.6f, 1f)
