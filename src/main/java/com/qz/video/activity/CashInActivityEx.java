@@ -189,8 +189,8 @@ public class CashInActivityEx extends BaseActivity {
             CashInOptionEntity cashInOptionEntity = cashInOptionsAdapter.getSelectedItem();
             if (cashInOptionEntity != null) {
                 // The selected option is read when the result arrives, not when payment started.
-                // The local count grows by ecoin plus free, and ecoinCount starts at 0 and changes
-                // only through these additions.
+                // The local count grows by ecoin plus free, and ecoinCount starts at 0 and is also
+                // set from the server value on each user info refresh.
                 ecoinCount += cashInOptionEntity.getEcoin() + cashInOptionEntity.getFree();
                 updateEcoinCount(ecoinCount);
                 dismissDialog();
@@ -453,9 +453,10 @@ public class CashInActivityEx extends BaseActivity {
      */
     private Unit refreshEcoinFromServer() {
         if (!isFinishing()) {
-            // The label is refreshed from UserAssetStore and the change event is posted, but the
-            // ecoinCount field is left unchanged.
-            updateEcoinCount(GiftCountStore.UserPrivilegeHolder.userInfo().getEcoin());
+            // The ecoinCount field and the label are refreshed from UserAssetStore and the change
+            // event is posted.
+            ecoinCount = GiftCountStore.UserPrivilegeHolder.userInfo().getEcoin();
+            updateEcoinCount(ecoinCount);
         }
 
         return null;
@@ -477,9 +478,11 @@ public class CashInActivityEx extends BaseActivity {
             public void onSuccess(@Nullable CashInOptionEntityArray result) {
                     if (isFinishing()) return;
                     if (result == null) return;
-                    // ecoinScale is shared by every pay type. Whichever options response arrives
-                    // last (Alipay, WeChat or PayPal) sets the rate used by the custom-amount input.
-                    ecoinScale = result.getScale();
+                    // Only the Alipay options response sets ecoinScale, the rate used by the
+                    // custom-amount input.
+                    if (payType == 7) {
+                        ecoinScale = result.getScale();
+                    }
                      if (result.getOptionlist() != null) {
                         // Only the Alipay response (7) replaces the displayed list and coin rate.
                         // The WeChat (1) and PayPal (17) responses are only cached until their tab
