@@ -81,6 +81,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
     private LiveNoticeEntity noticeEntity;
     private UserInfoEntity userInfo;
     private SoftHandler<LiveNoticeDetailActivity> handler;
+    private boolean revertingSubscribe;
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -124,9 +125,11 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     if (userInfo != null) {
                         if (isLike) {
                             FollowRepository.unfollow(userInfo.getName(), null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
+                                private boolean done;
 
                                 @Override
                                 public void onSuccess(@Nullable FollowFriendEntity baseResponse) {
+                                    done = true;
                                     if (baseResponse != null && baseResponse.getData()) {
                                         ToastUtils2.showToast(getApplicationContext(), msg);
                                         UserInfoEntity userInfo = YZBApplication.getUserInfo();
@@ -138,6 +141,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
+                                    if (!done)
+                                        return;
                                     // The label is the only follow state this screen keeps, so
                                     // flipping it here decides which request the next tap sends.
                                     if (followView.getText().toString().equals(getString(R.string.follow_plus))) {
@@ -149,14 +154,17 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(@Nullable FailResponse<Object> failResponse) {
+                                    ToastUtils2.showToast(getApplicationContext(), msg2);
                                 }
 
                                 @Override
                                 public void onOtherError(@NonNull Throwable e) {
+                                    ToastUtils2.showToast(getApplicationContext(), msg2);
                                 }
                             });
                         } else {
                             FollowRepository.follow(userInfo.getName(), null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
+                                private boolean done;
 
                                 @Override
                                 public void onSuccess(@Nullable FollowFriendEntity baseResponse) {
@@ -165,6 +173,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                         UserInfoEntity userInfo = YZBApplication.getUserInfo();
                                         String newStr = String.valueOf(com.qz.video.utils.TokenUtils.toIntOrDefault(userInfo.getFollowCount(), 0) + 1);
                                         userInfo.setFollowCount(newStr);
+                                        done = true;
                                     }
                                 }
 
@@ -176,6 +185,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
+                                    if (!done)
+                                        return;
                                     // Same flip as in the unfollow branch; it sets the direction
                                     // of the next tap.
                                     if (followView.getText().toString().equals(getString(R.string.follow_plus))) {
@@ -313,14 +324,16 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (revertingSubscribe)
+                    return;
                 // For the notice's own author the box acts as a delete button (its label is set to
                 // delete once user info loads). Until userInfo arrives, every change goes to
                 // subscribe2.
                 if (userInfo != null && userInfo.getName().equals(YZBApplication.getUserInfo().getName())) {
                     confirmDelete(noticeEntity);
                 } else {
-                    // The box stays disabled until subscribe2 re-enables it, either on success or
-                    // when no notice is loaded.
+                    // The box stays disabled until subscribe2 re-enables it, either when the request
+                    // ends or when no notice is loaded.
                     subscribeCheckBox.setEnabled(false);
                     buttonView.setSelected(isChecked);
                     subscribe2(isChecked);
@@ -535,6 +548,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(@Nullable FailResponse<Object> failResponse) {
+                revertSubscribe(subscribe);
                 if (failResponse== null)
                     return;
 
@@ -558,7 +572,18 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                revertSubscribe(subscribe);
             }
         });
+    }
+
+    private void revertSubscribe(boolean subscribe) {
+        if (isFinishing())
+            return;
+        revertingSubscribe = true;
+        subscribeCheckBox.setChecked(!subscribe);
+        subscribeCheckBox.setSelected(!subscribe);
+        revertingSubscribe = false;
+        subscribeCheckBox.setEnabled(true);
     }
 }
