@@ -62,7 +62,7 @@ public class VideoLimitSetListActivity extends AppCompatActivity {
             int type = checkedType(group);
             if (type < 0) return;
             String price = money.getText().toString().trim();
-            if (type == 7 && (TextUtils.isEmpty(price) || Integer.parseInt(price) <= 0)) {
+            if (type == 7 && (TextUtils.isEmpty(price) || !isPositive(price))) {
                 ToastUtils2.showToast(this, R.string.video_limit_money_hint);
                 return;
             }
@@ -70,6 +70,14 @@ public class VideoLimitSetListActivity extends AppCompatActivity {
                     .putExtra("extra_key_pay_money", type == 7 ? price : "0"));
             finish();
         });
+    }
+
+    private static boolean isPositive(String price) {
+        try {
+            return Integer.parseInt(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static int checkedType(RadioGroup group) {
