@@ -3,6 +3,7 @@ package com.dorvilio.cycle.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -310,10 +311,8 @@ class CycleImageBrowseActivity : BaseActivity<CycleModel, ActivityCycleImageBrow
 
     private fun requestStoragePermission(images: List<String?>) {
         PermissionRequester(this)
-            .permissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
+            .permissions(*if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) emptyArray<String>()
+                else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             .request { b: Boolean? -> downloadImages(images, b!!) }
     }
 

@@ -3,6 +3,7 @@ package com.dorvilio.cycle.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.CheckBox
@@ -39,7 +40,9 @@ class CycleImageSelectorActivity : AppCompatActivity() {
 
     private fun save(urls: List<String>) {
         if (urls.isEmpty()) return
-        PermissionRequester(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val storage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) emptyArray<String>()
+            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionRequester(this).request(*storage)
             .subscribe { granted ->
                 if (granted) FileLocalCacheManager.downloadFileList(this, urls, FileLocalCacheManager.FileFormat.JPG) { saved ->
                     ToastUtil.show(this, getString(R.string.cycle_images_saved, saved))

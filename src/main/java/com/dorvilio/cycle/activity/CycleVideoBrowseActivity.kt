@@ -3,6 +3,7 @@ package com.dorvilio.cycle.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
@@ -307,7 +308,8 @@ class CycleVideoBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBin
             if (AppLocalConfig.getUserInfo()?.isSvip!!) {
                 CycleDownloadDialog(true) {
                     PermissionRequester(this)
-                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(*if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) emptyArray<String>()
+                            else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         .subscribe(Consumer {
                             if (it) {
                                 loadingDialog.setMessage("下载中...")

@@ -3,6 +3,7 @@ package com.qz.voiceroomsdk.view
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Build
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.widget.RelativeLayout
@@ -57,7 +58,7 @@ class AudioRoomRecordViewMp4 @JvmOverloads constructor(
         try {
             XPermissionsManager.requestPermissions(0, ArrayList<String>().apply {
                 add(Manifest.permission.RECORD_AUDIO)
-                add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }, object : OnRequestPermissionsListener {
                 override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                     val params = TRTCCloudDef.TRTCLocalRecordingParams()

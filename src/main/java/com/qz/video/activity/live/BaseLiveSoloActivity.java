@@ -54,7 +54,8 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
             // walks the chain to the next one. Android 12+ adds three Bluetooth permissions, all
             // under code 5.
             return requestPermission(Manifest.permission.RECORD_AUDIO, 2) && requestPermission(Manifest.permission.CAMERA, 3)
-                    && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4) && requestPermission(Manifest.permission.BLUETOOTH_SCAN, 5)
+                    && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4))
+                    && requestPermission(Manifest.permission.BLUETOOTH_SCAN, 5)
                     && requestPermission(Manifest.permission.BLUETOOTH_ADVERTISE, 5) && requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 5);
         } else {
             return requestPermission(Manifest.permission.RECORD_AUDIO, 2) && requestPermission(Manifest.permission.CAMERA, 3)
