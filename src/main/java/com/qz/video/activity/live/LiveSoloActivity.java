@@ -1066,7 +1066,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         transcoding.userCount = 2;
         LiveTranscoding.TranscodingUser user;
 
-        LiveTranscoding transcoding2 = new LiveTranscoding();
+        LiveTranscoding transcoding2 = transcoding;
         // The local user fills a 360x640 region at the top-left corner.
         user = new LiveTranscoding.TranscodingUser();
         user.uid = (int) getLiveManager().getUid();
@@ -1274,12 +1274,14 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
             nobleDialog = new GiftAnimDialog(activity, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    nobleDialog = null;
                     if (nobleQueue.size() > 0) {
                         nobleQueue.remove(0);
                         showNobleDialog();
                     }
                 }
             });
+            nobleDialog.show();
         }
     }
 
@@ -1309,14 +1311,19 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         if (isFinishing()) return;
         isExiting = true;
         // Leaves the channel at once. The push is stopped only when the anchor confirms.
-        leaveChannel();
-        DialogUtils.showSingleClickDialog(this, getString(R.string.network_error_exit_solo), new DialogActions.Action() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onConfirm() {
-                if (isAnchor) {
-                    stopPushStream();
-                }
-                finish();
+            public void run() {
+                leaveChannel();
+                DialogUtils.showSingleClickDialog(LiveSoloActivity.this, getString(R.string.network_error_exit_solo), new DialogActions.Action() {
+                    @Override
+                    public void onConfirm() {
+                        if (isAnchor) {
+                            stopPushStream();
+                        }
+                        finish();
+                    }
+                });
             }
         });
     }
@@ -2028,6 +2035,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
 
         if (nobleDialog != null) {
+            nobleQueue.clear();
             nobleDialog.release();
         }
 
