@@ -271,12 +271,16 @@ public class CategoryVideoListActivity extends BaseActivity {
 
                @Override
                public void onOtherError(@NonNull Throwable e) {
-
+                   if (!isFinishing()) {
+                       ToastUtils2.show(activity, R.string.msg_server_exception_retry);
+                   }
                }
 
                @Override
                public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                   if (!isFinishing()) {
+                       ToastUtils2.show(activity, R.string.msg_server_exception_retry);
+                   }
                }
            }
         );
