@@ -98,6 +98,9 @@ class CaptureBindAccountActivity :
     private fun showDescGroup(value: Boolean?) {
         mBinding.groupBind.visibility = View.GONE
         mBinding.groupDesc.visibility = View.VISIBLE
+        if (mBinding.tvContent.text.isNullOrEmpty()) {
+            mBinding.tvContent.text = TextFormatUtils.format(readCaptureDesc(mContext))
+        }
     }
 
     private fun showBoundAccount(entity: CaptureAccountInfoEntity) {
