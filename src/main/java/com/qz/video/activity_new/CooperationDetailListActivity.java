@@ -131,10 +131,17 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
 
                 @Override
                 public void onFail(@Nullable FailResponse<Object> response) {
+                    if (response == null || isFinishing()) {
+                        return;
+                    }
+                    ToastUtils2.showMessage(getApplicationContext(), response.getMessage());
                 }
 
                 @Override
                 public void onOtherError(@NonNull Throwable e) {
+                    if (!isFinishing()) {
+                        ToastUtils2.showMessageRes(getApplicationContext(), R.string.msg_network_bad_check_retry);
+                    }
                 }
             });
             return null;
@@ -149,15 +156,16 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         if (shareClickListener == null) {
             shareClickListener = (dialog, which) -> {
                 File file = new File(imagePath);
+                String sharePath = imagePath;
                 // Falls back to the app's default share image when no thumbnail has been saved to
                 // imagePath, for example before the Glide load in initView completes.
                 if (!file.exists()) {
-                    imagePath = getFilesDir() + File.separator + StoragePaths.DEFAULT_SHARE_IMAGE;
+                    sharePath = getFilesDir() + File.separator + StoragePaths.DEFAULT_SHARE_IMAGE;
                 }
                 // shareUrl is replaced by the built URL; the next page load resets it from the
                 // server.
                 shareUrl = ShareDialogBuilder.buildShareUrl(shareUrl);
-                ShareParams shareParams = new ShareParams(title, cooperation.getDescription(), shareUrl, imagePath);
+                ShareParams shareParams = new ShareParams(title, cooperation.getDescription(), shareUrl, sharePath);
                 ShareUtils.share(activity, which, shareParams, "notice");
             };
         }
@@ -167,8 +175,8 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
     @Override
     protected void parseIntent(Intent intent) {
         super.parseIntent(intent);
-        // A link whose URI starts with the cooperation prefix carries plain fields. coid must then
-        // be a decimal integer string, or parseInt throws NumberFormatException.
+        // A link whose URI starts with the cooperation prefix carries plain fields. A coid that is
+        // not a decimal integer string closes the screen.
         if (ExtraUtils.hasScheme(getIntent()) && ExtraUtils.getScheme(getIntent()).startsWith(ExtraUtils.COOPERATION_PREFIX)) {
             coid = getIntent().getStringExtra("coid");
 
@@ -176,7 +184,11 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             String description = getIntent().getStringExtra("description");
 
             cooperation = new CooperationEntity();
-            cooperation.setCoid(Integer.parseInt(coid));
+            try {
+                cooperation.setCoid(Integer.parseInt(coid));
+            } catch (NumberFormatException e) {
+                finish();
+            }
             cooperation.setDescription(description);
             cooperation.setThumb(thumb);
         } else {
