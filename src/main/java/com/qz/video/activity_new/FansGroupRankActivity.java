@@ -103,8 +103,8 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
     }
 
     /**
-     * Set only by onFail and cleared at the end of every onFinish, so it affects only the request
-     * that failed. onOtherError leaves it false.
+     * Set by onFail and onOtherError and cleared at the end of every onFinish, so it affects only
+     * the request that failed.
      */
     protected boolean loadFailed;
 
@@ -200,6 +200,8 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
+                        loadFailed = true;
+                        ToastUtils2.showMessageRes(activity, R.string.msg_network_bad_check_retry);
                     }
                 });
     }
