@@ -119,6 +119,7 @@ public class LanguageActivity extends BaseInjectActivity {
                 Intent intent2 = new Intent(mContext, HomeTabActivity.class);
                 intent2.setFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                | Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent2);
                 break;
