@@ -181,7 +181,8 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
-
+                        loadFailed = true;
+                        ToastUtils2.showToast(mContext, R.string.msg_network_bad_check_retry);
                     }
                 });
     }
@@ -189,6 +190,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
     private void loadFansOptions() {
         emptyLayout.hide();
         mineDisplayList.clear();
+        mineAdapter.notifyDataSetChanged();
         LotusApi.getFansOptions(YZBApplication.getUserInfo().getName())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
@@ -206,8 +208,8 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
                         headerEntity.setLevel(entity.getLevel());
                         headerEntity.setDataType(1);
                         headerEntity.setFid(entity.getFid());
+                        memberList.clear();
                         if (entity.getMemberList() != null && entity.getMemberList().getList() != null) {
-                            memberList.clear();
                             for (MineFansGroupEntity itemLevel : entity.getMemberList().getList()) {
                                 itemLevel.setLevel(entity.getLevel());
                                 itemLevel.setGroupName(entity.getName());
@@ -257,6 +259,12 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
                         if (response != null) {
                             ToastUtils2.showToast(mContext, response.getMessage());
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
