@@ -734,12 +734,16 @@ public class SearchActivity extends BaseInjectActivity {
 
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                        if (!isFinishing()) {
+                            showEmptyState();
+                        }
                     }
 
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
-
+                        if (!isFinishing()) {
+                            showEmptyState();
+                        }
                     }
                 });
     }
