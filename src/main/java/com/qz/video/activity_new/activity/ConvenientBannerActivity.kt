@@ -110,7 +110,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
                 val userLocalId = AppLocalConfig.getUserId()
 
                 //            是否需要关注
-                val needFollow: Boolean = userLocalId != trendsEntity?.userInfo?.name && !trendsEntity?.userInfo?.followed!!
+                val needFollow: Boolean = userLocalId != trendsEntity?.userInfo?.name && trendsEntity?.userInfo?.followed == false
                 tv_attention?.visibility = if (needFollow) View.VISIBLE else View.GONE
                 // The click does nothing when no entity was passed in the "data" extra.
                 tv_attention?.setOnClickListener { trendsEntity?.let { followUser(it, tv_attention!!) } }
@@ -398,7 +398,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
             var msg = failResponse.message
             // Only this server code is mapped to a localized message. Every other failure message
             // is shown as received.
-            if ("E_USER_NOT_EXISTS" == msg) {
+            if ("E_USER_NOT_EXISTS" == failResponse.code) {
                 msg = "用户不存在"
             }
             ToastUtil.show(EVBaseNetworkClient.getContext(), msg)
