@@ -142,7 +142,9 @@ class GuardImageActivity : BaseRefreshListActivity() {
                         showLoadError(refresh)
                     }
 
-                    override fun onFail(e: FailResponse<Any?>?) {}
+                    override fun onFail(e: FailResponse<Any?>?) {
+                        showLoadError(refresh)
+                    }
                 })
     }
 
