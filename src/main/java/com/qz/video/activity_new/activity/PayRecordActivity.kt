@@ -3,6 +3,7 @@ package com.qz.video.activity_new.activity
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.talteren.bridge.pay.WalletApi
 import io.reactivex.Observable
@@ -41,7 +42,9 @@ class PayRecordActivity : AppCompatActivity() {
             .subscribe({ records ->
                 list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1,
                     records.map { "¥${it.rmb / 100.0}  ${it.ecoin}  ${it.status ?: ""}" })
-            }, { })
+            }, { error ->
+                Toast.makeText(this, error.message ?: "Failed to load records", Toast.LENGTH_SHORT).show()
+            })
     }
 
     override fun onDestroy() {
