@@ -104,6 +104,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
                     // observer at the first element without removing anything.
                     if (next().tid == tid ?: return@observe) {
                         remove()
+                        trendsAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -115,6 +116,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
                 while (hasNext()) {
                     if (next().tid == tid ?: return@observe) {
                         remove()
+                        trendsAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -138,7 +140,7 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
             val moment = Intent(this, PublishSuperTakeActivity::class.java)
             startActivity(moment)
         }
-        if (TextUtils.isEmpty(Bundle().getString("FloowTrendsFragment") ?: "")){
+        if (TextUtils.isEmpty(intent.getStringExtra("FloowTrendsFragment") ?: "")){
             viewBinding.smartRefreshLayout.setEnableRefresh(true)
         }else{
             viewBinding.smartRefreshLayout.setEnableRefresh(false)
@@ -182,9 +184,13 @@ class SuperTalkDetailActivity : BaseActivity<BaseViewModel, ActivitySuperTakeDet
         LotusApi.getTrendsPage(offset, 20, cursor).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 ResponseObserver<PageBean<TrendsEntity>, Any>() {
                 override fun onFail(failResponse: FailResponse<Any>?) {
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
 
                 override fun onOtherError(throwable: Throwable) {
+                    viewBinding.smartRefreshLayout.finishRefresh()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
 
                 override fun onSuccess(bean: PageBean<TrendsEntity>?) {
