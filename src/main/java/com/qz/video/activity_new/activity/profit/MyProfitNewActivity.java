@@ -56,6 +56,7 @@ public class MyProfitNewActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // reloaded on each return: a withdrawal or a card change happens on the following screens
+        if (loading != null) loading.dispose();
         loading = RankLoadCallback.cashInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCashInfo, e -> ToastUtils2.showToast(this, e.getMessage()));
     }
