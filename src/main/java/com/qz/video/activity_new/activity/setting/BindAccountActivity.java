@@ -601,13 +601,15 @@ public class BindAccountActivity extends BaseInjectActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (!isFinishing()) {
+                            dismissLoadingDialog();
+                            ToastUtils2.show(getApplicationContext(), TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage(), 0);
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // The loading dialog is closed on completion only; nothing in onError
-                        // closes it.
+                        // The loading dialog is closed on completion, or in onError on failure.
                         if (!isFinishing()) {
                             dismissLoadingDialog();
                         }
@@ -693,7 +695,10 @@ public class BindAccountActivity extends BaseInjectActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (!isFinishing()) {
+                            dismissLoadingDialog();
+                            ToastUtils2.show(getApplicationContext(), TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage(), 0);
+                        }
                     }
 
                     @Override
@@ -751,6 +756,9 @@ public class BindAccountActivity extends BaseInjectActivity {
                                         break;
 
                                 }
+                                if (isQqBound) updateBindButtons("qq", "");
+                                if (isWechatBound) updateBindButtons("weixin", "");
+                                if (isSinaBound) updateBindButtons("sina", "");
                                 UserInfoEntity userInfo = AppLocalConfig.getUserInfo();
                                 if (userInfo != null) {
                                     // An absent auth list is replaced by an empty one, so the
@@ -783,7 +791,10 @@ public class BindAccountActivity extends BaseInjectActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (!isFinishing()) {
+                            dismissLoadingDialog();
+                            ToastUtils2.show(getApplicationContext(), TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage(), 0);
+                        }
                     }
 
                     @Override
