@@ -53,8 +53,10 @@ public class BindNewPhoneActivity extends AppCompatActivity {
                 ToastUtils2.showToast(this, R.string.phone_invalid);
                 return;
             }
-            codePhone = number;
-            requestCode(this, number, id -> smsId = id);
+            requestCode(this, number, id -> {
+                smsId = id;
+                codePhone = number;
+            });
         });
         findViewById(R.id.tv_phone_confirm).setOnClickListener(v -> {
             String c = code.getText().toString().trim();
