@@ -238,7 +238,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
         if (bankInfo != null) {
             DecimalFormat format = new DecimalFormat("#0.00");
             // Two fixed decimals, e.g. 12345 becomes "123.45" and 5 becomes "0.05".
-            cashAmount.setText(getResources().getString(R.string.crash_limit_amount) + format.format(availableAmount / 100f));
+            cashAmount.setText(getResources().getString(R.string.crash_limit_amount) + format.format(availableAmount / 100d));
             blankNameTv.setText(bankInfo.getOpenBankName());
             blankNumTv.setText(bankInfo.getDisplayBankNo());
         } else {
@@ -299,9 +299,9 @@ public class ConfirmBankActivity extends BaseInjectActivity {
                     // Kept for submitCashOut. If no code was ever requested, 0 is sent.
                     smsId = data.getSmsId();
                     // Keeps the first three characters and everything from index 7 onward, e.g. an
-                    // 11-digit number shows as three digits, "****" and the last four. The number
-                    // must have at least 7 characters.
-                    successTv.setText(getResources().getString(R.string.verify_code_send) + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
+                    // 11-digit number shows as three digits, "****" and the last four; a number
+                    // shorter than 7 characters shows whole.
+                    successTv.setText(getResources().getString(R.string.verify_code_send) + (phoneNumber.length() >= 7 ? phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7) : phoneNumber));
                     successTv.setVisibility(View.VISIBLE);
                     // The countdown only starts once the server confirms the code was sent.
                     verifyBtn.startTimer();
@@ -460,7 +460,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    ErrorTv.setText(response.getMessage());
+                    ErrorTv.setText(response != null ? response.getMessage() : getString(R.string.msg_server_exception_retry));
                     fadeOutView(ErrorTv);
                 }
 
