@@ -48,7 +48,7 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
         if (commonTitle != null) commonTitle.setText(R.string.my_total_cash_out);
         bankInfo = (BindBankInfoEntity) getIntent().getSerializableExtra("bank_info");
         availableAmount = getIntent().getLongExtra("available_amount", 0L);
-        if (mCrash != null) mCrash.setText(new DecimalFormat("#0.00").format(availableAmount / 100f));
+        if (mCrash != null) mCrash.setText(new DecimalFormat("#0.00").format(availableAmount / 100d));
         UserInfoEntity user = YZBApplication.getUserInfo();
         boolean certified = user != null && !TextUtils.isEmpty(user.getCertification()) && !"0".equals(user.getCertification());
         if (noCertification != null) noCertification.setVisibility(certified ? View.GONE : View.VISIBLE);
