@@ -150,12 +150,14 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
 
     protected void onLoadFinished(boolean hasMore) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         RecyclerView.Adapter<?> adapter = mRecyclerView.getAdapter();
         if (mRefreshFooter != null) mRefreshFooter.setVisibility(adapter == null || adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     protected void onLoadFailed(boolean hasMore) {
         mRefreshLayout.finishRefresh(false);
+        mRefreshLayout.finishLoadMore(false);
     }
 
     protected void onPageStateChanged(boolean refresh, int page) { }
