@@ -84,6 +84,7 @@ public abstract class BaseRefreshListFragment extends Fragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissLoadingDialog();
         super.onDestroy();
     }
 }
