@@ -184,8 +184,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
      * @param isLoadMore 是否加载更多
      */
     private void loadFansMembers(boolean isLoadMore) {
-        // fansPage is shared with loadGuardList(). Each call resets it or overwrites it with its
-        // own next cursor, so the last response to arrive wins.
+        // fansPage is used only by the member list. A fresh load resets it, and each response
+        // overwrites it with its own next cursor.
         if (!isLoadMore) {
             fansPage = 0;
         }
@@ -679,7 +679,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
         // Keeps selectedGuardIndex inside the option list. A stale index from an earlier anchor
         // cannot then reach the get() calls below.
-        if (guardOptionsEntity == null || selectedGuardIndex >= guardOptions.size()) {
+        if (guardOptionsEntity == null || guardOptions == null || selectedGuardIndex >= guardOptions.size()) {
             return;
         }
 
@@ -746,6 +746,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
         // shown again.
         updateGuardTip();
         refreshPrivileges();
+        guardPrivilegeAdapter.notifyDataSetChanged();
     }
 
     //守护或粉丝团
@@ -888,7 +889,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             }
             buyGuardOrFans(false);
         } else if (v.getId() == R.id.btn_openGuard) {
-            if (null == fansCosts || fansCosts.isEmpty()) {
+            if (null == guardOptions || selectedGuardIndex >= guardOptions.size()) {
                 ToastUtils2.showToast(getContext(), "暂时不能开通");
                 return;
             }
@@ -1191,6 +1192,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
     // 当前页数
     private int fansPage = 0;
+    private int guardPage = 0;
 
 
     private GuardOptionsEntity guardOptionsEntity;// 守护选项信息
@@ -1429,17 +1431,17 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
      */
     private void loadGuardList(boolean isLoadMore) {
         if (!isLoadMore) {
-            fansPage = 0;
+            guardPage = 0;
         }
         // -1 means no further page; fresh loads reset the cursor to 0 above, so they still go
         // through.
-        if (fansPage == -1) {
+        if (guardPage == -1) {
             return;
         }
 
         String requestLog = "requestGuardList " + anchorId;
         // Pages of 20.
-        LotusApi.getAuthGuards(anchorId, fansPage, 20).subscribe(new ResponseObserver<PageBean<GuardListEntityArray.GuardEntity>, Object>() {
+        LotusApi.getAuthGuards(anchorId, guardPage, 20).subscribe(new ResponseObserver<PageBean<GuardListEntityArray.GuardEntity>, Object>() {
             @Override
             public void onSuccess(PageBean<GuardListEntityArray.GuardEntity> pageBean) {
                 if (null != pageBean) {
@@ -1468,8 +1470,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                         guardTabText.setText(context.getResources().getString(R.string.guard_list, 0));
                     }
 
-                    fansPage = pageBean.getNext();
-                    guardRefreshView.setEnableLoadMore(fansPage > 0);
+                    guardPage = pageBean.getNext();
+                    guardRefreshView.setEnableLoadMore(guardPage > 0);
                 }
             }
 
