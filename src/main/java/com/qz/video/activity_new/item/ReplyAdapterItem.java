@@ -74,6 +74,7 @@ public class ReplyAdapterItem implements ItemDelegate<ReplyEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         ReplyEntity.UserInfoBean userInfo = data.getUserInfo();
         // Without user info, the avatar and name keep whatever they showed before.
         if (userInfo != null) {
@@ -82,8 +83,8 @@ public class ReplyAdapterItem implements ItemDelegate<ReplyEntity> {
         }
 
         viewHolder.ivUserLogo.setOnClickListener(v -> {
-            // Does not open the user space while the hosting activity is finishing.
-            if (ActivityUtils.isActivityFinishing(holder.getContext())) return;
+            // Does not open the user space without user info or while the hosting activity is finishing.
+            if (userInfo == null || ActivityUtils.isActivityFinishing(holder.getContext())) return;
             UserViewUtils.openUserSpace(holder.getContext(), userInfo.getName());
         });
 
@@ -136,7 +137,7 @@ public class ReplyAdapterItem implements ItemDelegate<ReplyEntity> {
         viewHolder.reply_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (replyListener != null) {
+                if (replyListener != null && data.getUserInfo() != null) {
                     replyListener.onReplyClick(data.getCid(), data.getUserInfo().getNickname(), data.getUserInfo().getName());
                 }
             }
