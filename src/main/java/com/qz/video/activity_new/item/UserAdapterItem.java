@@ -238,9 +238,9 @@ public class UserAdapterItem implements ItemDelegate<UserEntity> {
                             public void onFail(@Nullable FailResponse<Object> failResponse) {
                                 if (failResponse == null) return;
                                 String message = failResponse.getMessage();
-                                if ("E_USER_FOLLOW_SELF".equals(message)) {
+                                if ("E_USER_FOLLOW_SELF".equals(failResponse.getCode())) {
                                     ToastUtils2.showToastRes(context, R.string.msg_is_yourself);
-                                } else if ("E_USER_NOT_EXISTS".equals(message)) {
+                                } else if ("E_USER_NOT_EXISTS".equals(failResponse.getCode())) {
                                     ToastUtils2.showToastRes(context, R.string.user_not_exists);
                                 } else {
                                     ToastUtils2.showToast(context, message);
