@@ -100,7 +100,7 @@ public class CashInOptionsRvAdapter extends CommonBaseRvAdapter<CashInOptionEnti
                     }
                     // Base coins are the amount times the rate, floored. For example, 6.48 at rate
                     // 10 gives 64. A rate of 0 yields 0, so every coin counts as presented.
-                    double ecoin = Math.floor(bgRMB.doubleValue() * coinRate);
+                    double ecoin = bgRMB.multiply(new BigDecimal(Float.toString(coinRate))).setScale(0, RoundingMode.FLOOR).doubleValue();
                     tvEcoin.setText(context.getString(R.string.many_easy_coin, (int) ecoin));
                     // 有赠送币时显示
                     double presentedECoin = model.getEcoin() - ecoin;
