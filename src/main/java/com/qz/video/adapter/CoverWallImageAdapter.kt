@@ -58,8 +58,9 @@ class CoverWallImageAdapter protected constructor() :
                 )
             }
         } else {
-            // The add tile resets only the background. Margins stay as last set on this holder,
-            // which may be the 1 dp inset from an active cover.
+            // The add tile resets both the margins and the background.
+            lp.setMargins(0, 0, 0, 0)
+            coverImg.layoutParams = lp
             layout.setBackgroundColor(
                 ContextCompat.getColor(
                     context, R.color.transparent
