@@ -104,7 +104,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The cover is made visible on every bind, so a recycled row shows it again before
         // playback.
         tikTokHolder.coverView.setVisibility(View.VISIBLE);
-        Glide.with(context)
+        Glide.with(context).clear(tikTokHolder.coverTarget);
+        tikTokHolder.coverTarget = Glide.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .load(shortVideoListBean.getThumb())
@@ -184,15 +185,20 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // text is collapsed to one ellipsized line, and the expand control is shown.
                 tikTokHolder.titleView.setSingleLine(false);
                 tikTokHolder.titleView.setText(shortVideoListBean.getDescription());
-                int lineCount = tikTokHolder.titleView.getLineCount();
-                LogUtils2.log("短视频", "  当前line：" + lineCount + "内容：" + shortVideoListBean.getDescription());
-                if (lineCount <= 1) {
-                    tikTokHolder.expandView.setVisibility(View.GONE);
-                } else {
-                    tikTokHolder.titleView.setSingleLine(true);
-                    tikTokHolder.titleView.setEllipsize(TextUtils.TruncateAt.END);
-                    tikTokHolder.expandView.setVisibility(View.VISIBLE);
-                }
+                tikTokHolder.titleView.post(() -> {
+                    if (!TextUtils.equals(tikTokHolder.titleView.getText(), shortVideoListBean.getDescription())) {
+                        return;
+                    }
+                    int lineCount = tikTokHolder.titleView.getLineCount();
+                    LogUtils2.log("短视频", "  当前line：" + lineCount + "内容：" + shortVideoListBean.getDescription());
+                    if (lineCount <= 1) {
+                        tikTokHolder.expandView.setVisibility(View.GONE);
+                    } else {
+                        tikTokHolder.titleView.setSingleLine(true);
+                        tikTokHolder.titleView.setEllipsize(TextUtils.TruncateAt.END);
+                        tikTokHolder.expandView.setVisibility(View.VISIBLE);
+                    }
+                });
             }
             if(shortVideoListBean.getVid()!=null && !shortVideoListBean.getVid().isEmpty()){//是主播
                 tikTokHolder.avatarView.setLabel(Color.parseColor("#7FB8FF"),"直播");
@@ -297,6 +303,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView addAttentionView;
         MultiSampleVideo videoView;
         ImageView coverView;
+        SimpleTarget<Bitmap> coverTarget;
 
         ImageView livingView;
         ConstraintLayout rootLayout;
