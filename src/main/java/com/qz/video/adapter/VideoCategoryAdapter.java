@@ -1,6 +1,7 @@
 package com.qz.video.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
             private TextView nameView;
             private ImageView iconView;
             private LinearLayout layoutView;
+            private ColorStateList defaultTextColors;
 
             @Override
             public void onViewHolderCreated(CommonBaseRVHolder<TopicEntity> viewHolder) {
@@ -51,6 +53,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
                 nameView = viewHolder.getView(R.id.tv_category_name);
                 iconView = viewHolder.getView(R.id.iv_category_icon);
                 layoutView = viewHolder.getView(R.id.catagory_layout);
+                defaultTextColors = checkBox.getTextColors();
                 // Only the checkbox is displayed. The separate name and icon views are always
                 // hidden.
                 checkBox.setVisibility(View.VISIBLE);
@@ -61,6 +64,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
             @Override
             public void bindView(CommonBaseRVHolder<TopicEntity> viewHolder, TopicEntity item, int position) {
                 checkBox.setText(item.getTitle());
+                checkBox.setTextColor(defaultTextColors);
                 applyItemStyle(checkBox, position);
                 // The item is matched by id against categoryId. The matching chip is checked and
                 // its text is set to white.
