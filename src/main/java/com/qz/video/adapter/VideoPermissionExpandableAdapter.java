@@ -22,6 +22,8 @@ import com.qz.video.view.MyUserPhoto;
 import com.rockingzoo.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +101,12 @@ public class VideoPermissionExpandableAdapter extends BaseExpandableListAdapter 
                 i--;
             }
         }
+        Collections.sort(displayedUsers, new Comparator<UserEntity>() {
+            @Override
+            public int compare(UserEntity a, UserEntity b) {
+                return a.getSortLetter().compareTo(b.getSortLetter());
+            }
+        });
         for (int j = 0; j < sortedUsers.size(); j++) {
             // Inserting at index j keeps the "#" users in the order they were found.
             displayedUsers.add(j, sortedUsers.get(j));
@@ -254,6 +262,7 @@ public class VideoPermissionExpandableAdapter extends BaseExpandableListAdapter 
                     selectedMap.put(position, false);
                 }
                 selectedMap.put(groupPosition, groupViewHolder.publicRadio.isChecked() ? true : false);
+                notifyDataSetChanged();
             }
         });
         // A group that has never been clicked has no entry and shows as unchecked.
