@@ -49,7 +49,7 @@ class HomeVideoListAdapter @JvmOverloads constructor(
 
     private fun open(view: View, vid: String?, isLiving: Boolean, isHorizontal: Boolean) {
         val activity = view.context as? Activity ?: return
-        if (isLiving && videoType == VideoType.LIVING) {
+        if (isLiving) {
             LiveStudioManager.startLiveStudio(activity, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, source, null,
                 if (isHorizontal) 1 else 0)
         } else {
