@@ -72,6 +72,7 @@ public class ContributorAdapter extends RecyclerView.Adapter<ContributorAdapter.
         holder.nickname.setText(stealth ? context.getString(R.string.mystery_man) : item.getUser().getNickname());
         holder.value.setText(NumberUtils.formatNumber(item.getValue()));
         if (!stealth) Glide.with(context).load(item.getUser().getLogoUrl()).into(holder.avatar);
+        else Glide.with(context).clear(holder.avatar);
         boolean mine = YZBApplication.getUserInfo() != null
                 && String.valueOf(item.getUser().getName()).equals(YZBApplication.getUserInfo().getName());
         holder.spike.setVisibility(spikeHidden || mine ? View.GONE : View.VISIBLE);
