@@ -203,7 +203,7 @@ class TabChannelFragment :
                 title.contains("#") -> {
                     val split = title.indexOf("#")
                     val title2 = title.substring(0, split)
-                    val number = title.substring(split + 1, title.length - 1)
+                    val number = title.substring(split + 1, maxOf(split + 1, title.length - 1))
                     titleArray?.text = title2
                     callRl?.isVisible = true
                     shadowBg?.isVisible = false

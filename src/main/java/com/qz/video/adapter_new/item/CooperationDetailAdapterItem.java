@@ -63,6 +63,7 @@ public class CooperationDetailAdapterItem implements ItemDelegate<Object> {
             holder.setText(R.id.iv_coop_detail_user_name, user.getNickname());
         } else {
             ivUserPhoto.setVisibility(View.GONE);
+            holder.setText(R.id.iv_coop_detail_user_name, "");
         }
 
         String descripton = cooperationEntity.getDescription();
@@ -71,7 +72,7 @@ public class CooperationDetailAdapterItem implements ItemDelegate<Object> {
             final int start = descripton.indexOf("#");
             // The number is everything after the first '#', with the last character dropped. For
             // example, "Call #5551234." gives "5551234".
-            phoneNumber = descripton.substring(start + 1, descripton.length() - 1);
+            phoneNumber = descripton.substring(start + 1, Math.max(start + 1, descripton.length() - 1));
             holder.setText(R.id.tv_coop_detail_phone_call, String.format(context.getString(R.string.call_phone_number), phoneNumber));
             callAll.setVisibility(View.VISIBLE);
         } else {
@@ -81,12 +82,13 @@ public class CooperationDetailAdapterItem implements ItemDelegate<Object> {
             callAll.setVisibility(View.GONE);
         }
 
+        final String itemPhoneNumber = phoneNumber;
         callAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The call is forwarded only when a number is set and a listener exists.
-                if (!TextUtils.isEmpty(phoneNumber) && listener != null)
-                    listener.onPhoneClick(phoneNumber);
+                if (!TextUtils.isEmpty(itemPhoneNumber) && listener != null)
+                    listener.onPhoneClick(itemPhoneNumber);
             }
         });
     }
