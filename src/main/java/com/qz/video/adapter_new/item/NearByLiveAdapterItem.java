@@ -50,6 +50,7 @@ public class NearByLiveAdapterItem implements ItemDelegate<VideoInfoEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         float space = 1;
         // The value from b(context), minus 1dp converted to pixels, is halved so two tiles share a
         // row. For example, if b returns 1080 and 1dp is 3px, each tile is (1080 - 3) / 2 = 538px.
