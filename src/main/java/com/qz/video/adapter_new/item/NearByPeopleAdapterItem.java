@@ -50,6 +50,7 @@ public class NearByPeopleAdapterItem implements ItemDelegate<UserEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         ImageLoaderHelper.ImageLoaderUtil.loadImage( viewHolder.iv_thumb, user.getLogourl());
         viewHolder.tvNick.setText(user.getNickname());
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
