@@ -301,6 +301,7 @@ public class YZBApplication extends BaseApplication {
                 daoSession = daoMaster.newSession();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
