@@ -55,7 +55,8 @@ class AppModuleServiceImpl : IAppModuleService {
         if (acceptTicket.isEmpty()) {
             app.lotus.api.LotusApi.getSoloDetail("", anchorName ?: "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ com.qz.video.dialog.StartVideoChatDialog.show((context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager, it) }, {})
+                .subscribe({ com.qz.video.dialog.StartVideoChatDialog.show((context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager, it) },
+                    { com.qz.video.utils.ToastUtils2.showToast(context, com.lorvedor.sdk.network.response.FailResponse.from<Any>(it)?.message ?: it.message) })
             return
         }
         context.startActivity(Intent(context, com.qz.video.activity.version_new.NewLiveWaitingCallActivity::class.java)
