@@ -18,6 +18,11 @@ class LiveRecommendDialog : DialogFragment() {
             .setPositiveButton(com.rockingzoo.R.string.confirm) { _, _ -> onClose?.invoke(this) }
             .create()
 
+    override fun onCancel(dialog: android.content.DialogInterface) {
+        super.onCancel(dialog)
+        onClose?.invoke(this)
+    }
+
     /** Shows the recommendations for the anchor just called. */
     fun loadRecommend(anchorName: String?) {
         this.anchorName = anchorName
