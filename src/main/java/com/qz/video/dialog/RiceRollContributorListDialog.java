@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.lorvedor.module.livestudio.api.GiftApi;
 import com.lorvedor.module.livestudio.bean.message.ContributorBean;
@@ -51,7 +52,9 @@ public class RiceRollContributorListDialog {
         dialog.show();
         loading = GiftApi.INSTANCE.loadContributionList(anchorName, "ALL", "0", "20", "1")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showContributors, e -> { });
+                .subscribe(this::showContributors, e -> Toast.makeText(activity,
+                        e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(),
+                        Toast.LENGTH_SHORT).show());
     }
 
     /** Listed best first; a user hiding on the lists shows as a mystery man. */
