@@ -16,7 +16,7 @@ import com.gartelor.tree.databinding.DialogSuperTakeBinding
 class SuperTakeDescDialog : BaseCenterDialog() {
 
     private lateinit var binding: DialogSuperTakeBinding
-    private lateinit var tips: String
+    private var tips: String = ""
 
     private fun onCloseClick(v: View) {
         dismissDialog()
@@ -30,8 +30,8 @@ class SuperTakeDescDialog : BaseCenterDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            // setTips must run before the view is created. If it does not, reading tips throws,
-            // the catch swallows the error, and neither the text nor the close listener is set.
+            // setTips should run before the view is created. If it does not, tips is empty
+            // and the default list is shown.
             if (!TextUtils.isEmpty(tips)) {
                 binding.superMsgOne.text = tips
             } else {
