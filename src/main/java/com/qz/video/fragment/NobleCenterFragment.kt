@@ -277,6 +277,7 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
            // An empty endTime means the level is not yet opened. The button then offers opening
            // instead of renewal, and the end-time line is hidden.
            if (TextUtils.isEmpty(currentNoble!!.endTime)) {
+               countdownJob?.cancel()
                binding.buyBtTime.visibility = View.GONE
                binding.buyBtTitle.text = "立即开通"
                binding.typeTv.text = "未开通"
