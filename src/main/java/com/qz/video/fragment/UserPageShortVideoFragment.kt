@@ -51,6 +51,9 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
         VideoApi.deleteClip(clipsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<Any, Any>() {
                 override fun onSuccess(t: Any?) {
+                    if (!isAdded) {
+                        return
+                    }
                     ToastUtils2.showToast(requireContext(), getString(R.string.delete_success))
                     // After a delete, the list reloads from the first page.
                     refreshList()
@@ -88,9 +91,7 @@ class UserPageShortVideoFragment :BaseFragment<BaseViewModel, FragmentUserPageSh
                         } else {
                             adapter.addData(list)
                         }
-                        if (t.next <= 0) {
-                            binding.refreshView.setEnableLoadMore(false)
-                        }
+                        binding.refreshView.setEnableLoadMore(t.next > 0)
                         if (binding.refreshView.isLoading) {
                             binding.refreshView.finishLoadMore()
                         }
