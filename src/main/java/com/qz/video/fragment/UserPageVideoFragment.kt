@@ -195,7 +195,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
             .subscribe(object : BaseObserver<UserVideoArrayEntity,Any>(){
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(data: UserVideoArrayEntity){
-                    if(isDetached) return
+                    if(!isAdded) return
                     mBind.refreshView.finishLoadMore()
                     nextCursor = data.next
                     // A start of 0 or less marks the first page, which replaces the list and turns
@@ -230,7 +230,9 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
 
                 override fun onFinish() {
                     super.onFinish()
-                    val activity = requireActivity() as UserCenterActivity?
+                    if (!isAdded) return
+                    mBind.refreshView.finishLoadMore()
+                    val activity = activity as UserCenterActivity?
                     activity?.finishLoading()
                 }
             })
@@ -240,9 +242,11 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         LogUtils2.log("etLocalMediaPath", MediaPathUtils.describe(mediaInfo))
         val imgFile =
             MediaSelector.getRealPath(EVBaseNetworkClient.getAppContext(), mediaInfo.localMediaPath)
-        // When the path cannot be resolved, coverFile keeps whatever value it already had.
+        // When the path cannot be resolved, nothing is uploaded.
         if (imgFile != null) {
             coverFile = File(imgFile)
+        } else {
+            return
         }
         if (selectedVideo == null) return
         if (coverFile != null && coverFile!!.exists()) {
