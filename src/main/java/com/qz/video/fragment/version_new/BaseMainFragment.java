@@ -127,6 +127,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
     private void initPublishObservers() {
         CycleModel cycleModel = new ViewModelProvider(getActivity()).get(CycleModel.class);
         cycleModel.loadCycleState();
+        cycleModel.cycleState.removeObservers(this);
         cycleModel.cycleState.observe(this, this::updatePublishMenu);
     }
 
@@ -552,7 +553,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
         // is bound, then the menus are filled.
         initIndicator();
 
-        mainTabModel.getMainTabEntry().observe(this, tabs -> {
+        mainTabModel.getMainTabEntry().observe(getViewLifecycleOwner(), tabs -> {
             applyMainTabEntry(tabs);
         });
 
