@@ -59,6 +59,7 @@ class CategoryVideoListFragment : BaseFragment<VideoListViewModel, LayoutRefresh
         // Everything on this page was filtered out, so fetch the next page
         if (filterList.isEmpty() && list.isNotEmpty()) {
             mViewModel.loadVideoList(topicId, false)
+            return
         }
         if (mBinding.smartRefreshLayout.isLoading) {
             adapter.addData(filterList)
