@@ -142,6 +142,7 @@ class EntertainmentFragment :
         // by this fragment.
         val cycleModel = ViewModelProvider(requireActivity()).get(CycleModel::class.java)
         cycleModel.loadCyclePermission()
+        cycleModel.cyclePermission.removeObservers(this)
         cycleModel.cyclePermission.observe(this) { onCycleChanged(it) }
     }
 
