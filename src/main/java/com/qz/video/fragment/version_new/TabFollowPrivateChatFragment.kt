@@ -137,6 +137,11 @@ class TabFollowPrivateChatFragment :
     }
   }
 
+  override fun onDestroy() {
+    cancelTimer()
+    super.onDestroy()
+  }
+
 
   fun requestSoloMatch() {
     SoloRepository.soloMatch().subscribe(object : ApiCallback<OneToOneEntity>() {
