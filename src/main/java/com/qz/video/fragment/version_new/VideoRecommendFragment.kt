@@ -212,6 +212,10 @@ class VideoRecommendFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        recyclerView?.adapter = null
+        recyclerView = null
+        emptyView = null
+        smartRefreshLayout = null
         super.onDestroyView()
     }
 }
