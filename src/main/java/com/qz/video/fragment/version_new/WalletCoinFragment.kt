@@ -103,10 +103,11 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
      */
     private fun applyWxOptions(data: CashInOptionEntityArray?) {
         wxBaseScale = data?.basescale ?: 0f
-        coinAdapter.setBaseScale(wxBaseScale)
+        if (payType != 1) coinAdapter.setBaseScale(wxBaseScale)
         data?.optionlist?.let {
             wxOptions.clear()
             wxOptions.addAll(it)
+            if (payType == 1) return@let
             coinAdapter.setNewInstance(wxOptions)
             // WeChat options are shown by default, with the first one preselected
             selectedProductId = it.firstOrNull()?.productid
@@ -155,9 +156,9 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
     }
 
     private fun onConfirmRecharge(v: View) {
-        // This id only decides whether confirmation may go ahead. The item actually paid for comes
-        // from the adapter's selectedIndex().
-        if (selectedProductId.isNullOrEmpty()) {
+        // This id and a non-empty option list decide whether confirmation may go ahead. The item
+        // actually paid for comes from the adapter's selectedIndex().
+        if (selectedProductId.isNullOrEmpty() || coinAdapter.data.isEmpty()) {
             ToastUtil.show(requireContext(), getString(R.string.cash_in_count_selector))
             return
         }
