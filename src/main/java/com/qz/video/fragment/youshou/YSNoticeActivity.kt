@@ -92,12 +92,14 @@ class YSNoticeActivity: BaseActivity() {
     private fun subscribeNotice(position: Int, subscribe: Boolean, entity: LiveNoticeEntity) {
         LotusApi.setNoticeSubscribe(entity.nid, subscribe).subscribe(object : ResponseObserver<Any, Any>() {
             override fun onFail(failResponse: FailResponse<Any>?) {
+                entity.subscribe = if (subscribe) 0 else 1
                 // A null failure has no message, so no toast is shown.
                 failResponse?: return
                 ToastUtils2.show(EVBaseNetworkClient.getAppContext(), failResponse.message)
             }
 
             override fun onOtherError(throwable: Throwable) {
+                entity.subscribe = if (subscribe) 0 else 1
             }
 
             override fun onSuccess(t: Any?) {
@@ -109,23 +111,35 @@ class YSNoticeActivity: BaseActivity() {
 
                 // The entity goes in as a payload, but the adapter only overrides the two-argument
                 // bind, so the whole row is rebound.
-                adapter.notifyItemChanged(position, entity)
+                val index = notices.indexOf(entity)
+                if (index >= 0) adapter.notifyItemChanged(index, entity)
             }
 
         })
     }
 
     /**
-     * A false refresh reloads the list from scratch and a true one appends. Either way the request
-     * asks for 20 items at the current value of page.
+     * A false refresh reloads the list from scratch and a true one appends. A reload asks for 20
+     * items from page 0 and an append asks for 20 items at the current value of page.
      */
     private fun loadNotices(refresh: Boolean) {
-        LotusApi.getLiveInfoList(page, 20, null)
+        LotusApi.getLiveInfoList(if (refresh) page else 0, 20, null)
             .subscribe(object : ResponseObserver<LiveInfoEntityArray, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
+                    if (refresh) {
+                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
+                    } else {
+                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
+                    }
+                    e?.let { ToastUtils2.show(EVBaseNetworkClient.getAppContext(), it.message) }
                 }
 
                 override fun onOtherError(e: Throwable) {
+                    if (refresh) {
+                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
+                    } else {
+                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
+                    }
                 }
 
                 override fun onSuccess(array: LiveInfoEntityArray?) {
@@ -133,7 +147,9 @@ class YSNoticeActivity: BaseActivity() {
                         findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
                         // Page and list are reset only after a successful response, so they stay
                         // as they were if the request fails.
-                        page = 0
+                        page = array?.next ?: 0
+                        // A negative next means this first page is the last one, as for load-more.
+                        findViewById<RefreshView>(R.id.notice_refresh_layout).setEnableLoadMore(page >= 0)
                         notices.clear()
                         // A null or empty list shows the empty-state text instead of the list.
                         if (array?.list?.isNotEmpty() == true) {
@@ -191,10 +207,13 @@ class YSNoticeActivity: BaseActivity() {
 
                 override fun onSuccess(t: Any) {
                     if (!this@YSNoticeActivity.isFinishing) {
-                        // The entity is removed by value, while the removal animation uses the
-                        // position captured when the row was bound.
-                        notices.remove(entity)
-                        adapter.notifyItemRemoved(position)
+                        // The entity is removed at its current index, which the removal animation
+                        // also uses.
+                        val index = notices.indexOf(entity)
+                        if (index >= 0) {
+                            notices.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                     }
                 }
             })
