@@ -2,6 +2,7 @@ package com.qz.video.home
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -108,7 +109,9 @@ class HomePageViewModel(application: android.app.Application) : AndroidViewModel
                 getSoloPrefs().putString("key_solo_id", room.soloId)
                 val app = getApplication<android.app.Application>()
                 app.startActivity(Intent(app, LiveSoloActivity::class.java).putExtra("data", room).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            }, {})
+            }, {
+                Toast.makeText(getApplication<android.app.Application>(), "Could not answer the call", Toast.LENGTH_SHORT).show()
+            })
     }
 
     /** The capture (camera app) account bound to the user; captureUnbound fires when there is none. */
