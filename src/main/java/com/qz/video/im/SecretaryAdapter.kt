@@ -25,10 +25,8 @@ class SecretaryAdapter : BaseQuickAdapter<MessageItemEntityArray.ItemsEntity, Ba
         val icon = if (BuildChannelFlags.isYoushouOrRhlive) R.mipmap.ys_default_profile
         else R.mipmap.zj_head_n_img
         val logoUrl = item.content?.data?.logourl
-        // With no logo URL, the image view keeps whatever it showed before.
-        logoUrl?.let {
-            holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.loadImage(it, icon, icon)
-        }
+        // With no logo URL, Glide clears the recycled row's image and shows the default icon.
+        holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.loadImage(logoUrl, icon, icon)
         val text = item.content?.data?.text ?: ""
         if (!text.isEmpty()) {
             holder.getViewOrNull<TextView>(R.id.msg_content_tv)?.setBackgroundResource(R.drawable.shape_item_chat_content_left_text_bg)
