@@ -39,6 +39,10 @@ public class RtcEngine {
         return new RtcEngine(handler);
     }
 
+    /** Frees the SDK's engine; the stand-in holds no native resources, so nothing is left to free. */
+    public static void destroy() {
+    }
+
     public static SurfaceView CreateRendererView(Context context) {
         return new SurfaceView(context);
     }

@@ -149,5 +149,6 @@ public class LiveManager {
         synchronized (this) {
             listeners.clear();
         }
+        RtcEngine.destroy();
     }
 }
