@@ -48,7 +48,7 @@ public class GridVideoViewContainer extends FrameLayout {
             if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
             LayoutParams lp = i == 0 ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                     : new LayoutParams(tile, tile * 4 / 3);
-            if (i > 0) lp.topMargin = tile * (i - 1);
+            if (i > 0) lp.topMargin = (tile * 4 / 3) * (i - 1);
             addView(v, lp);
         }
     }
