@@ -302,6 +302,8 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 ToastUtils2.showRes(YZBApplication.getInstance(), R.string.msg_network_bad_check_retry);
+                if (isFinishing()) return;
+                hideLoading();
             }
 
             @Override
@@ -348,6 +350,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 if (isFinishing()) return;
+                hideLoading();
                 ToastUtils2.showRes(BindingTelFromLoginActivity.this.getApplicationContext(), R.string.msg_network_bad_check_retry);
             }
 
@@ -432,8 +435,8 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                         startCountdown();
                     } else {
                         // Masks the 4th to 7th characters, e.g. 13812345678 shows as 138****5678;
-                        // the number needs at least 7 characters.
-                        ToastUtils2.showText(getApplicationContext(), getResources().getString(R.string.verify_code_send) + phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
+                        // numbers shorter than 7 characters are shown unmasked.
+                        ToastUtils2.showText(getApplicationContext(), getResources().getString(R.string.verify_code_send) + (phoneNumber.length() >= 7 ? phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7) : phoneNumber));
                         verifyBtn.start();
                     }
                 } else {
@@ -465,6 +468,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                 // error.
                 verifyBtn.reset();
                 verifyBtn.setText(R.string.get_verification);
+                hideLoading();
             }
 
             @Override
@@ -693,6 +697,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                hideLoading();
             }
 
 
@@ -702,9 +707,9 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                     return;
                 }
                 if (isFinishing()) return;
-                // Stored under the phone text as typed at submit time, untrimmed;
+                // Stored under the phone text at submit time, trimmed;
                 // verifyCodeThenBind looks it up by phoneNumber.
-                phoneCodeMap.put(phone, inputCode);
+                phoneCodeMap.put(phone.trim(), inputCode);
                 String msg = "保存的手机号 --> " + phone + " 保存的验证码：" + inputCode;
 
 
