@@ -23,7 +23,7 @@ import com.rockingzoo.R
 
 /**
  * Binds each TrendsEntity into a trends_video_item row. One `playing` flag is shared by every row,
- * so a tap on any row's video flips the same state.
+ * so a tap on a row's video first reads that row's state from its stop icon.
  */
 class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -138,6 +138,7 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 //set the click listener
                 emptyControlVideo?.setTouchListenerSreen {
+                    playing = rootView.findViewById<AppCompatImageView>(R.id.iv_stop_video).visibility != View.VISIBLE
                     // The listener is called before the state flips, while the stop icon still has
                     // its old visibility.
                     mClickListener.onStopVideoClick(rootView.findViewById(R.id.iv_stop_video))
