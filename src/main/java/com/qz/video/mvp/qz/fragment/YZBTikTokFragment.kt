@@ -133,7 +133,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     /**
      * Bubble count sent with each burst click; the 119 reset sets it back to 1.
      */
-    private var burstCount = 0
+    private var burstCount = 1
     private var giftTargetName: String? = null
 
     /**
@@ -297,9 +297,8 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
 
     //订阅事件
     private fun subscribeEvents() {
-        // Bound to the activity's lifecycle, so this observer keeps receiving for as long as the
-        // activity lives.
-        clipsViewModelLazy.recommendList.observe(requireActivity()) { recommendList ->
+        // Bound to the view's lifecycle, so this observer is removed when the view is destroyed.
+        clipsViewModelLazy.recommendList.observe(viewLifecycleOwner) { recommendList ->
             val videoList = ArrayList<ShortVideoListBean>()
             // Type 0 entries carry a short video in videoInfo, asserted non-null. Other types are
             // live rooms copied into a ShortVideoListBean, with a missing nickname or title
@@ -354,7 +353,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
         // Any attention change reloads from the first page.
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this, EventAttention::class.java.name, Lifecycle.State.DESTROYED,
+                viewLifecycleOwner, EventAttention::class.java.name, Lifecycle.State.DESTROYED,
                 Dispatchers.Main.immediate, false
             ) { _: EventAttention ->
                 pageNumber = 0
@@ -454,7 +453,10 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
             }
             // Playback looks up the page view by position and returns if that page isn't laid out
             // yet, so the first play waits 1 s after the jump to startPosition.
-            verticalViewPager?.mViewPager2?.postDelayed({ scrollToStartPosition() }, 1000)
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(1000L)
+                scrollToStartPosition()
+            }
         }
     }
 
@@ -730,9 +732,8 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
 
     //点赞
     override fun onPraiseResult(position: Int, isLiked: Boolean) {
-        if (position < videoList!!.size) {
-            videoList!![position].isLiked = isLiked
-        }
+        if (position >= videoList!!.size) return
+        videoList!![position].isLiked = isLiked
         // The like count moves by one in either direction and is broadcast as EventShortVideo so
         // other views of this clip can stay in sync.
         if (praiseText != null) {
@@ -852,7 +853,7 @@ class YZBTikTokFragment : MVPBaseFragment<ShortVideoView, ShortVideoPresenter>()
     override fun onReload(type: Int) {
         super.onReload(type)
         pageNumber = 0
-        presenter!!.loadVideoList(userId, listType, pageNumber)
+        requestVideoList()
     }
 
     /**
