@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.video.bean.FansOptionsEntity;
@@ -122,6 +123,7 @@ public class SoloGiftDialog extends Dialog {
         p.put("count", count);
         NetworkFacade.getGatewayService().create(Api.class).send(p)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> { }, e -> { });
+                .subscribe(o -> { }, e -> Toast.makeText(getContext(),
+                        "The gift could not be sent", Toast.LENGTH_SHORT).show());
     }
 }
