@@ -619,7 +619,7 @@ public class DialogUtils {
                 switch (level) {
                     case 1:
                         guard_tv_title.setText(R.string.update_grade_join_momo);
-                        guard_iv_logo.setImageResource(R.mipmap.ic_update_grade_join_bg3);
+                        guard_iv_logo.setImageResource(R.mipmap.ic_update_grade_join_bg1);
                         break;
                     case 2:
                         guard_tv_title.setText(R.string.update_grade_join_one_life);
@@ -1023,8 +1023,8 @@ public class DialogUtils {
         tv_name.setText(call.getContent());
 
         // take(61) yields ticks 0 to 60. Ticks 0 to 59 show 60s down to 1s, and tick 60 calls
-        // onTimeout and then dismisses. Back closes the dialog and finishes the activity without
-        // disposing the timer.
+        // onTimeout and then dismisses. Back closes the dialog and finishes the activity, and any
+        // dismiss disposes the timer.
         Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(61).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
@@ -1041,6 +1041,11 @@ public class DialogUtils {
                     }
                 }
         );
+        dialog.setOnDismissListener(d -> {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        });
 
         // Each button disposes the timer before calling its listener, so onTimeout cannot follow a
         // choice the user already made.
@@ -1130,10 +1135,10 @@ public class DialogUtils {
                 Glide.with(activity).load(R.mipmap.somebody).into(customer_img);
             }
 
-            // charginDuration is in milliseconds and is cut to whole minutes before the
-            // subtraction. For example, 125000 ms gives 2, so the countdown starts at 58 and runs
-            // one tick per second.
-            long disconnectDuration = 60 - (charginDuration / 1000 / 60);
+            // charginDuration is in milliseconds, and the seconds elapsed within the current
+            // minute are subtracted. For example, 125000 ms gives 5, so the countdown starts at 55
+            // and runs one tick per second.
+            long disconnectDuration = 60 - (charginDuration / 1000 % 60);
 
             startAutoHangUpCountdown(disconnectDuration, dialog, listener, tv_hang_up_desc);
 
