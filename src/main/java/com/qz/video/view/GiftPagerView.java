@@ -1074,9 +1074,10 @@ public class GiftPagerView extends FrameLayout {
                 giftPager.setCurrentItem(currentAdapter.getCurrentPage());//恢复适配器记录的页码
             }
             if (selectedGift != null) {
-                // The button is enabled only when the tab index equals the selected gift's type
-                // number.
-                if (index != selectedGift.getType()) { //选中的礼物非本 TAB 页的礼物
+                // The button is enabled only when the selected gift is in this tab's gift list.
+                List<GiftsBean> tabGifts = index == 1 ? seniorGifts : index == 2 ? luxuryGifts
+                        : index == 3 ? specialGifts : index == 5 ? freeGifts : normalGifts;
+                if (tabGifts == null || !tabGifts.contains(selectedGift)) { //选中的礼物非本 TAB 页的礼物
                     sendGiftButton.setSelected(false);
                     sendGiftButton.setEnabled(false);
                 } else {
@@ -1095,11 +1096,11 @@ public class GiftPagerView extends FrameLayout {
 
     /**
      * Only one tool is selected at a time; the previous one is unchecked and its count reset to 1.
-     * If item is already the selected tool, that reset unchecks it.
+     * If item is already the selected tool, it stays checked and keeps its count.
      */
     private void selectTool(final PackageToolEntity item) {
         item.setChecked(true);
-        if (selectedTool != null) {
+        if (selectedTool != null && selectedTool != item) {
             selectedTool.setChecked(false);
             selectedTool.setSelectedNumber(1);
         }
