@@ -98,6 +98,14 @@ class LayoutAutoSignSuccessHintView @JvmOverloads constructor(
 
     fun showRewardHint(rewardGrow: Int) {
         binding.tvRewardAcceptValue.setText("+$rewardGrow" + "经验值")
+        signAnimator.cancel()
+        val children = signAnimator.childAnimations
+        if (children.isNotEmpty()) {
+            // Later calls reuse the pair and slide down from wherever the card is now.
+            (children[0] as ObjectAnimator).setFloatValues(translationY, 0f)
+            signAnimator.start()
+            return
+        }
         val downAnimator =
             ObjectAnimator.ofFloat(this, "translationY", translationY, 0f)
         downAnimator.interpolator = LinearInterpolator()
@@ -106,7 +114,7 @@ class LayoutAutoSignSuccessHintView @JvmOverloads constructor(
         upAnimator.interpolator = LinearInterpolator()
         upAnimator.startDelay = 5000
         upAnimator.duration = 2000
-        // Each call adds a new down/up pair to the same set. The timeline is a 2000 ms slide down,
+        // The first call adds the down/up pair to the set. The timeline is a 2000 ms slide down,
         // a 5000 ms delay, and a 2000 ms slide up, 9000 ms in all.
         signAnimator.play(downAnimator).before(upAnimator)
         signAnimator.start()
