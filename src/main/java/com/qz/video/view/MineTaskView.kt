@@ -6,10 +6,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lorvedor.sdk.network.session.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import network.host.NetworkFacade
 import retrofit2.http.FieldMap
@@ -30,6 +33,7 @@ class MineTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private var owner: LifecycleOwner? = null
+    private var disposable: Disposable? = null
     private val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
     init {
@@ -39,11 +43,15 @@ class MineTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun bind(fragment: Fragment, owner: LifecycleOwner) {
         this.owner = owner
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable?.dispose()
+        })
         refresh()
     }
 
     fun refresh() {
-        NetworkFacade.getGatewayService().create(Api::class.java)
+        disposable?.dispose()
+        disposable = NetworkFacade.getGatewayService().create(Api::class.java)
             .dailyTasks(hashMapOf("sessionid" to (UserSession.getSession() ?: "")))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ show(it) }, { show(emptyList()) })
@@ -53,7 +61,7 @@ class MineTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
         rows.removeAllViews()
         tasks.forEach { task ->
             rows.addView(TextView(context).apply {
-                text = (if (task.finished) "✓ " else "○ ") + task.title
+                text = (if (task.finished) "✓ " else "○ ") + (task.title ?: "")
                 isSelected = task.finished
             })
         }
