@@ -39,7 +39,17 @@ object GuideHelper {
             setTextColor(0xFFFFFFFF.toInt())
         }
         val window = PopupWindow(hint, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        window.setOnDismissListener { cache.putBoolean(KEY_GUIDE_DONE, true) }
+        val detachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                window.dismiss()
+            }
+        }
+        target.addOnAttachStateChangeListener(detachListener)
+        window.setOnDismissListener {
+            cache.putBoolean(KEY_GUIDE_DONE, true)
+            target.removeOnAttachStateChangeListener(detachListener)
+        }
         hint.setOnClickListener { window.dismiss() }
         window.showAsDropDown(target)
     }
