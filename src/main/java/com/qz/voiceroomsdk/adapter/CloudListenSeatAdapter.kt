@@ -330,9 +330,8 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
     }
 
     /**
-     * Walks itemCount but reads attached child views. Every item must be laid out and
-     * setRecyclerView must have been called, or child!! throws. The same list instance is cleared
-     * and refilled on each call.
+     * Walks itemCount but reads attached child views; a missing child gives (0, 0). The same list
+     * instance is cleared and refilled on each call.
      */
     fun computeChildLocations(): List<IntArray> {
         locations.clear()
@@ -341,10 +340,10 @@ class CloudListenSeatAdapter : BaseProviderMultiAdapter<Any>() {
             val child = seatRecyclerView?.getChildAt(i)
             val childLocations = IntArray(2)
             child?.getLocationOnScreen(childLocations)
-            // Both axes are offset by half the width. A 100px-wide child at (40, 300) yields (90,
-            // 350).
-            childLocations[0] = childLocations[0] + (child!!.width / 2)
-            childLocations[1] = childLocations[1] + (child!!.width / 2)
+            // Each axis is offset by half the child's size on that axis. A 100x60 child at (40,
+            // 300) yields (90, 330).
+            childLocations[0] = childLocations[0] + ((child?.width ?: 0) / 2)
+            childLocations[1] = childLocations[1] + ((child?.height ?: 0) / 2)
             locations.add(childLocations)
         }
         return locations
