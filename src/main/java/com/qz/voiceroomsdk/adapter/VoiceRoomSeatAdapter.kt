@@ -101,6 +101,7 @@ class VoiceRoomSeatAdapter(private var onItemClickListener: OnItemClickListener,
                 }
             } else {
                 nicknameView.setText(com.js.vsvoiceroomsdk.R.string.trtcvoiceroom_tv_the_anchor_name_is_still_looking_up)
+                SeatImageLoader.loadDrawable(context, headImg, com.js.vsvoiceroomsdk.R.drawable.no_head)
             }
             val isUserMute = item.isUserMute
             iv_mute.visibility = if (isUserMute) View.VISIBLE else View.GONE
@@ -122,7 +123,7 @@ class VoiceRoomSeatAdapter(private var onItemClickListener: OnItemClickListener,
         }
     }
 
-    // Screen position of every seat view, offset by half of the view's width
+    // Screen position of every seat view, offset by half of the view's size
     fun getSeatLocations(): MutableList<IntArray> {
         // The same list is cleared and refilled on each call, so earlier returned references
         // change too.
@@ -136,9 +137,9 @@ class VoiceRoomSeatAdapter(private var onItemClickListener: OnItemClickListener,
                 val itemView = rvSeat.getChildAt(childPos)
                 val intArray = intArrayOf(0, 0)
                 itemView?.getLocationOnScreen(intArray)
-                // A view at (100, 400) with width 80 yields (140, 440).
-                intArray[0] += itemView?.width!! / 2
-                intArray[1] += itemView?.width!! / 2
+                // A view at (100, 400) of size 80x60 yields (140, 430).
+                intArray[0] += (itemView?.width ?: 0) / 2
+                intArray[1] += (itemView?.height ?: 0) / 2
                 seatLocations.add(intArray)
                 LogUtil.debug("headViewPointRect", "22222222222222222")
                 if (childPos == size) break
