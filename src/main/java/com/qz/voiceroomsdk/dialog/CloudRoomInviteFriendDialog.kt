@@ -42,14 +42,17 @@ class CloudRoomInviteFriendDialog(
         lateinit var rows: LinearLayout
         val root = listBody(context, "邀请好友上${seatIndex}号位") { rows = it }
         viewLifecycleOwner.lifecycleScope.launch {
-            val friends = runCatching { VoiceUserRepository.getNewUserPage(hostName, 0, 50).list }.getOrNull().orEmpty()
+            val loaded = runCatching { VoiceUserRepository.getNewUserPage(hostName, 0, 50).list }
+            val friends = loaded.getOrNull().orEmpty()
                 .filter { it.name !in invitedUserList.orEmpty() }
-            if (friends.isEmpty()) rows.addView(TextView(context).apply { text = "还没有好友哦～" })
+            if (loaded.isFailure) rows.addView(TextView(context).apply { text = "加载失败，请稍后重试" })
+            else if (friends.isEmpty()) rows.addView(TextView(context).apply { text = "还没有好友哦～" })
             friends.forEach { friend ->
                 rows.addView(listRow(context, friend.nickname ?: friend.name.orEmpty(), "邀请" to {
                     viewLifecycleOwner.lifecycleScope.launch {
                         runCatching { RoomSeatRepository.takeSeatInvitation(friend.name, seatIndex, roomId) }
                             .onSuccess { ToastUtil.show(context, "邀请已发送") }
+                            .onFailure { ToastUtil.show(context, "邀请发送失败") }
                         closeDialog()
                     }
                 }))
