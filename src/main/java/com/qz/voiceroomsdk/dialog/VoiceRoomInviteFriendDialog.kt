@@ -40,13 +40,16 @@ class VoiceRoomInviteFriendDialog(
         lateinit var rows: LinearLayout
         val root = listBody(context, "邀请好友上${seatIndex}号位") { rows = it }
         viewLifecycleOwner.lifecycleScope.launch {
-            val friends = runCatching { VoiceUserRepository.getNewUserPage(currentUserId, 0, 50).list }.getOrNull().orEmpty()
-            if (friends.isEmpty()) rows.addView(TextView(context).apply { text = "还没有好友哦～" })
+            val loaded = runCatching { VoiceUserRepository.getNewUserPage(currentUserId, 0, 50).list }
+            val friends = loaded.getOrNull().orEmpty()
+            if (loaded.isFailure) rows.addView(TextView(context).apply { text = "加载失败，请稍后重试" })
+            else if (friends.isEmpty()) rows.addView(TextView(context).apply { text = "还没有好友哦～" })
             friends.forEach { friend ->
                 rows.addView(listRow(context, friend.nickname ?: friend.name.orEmpty(), "邀请" to {
                     viewLifecycleOwner.lifecycleScope.launch {
                         runCatching { VoiceUserRepository.updateUserNameInRoom(currentUserId, friend.name, roomId, seatIndex) }
                             .onSuccess { ToastUtil.show(context, "邀请已发送") }
+                            .onFailure { ToastUtil.show(context, "邀请失败") }
                         closeDialog()
                     }
                 }))
