@@ -175,7 +175,7 @@ class VoiceRoomAnchorFragment :
             msg = "是否切换到$label",
             onConfirm = {
                 if (!names.isNullOrEmpty()) {
-                    controllerViewModel.submit(VoiceRoomAction.MuteAllSeats(roomId, !defaultMute))
+                    controllerViewModel.submit(VoiceRoomAction.MuteAllSeats(roomId, defaultMute))
                 } else {
                     ToastUtils.showShort("麦上没人，不能控麦")
                 }
@@ -351,9 +351,9 @@ class VoiceRoomAnchorFragment :
 
     override fun setupListeners() {
         super.setupListeners()
-        viewModel.configData.observe(this, Observer { onConfigLoaded(it) })
-        viewModel.createRoomData.observe(this, Observer { onRoomCreated(it) })
-        controllerViewModel.collectEvents(lifecycleScope){
+        viewModel.configData.observe(viewLifecycleOwner, Observer { onConfigLoaded(it) })
+        viewModel.createRoomData.observe(viewLifecycleOwner, Observer { onRoomCreated(it) })
+        controllerViewModel.collectEvents(viewLifecycleOwner.lifecycleScope){
                 event->
             when(event){
                 is VoiceRoomEvent.ApplyListLoaded->{
