@@ -222,9 +222,9 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     /** 观察公共状态（Toast、Loading 等） */
     private fun observeUiState() {
-        // Collection runs in the fragment's lifecycleScope; requireContext throws if an event
+        // Collection runs in the view's lifecycleScope; requireContext throws if an event
         // arrives while the fragment is detached.
-        viewModel.collectState(lifecycleScope) { event ->
+        viewModel.collectState(viewLifecycleOwner.lifecycleScope) { event ->
             when (event) {
                 is JetpackResult.ShowMessage -> showMessage(event.message ?: "")
                 is JetpackResult.HideLoading -> dismissLoading()
@@ -767,11 +767,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
 
     fun sendGiftEvent() {
-        // Both subscriptions stay active until the fragment's lifecycle reaches DESTROYED.
+        // Both subscriptions stay active until the fragment's view lifecycle reaches DESTROYED.
         // Handlers run on the main dispatcher, immediately when already on the main thread.
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this,
+                viewLifecycleOwner,
                 SendGiftEvent::class.java.name,
                 Lifecycle.State.DESTROYED,
                 Dispatchers.Main.immediate,
@@ -782,7 +782,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this,
+                viewLifecycleOwner,
                 WatchToVoiceSendGiftEvent::class.java.name,
                 Lifecycle.State.DESTROYED,
                 Dispatchers.Main.immediate,
@@ -828,7 +828,8 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             // hostUserId is reused here to hold the muxer output path: the cache directory path,
             // then the current time in milliseconds, then ".aac". After a recording, getHostUserId
             // returns this file path.
-            hostUserId = context?.cacheDir?.getAbsolutePath() + System.currentTimeMillis() + ".aac"
+            val cacheDir = context?.cacheDir ?: return
+            hostUserId = File(cacheDir, System.currentTimeMillis().toString() + ".aac").absolutePath
             var worker = AudioTrackMuxer()
             worker.start2(recordPath, hostUserId, object : AudioTrackMuxer.OnWorkListener {
 
@@ -1065,7 +1066,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     private var pageIndex: Int = 1
     private var selectedIndex: Int? = null
     /**
-     * Registers four bus subscriptions tied to this fragment's lifecycle. They stay active until
+     * Registers four bus subscriptions tied to this fragment's view lifecycle. They stay active until
      * it reaches DESTROYED.
      */
     private fun cancelApply() {
@@ -1074,7 +1075,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
         //申请中取消了
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).subscribe(
-            this,
+            viewLifecycleOwner,
             CanCelApplyEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -1103,7 +1104,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
         //踢人下麦
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).subscribe(
-            this,
+            viewLifecycleOwner,
             KickOutSeatEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -1114,7 +1115,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
         //接收语聊房开关状态
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).subscribe(
-            this,
+            viewLifecycleOwner,
             String::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -1144,7 +1145,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
         //接收不销毁页面事件
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).subscribe(
-            this,
+            viewLifecycleOwner,
             String::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -1202,14 +1203,14 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             if (isMuted) {
                 // 主持人开启自己麦克风
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(false)
-                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
                 LogUtil.d("VoiceSdkRoomJinYanState", "zhubo 1111111111")
                 cloudRoomActive = false
             } else {
                 // 主持人关闭自己麦克风
                 LogUtil.d("VoiceSdkRoomJinYanState", "zhubo 2222222")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
-                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
                 cloudRoomActive = true
             }
         } else if (currentUser?.name != userId && UserSession.current.userName == userId){
@@ -1217,11 +1218,11 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             if (isMuted) {
                 LogUtil.d("VoiceSdkRoomJinYanState", "4444444")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(false)
-                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
+                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
             } else {
                 LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
-                sendSeiMessage(SEIMessageManager.encodeUnMutedChange(userId))
+                sendSeiMessage(SEIMessageManager.encodeMutedChange(userId))
             }
         }
 
@@ -1305,6 +1306,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     override fun onRecordFinished(filePath: String?) {
 
         LogUtil.d("daadaefwerfettt", filePath)
+        recordPath = filePath
         val file = File(filePath)
         // Only the success callback acts; the other three outcomes are ignored.
         uploadAudioFile(file, { object_name ->
@@ -1722,12 +1724,13 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
      * 通过SEI消息发送控麦状态
      */
       fun sendControlWheat(enabled: Boolean) {
-        when (enabled) {
+        val data = when (enabled) {
             // The flag is inverted on the wire: enabled true encodes 0 and enabled false encodes
             // 1.
             false -> SEIMessageManager.Companion?.encodeControlWheat(1)
             true -> SEIMessageManager.Companion?.encodeControlWheat(0)
         }
+        data?.let { sendSeiMessage(it) }
     }
 
     /**
@@ -2059,6 +2062,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     fun initView() {
         seatEntities = ArrayList()
+        pendingMessages.clear()
         seatAdapter.setSeatListener(this)
         seatAdapter.setRecyclerView(mBinding.root.findViewById(ResId.rv_cloud_seat))
         seatAdapter.setManager(audioEnabled)
@@ -2089,12 +2093,12 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
     }
 
     /**
-     * Null entries and volumes at or below the threshold are skipped. The host updates its own
+     * Null entries are skipped. The host updates its own
      * sound views, and other users update their seat's talk flag.
      */
     fun updateVolumeLevels(userVolumes: List<TRTCCloudDef.TRTCVolumeInfo?>) {
         for (next in userVolumes) {
-            if (next != null && next.volume > volumeThreshold) {
+            if (next != null) {
                 LogUtil.debug(logTag, "hostUserVoice= " + JsonUtil.toJson(userVolumes))
                 if (next.userId == currentUser?.name) {
                     if (next.volume > volumeThreshold) {
@@ -2186,7 +2190,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     // 订阅房间状态、上麦申请、移交邀请、麦位消息以及 SEI 数据
     fun BaseCloudObserve() {
-        viewModel.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        viewModel.collectState(viewLifecycleOwner.lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
                     is VoiceRoomState.BusinessRoomInfoState -> {
@@ -2402,7 +2406,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 }
             }
         })
-        cloudRoomMsgManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        cloudRoomMsgManager.collectState(viewLifecycleOwner.lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
                     is SeatApplyEvent.CloudRoomApplySeatReject -> {
@@ -2504,7 +2508,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 }
             }
         })
-        inviteWheatStatusManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        inviteWheatStatusManager.collectState(viewLifecycleOwner.lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
                     is RoomInviteEvent.CloudRoomInviteMsg -> {
@@ -2525,7 +2529,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                 }
             }
         })
-        cloudSdkMsgManager.collectState(lifecycleScope, object : FlowCollector<JetpackResult> {
+        cloudSdkMsgManager.collectState(viewLifecycleOwner.lifecycleScope, object : FlowCollector<JetpackResult> {
             override suspend fun emit(value: JetpackResult) {
                 when (value) {
                     is RoomStateEvent.CloudSdkOnSeat -> {
@@ -2655,8 +2659,8 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
                     }
                 }
             })
-        // onSeiMessage runs for each parsed message until lifecycleScope is cancelled.
-        seiMessageManager.collectState(lifecycleScope) { message ->
+        // onSeiMessage runs for each parsed message until the view's lifecycleScope is cancelled.
+        seiMessageManager.collectState(viewLifecycleOwner.lifecycleScope) { message ->
                 onSeiMessage(message)
         }
     }
@@ -2704,7 +2708,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
 
     /** The room's stream plays until the own seat is taken. */
     private fun initRoomData() {
-        viewModel.collectState(lifecycleScope) {
+        viewModel.collectState(viewLifecycleOwner.lifecycleScope) {
             if (it is VoiceRoomState.PullSteamSuccessState) {
                 setCurrentUserId(it.steamAddress)
                 playStream()
