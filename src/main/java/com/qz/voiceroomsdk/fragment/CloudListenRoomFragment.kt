@@ -376,9 +376,9 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement<CloudListenControll
 
 
     override fun onRoomReleased() {
-        // Collection is bound to the fragment's lifecycleScope and is cancelled with it.
+        // Collection is bound to the view's lifecycleScope and is cancelled with it.
         getViewModel().collectState(
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             object : FlowCollector<JetpackResult> {
                 override suspend fun emit(value: JetpackResult) {
                     when (value) {

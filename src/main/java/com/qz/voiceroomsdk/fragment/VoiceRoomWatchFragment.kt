@@ -287,17 +287,17 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
 
         // A seat index from the view model means the user is now on a seat and switches to speaker
         // mode.
-        viewModel.seatIndexLiveData.observe(this){
+        viewModel.seatIndexLiveData.observe(viewLifecycleOwner){
             seatIndex = it
             setWatchingHost(true)
             updateSeatMute(true)
         }
 
-        viewModel.seatPositionLiveData.observe(this){
+        viewModel.seatPositionLiveData.observe(viewLifecycleOwner){
             controllerViewModel.dispatch(VoiceRoomAction.SeatPositionAction(userId2, roomId, it))
         }
 
-        controllerViewModel.collectIn(lifecycleScope) {
+        controllerViewModel.collectIn(viewLifecycleOwner.lifecycleScope) {
             when(it){
                 is VoiceRoomEvent.LoadingState -> {
                     updateSeatMute(true)
@@ -342,7 +342,7 @@ class VoiceRoomWatchFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel, Vs
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             messageManager.collectState(this) {
                     when(it){
                         is VoiceSeatStateEvent.VoiceMicStatusChangeState -> {

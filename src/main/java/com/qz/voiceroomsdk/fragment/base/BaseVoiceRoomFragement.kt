@@ -200,7 +200,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
             seatAdapter?.refreshSeats()
         }
 
-        sdkMsgManager.collectState(lifecycleScope) {
+        sdkMsgManager.collectState(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is VoiceSdkRoomEvent.VoiceSdkOnSeat -> {
                     //上麦成功
@@ -286,7 +286,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
             }
         }
 
-        msgManager.collectState(lifecycleScope) {
+        msgManager.collectState(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is VoiceRoomApplyEvent.VoiceRoomApplySeatNotice -> {
                     sendMicRequest(false)
@@ -630,14 +630,14 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     }
 
     /**
-     * Both gift observers stay registered until this fragment reaches DESTROYED.
+     * Both gift observers stay registered until this fragment's view reaches DESTROYED.
      */
     fun sendGiftEvent() {
         //打赏监听
         FlowEventBusApplicationScopeViewModelProvider
             .getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this,
+                viewLifecycleOwner,
                 SendGiftEvent::class.java.name, Lifecycle.State.DESTROYED, Dispatchers.Main.immediate, false
             ) { _: SendGiftEvent ->
                 sendGiftInCloudRoom()
@@ -646,7 +646,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
         FlowEventBusApplicationScopeViewModelProvider
             .getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this,
+                viewLifecycleOwner,
                 WatchToVoiceSendGiftEvent::class.java.name, Lifecycle.State.DESTROYED,
                 Dispatchers.Main.immediate, false
             ) { _: WatchToVoiceSendGiftEvent ->
@@ -788,7 +788,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     }
 
     private fun observeUiState() {
-        mViewModel.collectState(lifecycleScope) {
+        mViewModel.collectState(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is UiState.ShowLoading -> showLoading(it.message)
                 is UiState.DismissLoading -> dismissLoading()
@@ -915,7 +915,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel, VB : ViewBinding> : Fr
     @SuppressLint("NotifyDataSetChanged")
     fun updateVolumes(userVolumes: List<TRTCCloudDef.TRTCVolumeInfo>) {
         userVolumes.forEach {
-            if (it != null && it.volume > volumeThreshold) {
+            if (it != null) {
                 if (it.userId == userId) {
                     //说话
                     val ivManagerTalk = mBinding.root.findViewById<ImageView>(R.id.iv_manager_talk)
