@@ -40,7 +40,7 @@ class VoiceRoomControllerViewModel : BaseViewModel() {
                 { setState(VoiceRoomEvent.ManagerRemoved(intent.name)) })
             is VoiceRoomAction.AutoWheatSet -> request({ repo.checkUserStatus(intent.status, intent.vid) }, { setState(VoiceRoomEvent.AutoWheatToggled) })
             is VoiceRoomAction.MuteAllSeats -> request({ repo.setAudioEnabled(intent.vid, !intent.mute) },
-                { setState(VoiceRoomEvent.ToastMessage(intent.mute)) })
+                { setState(VoiceRoomEvent.ToastMessage(!intent.mute)) })
             is VoiceRoomAction.RemoveCloudRoomManagerIntent -> request({ repo.queryUserState(intent.name, intent.roomId) },
                 { setState(VoiceRoomEvent.ManagerRemoved(intent.name)) })
         }
