@@ -23,6 +23,9 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
      */
     private var topicKey: String? = null
 
+    // Set once the invite listener is registered for the current owner, cleared at ON_DESTROY.
+    private var inviteObserved = false
+
     // 处理不同类型的消息 字段太多统一声明为对象，可能存在不匹配的字段内容
     private fun dispatchMessage(bean: VoiceRoomMsgBean?) {
 
@@ -132,7 +135,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
             // The invite listener is registered here, not at construction, so it is tied to the
             // owner passed to this callback.
             Lifecycle.Event.ON_START -> {
-                FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+                if (!inviteObserved) FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent<VoiceRoomInviteMsgEvent>(
                         source,
                         VoiceRoomInviteMsgEvent::class.java.name,
@@ -150,6 +153,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         // null.
                         eventFlow.value = SeatApplyEvent.CloudRoomInviteMsg(voiceRoomInviteMsgBean)
                     }
+                inviteObserved = true
                 LogUtil.log("VoiceRoomMsgManager", "ON_START")
             }
             Lifecycle.Event.ON_PAUSE -> {
@@ -162,6 +166,7 @@ class CloudRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                 // This only removes the socket topic. The event-bus observer is bound to the
                 // lifecycle owner passed at ON_START.
                 MsgSocketClient.instance.unsubscribe(topicKey)
+                inviteObserved = false
             }
             else -> {}
         }
