@@ -23,6 +23,9 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
      */
     private var topicKey: String? = null
 
+    // 邀请上麦监听只注册一次，直到 ON_DESTROY
+    private var seatObserved = false
+
     // 处理不同类型的消息 字段太多统一声明为对象，可能存在不匹配的字段内容
     private fun dispatchMessage(bean: VoiceRoomMsgBean?) {
         // The data field is a JSON string that holds the type and an untyped model.
@@ -96,6 +99,8 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
         when (event) {
             Lifecycle.Event.ON_START -> {
                 LogUtil.log("CloudSdkMsgManager", "ON_START")
+                if (seatObserved) return
+                seatObserved = true
                 // 邀请上麦消息
                 FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent<VoiceRoomPrtMsgEvent>(
@@ -123,6 +128,7 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
             }
             Lifecycle.Event.ON_DESTROY -> {
                 MsgSocketClient.instance.unsubscribe(topicKey)
+                seatObserved = false
             }
             else -> {}
         }
