@@ -22,11 +22,15 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
      */
     private var topicKey: String? = null
 
+    private var observing = false
+
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 
         when (event) {
             Lifecycle.Event.ON_START -> {
+                if (observing) return
+                observing = true
                 FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                     .observeEvent<VoiceRoomPrtMsgEvent>(
                         source,
@@ -70,6 +74,7 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
                 // This only affects the socket topic. The bus observer ends with the lifecycle
                 // owner.
                 MsgSocketClient.instance.unsubscribe(topicKey)
+                observing = false
             }
             else -> {}
         }
