@@ -18,6 +18,7 @@ import qjly.msgservice.observeMessages
  */
 class VoiceRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
     private var topic: String? = null
+    private var inviteCollectorRegistered = false
 
     /**
      * The model's shape depends on type, so it is serialized back to JSON and parsed into the
@@ -109,8 +110,10 @@ class VoiceRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                 LogUtil.MsgLog("VoiceRoomMsgManager", "ON_CREATE")
             }
             Lifecycle.Event.ON_START -> {
-                // Collected on the main dispatcher until the owner is destroyed. Every ON_START
-                // registers one more collector.
+                // Collected on the main dispatcher until the owner is destroyed. Only the first
+                // ON_START registers a collector.
+                if (!inviteCollectorRegistered) {
+                inviteCollectorRegistered = true
                 source.receiveEvent<VoiceRoomInviteMsgEvent>(
                     Lifecycle.State.DESTROYED,
                     Dispatchers.Main.immediate
@@ -121,6 +124,7 @@ class VoiceRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
                         JsonUtil.fromJson(messageContent, VoiceRoomInviteMsgBean::class.java)
                     eventFlow().value = VoiceRoomApplyEvent.VoiceRoomInviteMsg(messageBean)
                 }
+                }
                 LogUtil.MsgLog("VoiceRoomMsgManager", "ON_START")
             }
             Lifecycle.Event.ON_PAUSE -> {
@@ -128,6 +132,7 @@ class VoiceRoomMsgManager : BaseViewModel(), LifecycleEventObserver {
             }
             Lifecycle.Event.ON_DESTROY -> {
                 MsgSocketClient.instance.unsubscribe(topic)
+                inviteCollectorRegistered = false
             }
             else -> {}
         }
