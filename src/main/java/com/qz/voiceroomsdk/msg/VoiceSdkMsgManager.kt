@@ -87,10 +87,8 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            Lifecycle.Event.ON_CREATE ->
+            Lifecycle.Event.ON_CREATE -> {
                 LogUtil.log("VoiceSdkMsgManager", "ON_CREATE")
-            Lifecycle.Event.ON_START -> {
-                LogUtil.log("VoiceSdkMsgManager", "ON_START")
                 // 通过事件总线接收上麦请求消息
                 FlowEventBusApplicationScopeViewModelProvider.eventBusProvider[EventBusCore::class.java]
                     .observeEvent<VoiceRoomPrtMsgEvent>(
@@ -104,6 +102,8 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                         }
                     )
             }
+            Lifecycle.Event.ON_START ->
+                LogUtil.log("VoiceSdkMsgManager", "ON_START")
             Lifecycle.Event.ON_PAUSE ->
                 LogUtil.log("VoiceSdkMsgManager", "ON_PAUSE")
             Lifecycle.Event.ON_DESTROY -> {
