@@ -84,4 +84,18 @@ class PcmToAacUtils {
 
     }
 
+    /**
+     * release mediaCodec and close the output file
+     */
+    fun release() {
+        codec?.release()
+        codec = null
+        try {
+            outputStream?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        outputStream = null
+    }
+
 }

@@ -50,6 +50,7 @@ class AudioRoomRecordView @JvmOverloads constructor(
         override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
             view?.let{
                 it.outFile =  FileOutputStream(it.filePath)
+                it.pcmToAAcUtils?.release()
                 it.pcmToAAcUtils = PcmToAacUtils.create()
                 it.pcmToAAcUtils?.prepare()
                 // 30 * 1000 = 30000 ms, which is the recording window.
@@ -73,6 +74,7 @@ class AudioRoomRecordView @JvmOverloads constructor(
         // recording.
         cancelTimer()
         stopLocalRecording()
+        pcmToAAcUtils?.release()
     }
 
 
