@@ -125,10 +125,11 @@ public final class CloudRoutes implements BackendServer.Routes {
             for (int i = 1; i < VoiceRoutes.SEATS; i++) if (r.seats[i] != null) all.add(r.seats[i]);
             return mute(req, all);
         });
-        // The host opens or closes every guest's mic ("控麦").
+        // The host opens or closes every guest's mic ("控麦"), in a cloud or a voice room.
         s.route("biz/room/room/mute", req -> {
             BackendState.User me = req.user();
-            VoiceRoutes.Room r = room(req.need("vid"));
+            VoiceRoutes.Room r = VoiceRoutes.get().rooms.get(req.need("vid"));
+            if (r == null) throw new BackendServer.ApiError("19216", "room not found");
             if (!canManage(r, me.name)) throw new BackendServer.ApiError("19217", "no right");
             VoiceRoutes.publish(req.state(), "ROOM-KERNEL-" + r.vid, 1011, BackendServer.obj("roomId", r.vid,
                     "enableAudio", Boolean.parseBoolean(req.need("enableAudio")), "operateUserId", me.name));
