@@ -106,6 +106,17 @@ class CooperationDetailListActivityTest {
     }
 
     @Test
+    fun aDescriptionEndingInTheMarkOffersNoNumber() {
+        val state = BackendServer.state()
+        val coid = ChannelRoutes.current.addCooperation(state, "Summer studio", "Call us #", state.addUser("13800000033", "Host").name)
+        ChannelRoutes.current.addVideo(coid, "v-old", "Yesterday", false)
+        val screen = Robolectric.buildActivity(CooperationDetailListActivity::class.java, intentFor(coid, "Summer studio", "Call us #")).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Call: ", row(list, 0).findViewById<TextView>(R.id.tv_coop_detail_phone_call).text.toString())
+    }
+
+    @Test
     fun refusedWhileStreamingAndUnknownCooperationShowsNothing() {
         YZBApplication.getInstance().setVisible(true)
         val refused = Robolectric.buildActivity(CooperationDetailListActivity::class.java, intentFor(1, "A", "")).setup().get()

@@ -1,9 +1,11 @@
 package com.qz.voiceroomsdk.fragment
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.brivatix.ui.dialog.ConfirmDialog
 import com.lorvedor.evlivemodule.StreamerParams
 import com.obtavo.app_base.BaseApplication
 import com.qz.rtcliveboardmodule.activity.stream.RtcStreamerActivity
@@ -126,5 +128,23 @@ class VoiceRoomAnchorFragmentTest {
         waitUntil { seats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.iv_mute)?.visibility == android.view.View.VISIBLE }
         val req = BackendServer.state().requests("biz/teleHouse/mute").single()
         assertEquals(listOf(guest.name, "1", room.vid), listOf(req.param("name"), req.param("mute"), req.param("vid")))
+    }
+
+    @Test
+    fun ownerClosesEveryGuestsMicFromTheMicControl() {
+        room.review = false
+        val screen = goLive()
+        val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
+        waitUntil { BackendServer.state().requests("video/live/kernel/room/create/success").isNotEmpty() }
+        postAs(guest, "biz/teleHouse/apply", "vid" to room.vid, "index" to "1")
+        waitUntil { seats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text == "Guest" }
+
+        val control = screen.requireView().findViewById<TextView>(R.id.tv_control_wheat)
+        control.performClick()
+        val confirm = { screen.requireActivity().supportFragmentManager.findFragmentByTag("ConfirmDialog") as? ConfirmDialog }
+        waitUntil { (confirm()?.dialog as? AlertDialog)?.isShowing == true }
+        (confirm()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { control.text == "解除控麦" }
+        assertEquals("false", BackendServer.state().requests("biz/room/room/mute").single().param("enableAudio"))
     }
 }

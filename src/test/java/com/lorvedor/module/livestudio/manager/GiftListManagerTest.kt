@@ -32,4 +32,11 @@ class GiftListManagerTest {
         // an unknown lastGiftId moves the gift to the end
         assertEquals(listOf(3, 4, 2), AppResources.getGifts().map { it.id })
     }
+
+    @Test
+    fun aGiftPlacedAfterOneHiddenInTheSameChangeGoesToTheEnd() {
+        GiftListManager.updateGiftList(mutableListOf(gift(1), gift(2), gift(3)))
+        GiftListManager.applyGiftChanges(listOf(change(1, 0, false), change(4, 1, true)))
+        assertEquals(listOf(2, 3, 4), AppResources.getGifts().map { it.id })
+    }
 }

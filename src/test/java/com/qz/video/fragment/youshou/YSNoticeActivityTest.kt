@@ -1,7 +1,9 @@
 package com.qz.video.fragment.youshou
 
 import com.dorvilio.cycle.waitUntil
+import android.os.Looper
 import android.widget.TextView
+import com.brivatix.ui.view.RefreshView
 import androidx.recyclerview.widget.RecyclerView
 import com.qz.video.activity.LiveNoticeDetailActivity
 import com.rockingzoo.R
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
+import java.time.Duration
 
 /** C11: the live-notice list: rows from the server, subscribe from a row, open a notice's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,21 @@ class YSNoticeActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LiveNoticeDetailActivity::class.java.name, next.component!!.className)
         assertEquals(first, next.getStringExtra("extra_live_notice_id"))
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPage() {
+        val state = BackendServer.state()
+        val host = state.addUser("13800000009", "Host").name
+        repeat(41) { ScreensRoutes.current.addNotice(state, host, "Show $it") }
+        val activity = Robolectric.buildActivity(YSNoticeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.notice_list)
+        waitUntil { list.adapter!!.itemCount == 20 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the refresh header settles first
+
+        activity.findViewById<RefreshView>(R.id.notice_refresh_layout).autoLoadMore()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil { list.adapter!!.itemCount == 40 }
+        assertEquals("20", state.requests("app/live/notice/list").last().params["start"])
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import stubserver.backend.AnchorRoutes
 import stubserver.backend.BackendServer
@@ -128,6 +129,12 @@ class GoLiveTest {
         val limits = Robolectric.buildActivity(VideoLimitSetListActivity::class.java, limitCall.intent).setup().get()
         val options = (limits.findViewById<TextView>(com.rockingzoo.R.id.screens_page_text).parent as ViewGroup).getChildAt(3) as RadioGroup
         assertEquals(listOf("Public", "Private", "Paid"), (0 until options.childCount).map { (options.getChildAt(it) as RadioButton).text.toString() })
+        // a price beyond the number the app sends is refused with the hint
+        (options.getChildAt(2) as RadioButton).isChecked = true
+        limits.findViewById<TextView>(com.rockingzoo.R.id.et_video_limit_money).text = "12345678901"
+        limits.findViewById<View>(com.rockingzoo.R.id.tv_title_fun).performClick()
+        assertEquals(limits.getString(com.rockingzoo.R.string.video_limit_money_hint), ShadowToast.getTextOfLatestToast())
+        assertFalse(limits.isFinishing)
         (options.getChildAt(1) as RadioButton).isChecked = true
         limits.findViewById<View>(com.rockingzoo.R.id.tv_title_fun).performClick()
         shadowOf(home).receiveResult(limitCall.intent, shadowOf(limits).resultCode, shadowOf(limits).resultIntent)
