@@ -16,6 +16,7 @@ import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceFragment
+import com.lorvedor.module.livestudio.fragment.guard.watcher.AudienceGuardFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherHeadFragment
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
@@ -147,8 +148,10 @@ class LiveRoomTest {
         val head = page(room).childFragmentManager.fragments.first { it is LiveStudioWatcherHeadFragment }
         waitUntil { head.childFragmentManager.findFragmentByTag("AudienceFragment") != null }
         val sheet = head.childFragmentManager.findFragmentByTag("AudienceFragment") as AudienceFragment
-        // the anchor's guard count comes with the options
+        // the anchor's guard count, then the options (the member list may set the count first)
         waitUntil { sheet.dialog?.findViewById<TextView>(LiveStudioIds.tv_guard_count)?.text?.toString() == "1 guards >" }
+        val options = sheet.childFragmentManager.fragments.first { it is AudienceGuardFragment }.requireView()
+        waitUntil { (options.findViewById<RecyclerView>(LiveStudioIds.option_recycler).adapter?.itemCount ?: 0) > 0 }
         val open = sheet.dialog!!.findViewById<View>(LiveStudioIds.layout_open_guard_container)
 
         open.performClick() // the first level, 1000 coins
