@@ -59,6 +59,17 @@ class VoiceRoomAnchorFragmentTest {
         return activity.supportFragmentManager.fragments.single() as VoiceRoomAnchorFragment
     }
 
+    /** The room goes live with automatic seats and the guest, applying from their phone, is seated at once on seat 1. */
+    private fun liveWithASeatedGuest(): VoiceRoomAnchorFragment {
+        room.review = false
+        val screen = goLive()
+        val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
+        waitUntil { BackendServer.state().requests("video/live/kernel/room/create/success").isNotEmpty() }
+        postAs(guest, "biz/teleHouse/apply", "vid" to room.vid, "index" to "1")
+        waitUntil { seats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text == "Guest" }
+        return screen
+    }
+
     @Test
     fun ownerGoesLiveAndSeatsAnApplicant() {
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -112,12 +123,8 @@ class VoiceRoomAnchorFragmentTest {
 
     @Test
     fun ownerMutesASeatedGuestFromTheSeatMenu() {
-        room.review = false
-        val screen = goLive()
+        val screen = liveWithASeatedGuest()
         val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
-        waitUntil { BackendServer.state().requests("video/live/kernel/room/create/success").isNotEmpty() }
-        postAs(guest, "biz/teleHouse/apply", "vid" to room.vid, "index" to "1")      // automatic seats: seated at once
-        waitUntil { seats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text == "Guest" }
 
         seats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { dialogOf(screen, "VoiceRoomClickAvatarMoreActionDialog")?.view != null }
@@ -132,12 +139,7 @@ class VoiceRoomAnchorFragmentTest {
 
     @Test
     fun ownerClosesEveryGuestsMicFromTheMicControl() {
-        room.review = false
-        val screen = goLive()
-        val seats = screen.requireView().findViewById<RecyclerView>(R.id.rv_seat)
-        waitUntil { BackendServer.state().requests("video/live/kernel/room/create/success").isNotEmpty() }
-        postAs(guest, "biz/teleHouse/apply", "vid" to room.vid, "index" to "1")
-        waitUntil { seats.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text == "Guest" }
+        val screen = liveWithASeatedGuest()
 
         val control = screen.requireView().findViewById<TextView>(R.id.tv_control_wheat)
         control.performClick()

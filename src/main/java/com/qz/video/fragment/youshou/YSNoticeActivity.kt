@@ -118,6 +118,15 @@ class YSNoticeActivity: BaseActivity() {
         })
     }
 
+    /** Ends the spinner of the load that [refresh] names: load-more when true, the reload when false. */
+    private fun finishLoading(refresh: Boolean) {
+        if (refresh) {
+            findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
+        } else {
+            findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
+        }
+    }
+
     /**
      * A false refresh reloads the list from scratch and a true one appends. A reload asks for 20
      * items from page 0 and an append asks for 20 items at the current value of page.
@@ -126,20 +135,12 @@ class YSNoticeActivity: BaseActivity() {
         LotusApi.getLiveInfoList(if (refresh) page else 0, 20, null)
             .subscribe(object : ResponseObserver<LiveInfoEntityArray, Any>() {
                 override fun onFail(e: FailResponse<Any>?) {
-                    if (refresh) {
-                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
-                    } else {
-                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
-                    }
+                    finishLoading(refresh)
                     e?.let { ToastUtils2.show(EVBaseNetworkClient.getAppContext(), it.message) }
                 }
 
                 override fun onOtherError(e: Throwable) {
-                    if (refresh) {
-                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
-                    } else {
-                        findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
-                    }
+                    finishLoading(refresh)
                 }
 
                 override fun onSuccess(array: LiveInfoEntityArray?) {
