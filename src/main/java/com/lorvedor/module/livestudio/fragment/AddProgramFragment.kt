@@ -393,10 +393,10 @@ class AddProgramFragment(
             binding.etEditor.setText("")
             dismissDialog()
         } else {
-            viewModel.dispatchIntent(ProgramIntent.SetProgram(editorText, selectedIconId, true))
             // btnAdd stays disabled until a NetError re-enables it; on success the dialog
-            // closes.
+            // closes. Disabled first, as a reply may arrive before dispatchIntent returns.
             binding.btnAdd.isEnabled = false
+            viewModel.dispatchIntent(ProgramIntent.SetProgram(editorText, selectedIconId, true))
         }
     }
 

@@ -97,10 +97,10 @@ class LiveEditProgramFragment(private val programmes: ArrayList<LiveProgramBean>
         mBinding.btnAdd.setOnClickListener {
             // No add is sent until a title has been picked.
             if(programTitle.isEmpty()) return@setOnClickListener
-            viewModel.sendIntent(ProgramIntent.SetProgram(program = programTitle, iconId = selectedId, isAdd = true))
             // Stays disabled until a SetProgramState arrives, so repeated taps cannot send the
-            // same add twice.
+            // same add twice. Disabled first, as a reply may arrive before sendIntent returns.
             mBinding.btnAdd.isEnabled = false
+            viewModel.sendIntent(ProgramIntent.SetProgram(program = programTitle, iconId = selectedId, isAdd = true))
         }
         // Deletes and adds are sent to the view model as they happen, so confirm, cancel and
         // tapping the root all just close the dialog.
