@@ -339,9 +339,6 @@ class RecorderVideoFragment : BaseFragment<BaseViewModel, SvRecordFragmentBindin
             return
         }
         try {
-            val thread = HandlerThread("CameraPreview")
-            thread.start()
-            thread.quitSafely()
             captureSession!!.setRepeatingRequest(previewRequestBuilder!!.build(), null, backgroundHandler)
         } catch (e: CameraAccessException) {
             e.printStackTrace()

@@ -37,26 +37,16 @@ object GiftListManager {
         postEvent(GiftUpdateEvent)
     }
 
-    private fun compareVersion(version: String?, other: String?): Int {
-        val a = version.orEmpty().split(".").take(3).map { NumberUtils.parseInt(it) }
-        val b = other.orEmpty().split(".").take(3).map { NumberUtils.parseInt(it) }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val diff = a.getOrElse(i) { 0 }.compareTo(b.getOrElse(i) { 0 })
-            if (diff != 0) return diff
-        }
-        return 0
-    }
-
     private fun parseVersionCode(version : String ? ) : Int {
         if (version == null || version.isEmpty()) {
             return 0
         }
         val versionList = version.split(".")
         val versionCodeBuilder = StringBuilder()
-        versionList.forEachIndexed { index, s ->
-            if (index < 3) {
-                versionCodeBuilder.append(s)
-            }
+        // The first three parts take three digits each, so 1.10.0 ranks above 1.9.0 and a missing
+        // part counts as 0.
+        for (index in 0 until 3) {
+            versionCodeBuilder.append(NumberUtils.parseInt(versionList.getOrNull(index) ?: "0").toString().padStart(3, '0'))
         }
         val logMessage = "当前过滤的版本号$versionCodeBuilder"
         return NumberUtils.parseInt(versionCodeBuilder.toString())
@@ -117,7 +107,7 @@ object GiftListManager {
         for (giftChange in giftChanges){
             // A change is kept only if the app version is at least limitVersion and showStatus is
             // true. A missing app version parses as 0. Every other change removes its id.
-            if (compareVersion(AutoService.loadAppModuleService()?.version?:"", giftChange.limitVersion) >= 0
+            if (parseVersionCode(AutoService.loadAppModuleService()?.version?:"") >= parseVersionCode(giftChange.limitVersion)
                 && giftChange.showStatus){
                 appendArray.add(giftChange)
             }else{
