@@ -122,7 +122,7 @@ class AudioRoomRecordViewMp4 @JvmOverloads constructor(
                         "集合清除掉的值===${mp.mUserIdArraylist.size}"
                     )
 
-                }else if (millisUntilFinished.toInt() != 0 && temp % 6 == 0) {
+                }else if (millisUntilFinished.toInt() != 0 && temp < 27 && (27 - temp) % 6 == 0) {
                     LogUtil.log(
                         "recordFIle===userId===,volumeInf",
                         "剩余时间===${millisUntilFinished / 1000}"

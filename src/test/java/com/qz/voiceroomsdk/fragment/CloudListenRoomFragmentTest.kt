@@ -15,7 +15,9 @@ import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.findText
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.postAs
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.waitUntil
 import org.junit.After
+import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomTRTCService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -135,8 +137,11 @@ class CloudListenRoomFragmentTest {
         }
         waitUntil { text(screen.requireView(), R.id.tv_cloud_host_name) == "Host" }
 
-        // nobody speaks: the recording stops at its first check (6 s), is uploaded and reported
+        // nobody speaks: the recording runs through its first six-second window (cleared at 27 s
+        // left), stops at its check (9 s in), is uploaded and reported
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertNotNull(VoiceRoomTRTCService.getInstance().getTrtcCloud()!!.recording)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitUntil { CloudRoutes.get().audioReports.isNotEmpty() }
         val report = CloudRoutes.get().audioReports.single()
         assertEquals(listOf(room.vid, "aac"), listOf(report["vid"], report["format"]))
