@@ -64,11 +64,11 @@ class VoiceRoomServiceImpl private constructor(private val context: Context) : V
                 TAG, "enter trtc room finish, code:$code msg:$msg"
             )
             runOnMain {
-                if (callback != null) {
+                if (callback != null || code != 200) {
                     // Only code 200 reaches the callback. Any other code goes to the listener's
-                    // onError, and only when a callback was given.
+                    // onError, whether or not a callback was given.
                     if (code == 200) {
-                        callback.onResult(code, msg)
+                        callback?.onResult(code, msg)
                     } else {
                         runOnMain {
                             if (listener != null) {
