@@ -30,9 +30,9 @@ class SimpleDividerItemDecoration : RecyclerView.ItemDecoration() {
             // Each divider starts just below the child's bottom margin, inside the space reserved
             // in getItemOffsets.
             val top = child.bottom + params.bottomMargin
-            val bottom = top + dividerHeight!!
-            divider!!.setBounds(left, top, right, bottom)
-            divider!!.draw(c)
+            val bottom = top + (dividerHeight ?: return)
+            divider?.setBounds(left, top, right, bottom)
+            divider?.draw(c)
         }
     }
 
