@@ -29,7 +29,8 @@ public class SVGAParser {
         if (callback != null) callback.onError();
     }
 
-    public void decodeFromInputStream(java.io.InputStream input, String cacheKey, ParseCompletion callback) {
+    public void decodeFromInputStream(java.io.InputStream input, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        if (closeInputStream) try { input.close(); } catch (java.io.IOException ignored) { }
         if (callback != null) callback.onError();
     }
 

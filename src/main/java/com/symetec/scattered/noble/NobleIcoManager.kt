@@ -89,14 +89,17 @@ object NobleIcoManager {
                 var mIndex = 0
                 var mTotal = 0
                 // Success is reported only when the last progress index equals a positive end.
-                // Otherwise function is never called, not even with false.
+                // An incomplete download does not call function; a failed download calls it with false.
                 Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap {
                     DownloadUtils.download(arrayListOf(m)) { _, index, end ->
                         mIndex = index
                         mTotal = end
                     }
                 }.observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onComplete = {
+                    .subscribeBy(onError = {
+                        LogUtil.log("NobleIcoManager", "download error=$it")
+                        function?.invoke(false)
+                    }, onComplete = {
                         if (mTotal > 0 && mIndex == mTotal)
                             function?.invoke(true)
                     })
@@ -142,7 +145,7 @@ object NobleIcoManager {
 
                     }
 
-                })
+                }, true)
             } else {
                 // Not unpacked yet: download, then try again.
                 downloadNobleSvga { downloaded ->
