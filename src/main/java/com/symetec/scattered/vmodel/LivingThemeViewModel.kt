@@ -1,5 +1,6 @@
 package com.symetec.scattered.vmodel
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.brivatix.resources.room.ResourcesDatabase
 import com.brivatix.resources.room.entities.DBResourcesLivingThemeEntity
@@ -40,7 +41,7 @@ class LivingThemeViewModel : ViewModel() {
             LivingThemeIntent.LoadLivingTheme -> Api.themes().subscribeOn(Schedulers.io()).subscribe({ list ->
                 LivingThemeManager.saveThemeList(list)
                 prepare(list)
-            }, { })
+            }, { e -> Log.e("LivingThemeViewModel", "Living theme load failed", e) })
         }
     }
 
