@@ -42,7 +42,7 @@ object BuriedPointCache {
                 }
 
                 override fun onSuccess(t: Any) {
-                    clickPointsJson = ""
+                    if (clickPointsJson == clickJson) clickPointsJson = ""
                 }
             })
     }
@@ -60,12 +60,17 @@ object BuriedPointCache {
                 }
 
                 // Only a successful upload clears the pending JSON; anything still pending is sent
-                // again before the next batch.
+                // again together with the next batch.
                 override fun onSuccess(t: Any) {
-                    pointsJson = ""
+                    if (pointsJson == json) pointsJson = ""
                 }
             })
     }
+
+    private fun joinJson(pending: String, batch: String): String =
+        if (pending.length <= 2) batch
+        else if (batch.length <= 2) pending
+        else pending.dropLast(1) + "," + batch.drop(1)
 
     /**
      * 记录点击埋点
@@ -85,13 +90,8 @@ object BuriedPointCache {
                 pointMap["count"] = 1
                 pointsList.add(pointMap)
             }
-            //若有之前缓存未上传成功的数据,先上传
-            if (clickPointsJson.isNotEmpty()) {
-                //先上传之前缓存的点击埋点数据
-                this.uploadClickPointsJson(clickPointsJson)
-            }
-            // Kept until its upload succeeds.
-            clickPointsJson = GsonUtil.toJson(pointsList)
+            // Kept until its upload succeeds; points still pending from an earlier batch are sent with it.
+            clickPointsJson = joinJson(clickPointsJson, GsonUtil.toJson(pointsList))
             this.uploadClickPointsJson(clickPointsJson)
             clickPointsStore.clear()
         }
@@ -118,12 +118,8 @@ object BuriedPointCache {
                     pointsList.add(pointMap)
                 }
             }
-            //若有之前缓存未上传成功的数据,先上传
-            if (pointsJson.isNotEmpty()) {
-                //先上传之前缓存的埋点数据
-                this.uploadPointsJson(pointsJson)
-            }
-            pointsJson = GsonUtil.toJson(pointsList)
+            // Points still pending from an earlier batch are sent with this one.
+            pointsJson = joinJson(pointsJson, GsonUtil.toJson(pointsList))
             this.uploadPointsJson(pointsJson)
             pointsStore.clearAll()
         }
