@@ -139,7 +139,8 @@ object ShareUtils {
         var shareUrl = url
         shareUrl = appendAppName(shareUrl)
         val shareViewContents = arrayOf(
-            ShareViewContent.create(shareTexts[0], shareTexts[1],
+            ShareViewContent.create(shareTexts.getOrElse(0) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_title) },
+                shareTexts.getOrElse(1) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_content) },
                 R.drawable.app_logo, shareUrl)
         )
         val shareViewDialog = ShareViewDialog.Builder(fragmentManager)
@@ -166,7 +167,9 @@ object ShareUtils {
         val shareTexts = buildShareTexts(shareEntityType, "", name, "", "")
         val shareUrl = appendAppName(url)
         val shareViewContents = arrayOf(
-            ShareViewContent.create(shareTexts[0], shareTexts[1], R.drawable.app_logo, shareUrl)
+            ShareViewContent.create(shareTexts.getOrElse(0) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_title) },
+                shareTexts.getOrElse(1) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_content) },
+                R.drawable.app_logo, shareUrl)
         )
         val shareViewDialog = ShareViewDialog.Builder(fragmentManager)
             .setContents(shareViewContents)
