@@ -84,7 +84,7 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
 
         // An unparseable or future birthday gives age 0.
-        if (birthday == null || cal.before(birthday)) {
+        if (birthday == null || cal.getTime().before(birthday)) {
             return 0;
         }
 
@@ -228,12 +228,15 @@ public class TimeUtils {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         beginTime = beginTime.trim();
-        // A string with slashes and a space switches to the slash pattern. The parsed date must
-        // not be null for the next line.
+        // A string with slashes and a space switches to the slash pattern; one that neither
+        // pattern reads gives "".
         if(beginTime.contains("/") && beginTime.contains(" ")){
             format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         }
         Date beginDate = format.parse(beginTime, new ParsePosition(0));
+        if (beginDate == null) {
+            return "";
+        }
         long beginTimes = beginDate.getTime();
 
         long duration = System.currentTimeMillis() - beginTimes;
@@ -279,6 +282,9 @@ public class TimeUtils {
 
     private static int[] parseYearMonthDay(String birthDate) {
         Date mDate = parseDate(birthDate);
+        if (mDate == null) {
+            return null;
+        }
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTime(mDate);
         int[] mDates = new int[3];
