@@ -23,8 +23,8 @@ class FollowViewModel : BaseViewModel() {
 
     fun refresh() = load(0, false)
 
-    /** Loads the page after the last one (when [more]) or the first page again. */
-    fun loadPage(more: Boolean) = if (more && next >= 0) load(next, true) else refresh()
+    /** Loads the page after the last one (when [more]; past the last, an empty page) or the first page again. */
+    fun loadPage(more: Boolean) = if (!more) refresh() else if (next >= 0) load(next, true) else pages.setValue(Page(null, next, true))
 
     private fun load(start: Int, more: Boolean) {
         disposables.add(LotusApi.getFollowingAnchors(start, PAGE_SIZE)
