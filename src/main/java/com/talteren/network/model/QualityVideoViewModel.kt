@@ -31,7 +31,9 @@ class QualityVideoViewModel : ViewModel() {
             it.isLoadMore = !refresh
             if (refresh) list.value = it.list ?: emptyList()
             page.value = it
-        }, {}))
+        }, {
+            page.value = PageBean<VideoInfo>().apply { this.list = ArrayList(); this.next = this@QualityVideoViewModel.next; this.isLoadMore = !refresh }
+        }))
     }
 
     override fun onCleared() = disposables.clear()
