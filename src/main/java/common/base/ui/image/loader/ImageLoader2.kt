@@ -22,7 +22,10 @@ object ImageLoader2 {
     /** Shows [placeholder] while loading and when [url] is empty or fails. */
     @JvmStatic
     fun load(view: ImageView, url: String?, placeholder: Int) {
-        if (url.isNullOrEmpty()) return view.setImageResource(placeholder)
+        if (url.isNullOrEmpty()) {
+            Glide.with(view).clear(view)
+            return view.setImageResource(placeholder)
+        }
         Glide.with(view).load(url).placeholder(placeholder).error(placeholder).into(view)
     }
 
