@@ -48,8 +48,19 @@ class WaveAnimator {
             animationSet.fillAfter = true
             animationSet.isFillEnabled = true
             animationSet.repeatMode = Animation.RESTART
-            // One repeat, so the wave plays twice in total.
+            // One repeat, so the wave plays twice in total. A set does not repeat by itself, so the
+            // listener below restarts it that many times.
             animationSet.repeatCount = 1
+            animationSet.setAnimationListener(object : Animation.AnimationListener {
+                private var replays = 0
+                override fun onAnimationStart(animation: Animation) {}
+                override fun onAnimationRepeat(animation: Animation) {}
+                override fun onAnimationEnd(animation: Animation) {
+                    if (replays++ < animationSet.repeatCount) {
+                        iv_wave.post { iv_wave.startAnimation(animationSet) }
+                    }
+                }
+            })
             iv_wave.startAnimation(animationSet)
         }
     }
