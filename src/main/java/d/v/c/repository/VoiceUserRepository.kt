@@ -154,10 +154,9 @@ object VoiceUserRepository :BaseSessionApi<VoiceRoomSocialApi>(){
         val params = buildParams()
         params["anchorName"] = anchorName.orEmpty()
         params["vid"] = vid.orEmpty()
-        // Unlike the methods above, index and name are converted with toString() rather than
-        // orEmpty() or ?: "".
-        params["index"] = index.toString()
-        params["name"] = name.toString()
+        // As in the methods above, a null index or name is sent as an empty string.
+        params["index"] = index ?: ""
+        params["name"] = name.orEmpty()
         return getApi().cancelApply(params)
     }
 
