@@ -282,9 +282,9 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
     override fun onConnect(centrifugeClient: CentrifugeClient?, mConnectEvent: ConnectEvent?) {
         logDebug(TAG, "onConnect========连接成功$centrifugeClient")
         notifyStatus(IMSocketStatus.CONNECTED)
-        // subscribe is @Synchronized, and channels is only read here, so no entries are added
-        // while iterating.
-        for (channel in channels) {
+        // subscribe is @Synchronized, and the loop walks a copy of channels taken under the same
+        // lock, so entries added meanwhile do not disturb the iteration.
+        for (channel in synchronized(this) { channels.toList() }) {
             subscribe(channel, null)
         }
     }
