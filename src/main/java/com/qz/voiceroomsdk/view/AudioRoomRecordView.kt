@@ -75,6 +75,8 @@ class AudioRoomRecordView @JvmOverloads constructor(
         cancelTimer()
         stopLocalRecording()
         pcmToAAcUtils?.release()
+        outFile?.close()
+        outFile = null
     }
 
 
