@@ -166,7 +166,8 @@ class GoLiveTest {
         val (home0, prepare0) = openPrepare()
         waitUntil { prepare0.requireView().findViewById<View>(R.id.live_start).isEnabled }
         prepare0.requireView().findViewById<View>(R.id.live_start).performClick()
-        waitUntil { shadowOf(home0).peekNextStartedActivity() != null }
+        // taken off the started list, so that the wait below sees the resumed live's screen
+        waitUntil { shadowOf(home0).nextStartedActivity != null }
         val old = lives().single { it.started }
         LiveStudioDataCache.saveStartParams(StreamerParams(old.vid, "p", "play", "push", 0))
 
