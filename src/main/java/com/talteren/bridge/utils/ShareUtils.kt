@@ -124,6 +124,13 @@ object ShareUtils {
         activity.startActivity(Intent.createChooser(shareIntent, title))
     }
 
+    /** The dialog's content; a configured entry with a blank text gives no texts, so the defaults stand in. */
+    private fun shareContent(shareTexts: List<String>, shareUrl: String): ShareViewContent {
+        val context = EVBaseNetworkClient.getContext()
+        return ShareViewContent.create(shareTexts.getOrElse(0) { context.getString(R.string.brg_share_default_title) },
+            shareTexts.getOrElse(1) { context.getString(R.string.brg_share_default_content) }, R.drawable.app_logo, shareUrl)
+    }
+
     /**
      * 显示邀请好友分享弹窗
      *
@@ -139,9 +146,7 @@ object ShareUtils {
         var shareUrl = url
         shareUrl = appendAppName(shareUrl)
         val shareViewContents = arrayOf(
-            ShareViewContent.create(shareTexts.getOrElse(0) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_title) },
-                shareTexts.getOrElse(1) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_content) },
-                R.drawable.app_logo, shareUrl)
+            shareContent(shareTexts, shareUrl)
         )
         val shareViewDialog = ShareViewDialog.Builder(fragmentManager)
             .setContents(shareViewContents)
@@ -167,9 +172,7 @@ object ShareUtils {
         val shareTexts = buildShareTexts(shareEntityType, "", name, "", "")
         val shareUrl = appendAppName(url)
         val shareViewContents = arrayOf(
-            ShareViewContent.create(shareTexts.getOrElse(0) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_title) },
-                shareTexts.getOrElse(1) { EVBaseNetworkClient.getContext().getString(R.string.brg_share_default_content) },
-                R.drawable.app_logo, shareUrl)
+            shareContent(shareTexts, shareUrl)
         )
         val shareViewDialog = ShareViewDialog.Builder(fragmentManager)
             .setContents(shareViewContents)

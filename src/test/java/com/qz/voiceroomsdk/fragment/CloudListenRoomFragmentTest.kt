@@ -14,8 +14,8 @@ import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.dialogOf
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.findText
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.postAs
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.waitUntil
-import org.junit.After
 import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomTRTCService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
