@@ -68,7 +68,7 @@ import network.base.BaseRequest
 import network.retrofit.getGwRetrofit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.jvm.JvmStatic
@@ -83,27 +83,27 @@ object LotusApi : BaseRequest() {
 
     /** Unbinds the withdrawal bank card [bankId]. */
     @JvmStatic
-    fun unbindBankCard(bankId: Int): m<Any> =
+    fun unbindBankCard(bankId: Int): Observable<Any> =
         getAppService().unbindCashCard(makeBasicParams().apply { put("bankId", bankId) }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Whether the current user may publish a super talk (and the tips beside it). */
     @JvmStatic
-    fun getSuperPermission(): m<com.talteren.network.bean.SuperTakePermessionBean> =
+    fun getSuperPermission(): Observable<com.talteren.network.bean.SuperTakePermessionBean> =
         getAppService().getSuperPermission(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /** Publishes a super talk of [content] (refused without the publish permission). */
     @JvmStatic
-    fun publishSuperTake(content: String): m<Any> =
+    fun publishSuperTake(content: String): Observable<Any> =
         getAppService().publishSuperTrend(makeBasicParams().apply { put("content", content) })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    fun getSuperTakeList(): m<SuperTakeListBean> {
+    fun getSuperTakeList(): Observable<SuperTakeListBean> {
         val params = makeBasicParams()
         return getAppService().getSuperTrends(params)
     }
 
     @JvmStatic
-    fun getUserVideos(userName: String?, offset: Int): m<UserVideoArrayEntity> =
+    fun getUserVideos(userName: String?, offset: Int): Observable<UserVideoArrayEntity> =
         getAppService().listUserVideos(makeBasicParams().apply {
             // A null user name is still sent, as an empty string, so the key is always present.
             // The page size is fixed at 20.
@@ -113,7 +113,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getFollowersFans(name: String?, start: Int, count: Int): m<FollowersFansEntityArray> =
+    fun getFollowersFans(name: String?, start: Int, count: Int): Observable<FollowersFansEntityArray> =
         getAppService().listFollowers(makeBasicParams().apply {
             put("name", name ?: "")
             put("start", start)
@@ -121,26 +121,26 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getCoverWall(bizType: Int): m<PageBean<CoverWall>> =
+    fun getCoverWall(bizType: Int): Observable<PageBean<CoverWall>> =
         getAppService().listCoverWalls(makeBasicParams().apply {
             put("bizType", bizType)
         })
 
     @JvmStatic
-    fun getUserInfo(userName: String?): m<UserInfoEntity> =
+    fun getUserInfo(userName: String?): Observable<UserInfoEntity> =
         getAppService().getSimpleUserInfo(makeBasicParams().apply {
             put("name", userName ?: "")
         })
 
     @JvmStatic
-    fun removeCover(coverId: Int, bizType: Int): m<Any> =
+    fun removeCover(coverId: Int, bizType: Int): Observable<Any> =
         getAppService().setCoverWall(makeBasicParams().apply {
             put("coverId", coverId)
             put("bizType", bizType)
         })
 
     @JvmStatic
-    fun getUnionAccounts(map: Map<String, String>): m<List<UnionAccount>> =
+    fun getUnionAccounts(map: Map<String, String>): Observable<List<UnionAccount>> =
         getAppService().listUnionAccounts(makeBasicParams().apply {
             // putAll runs after the basic params, so any key in map with the same name replaces
             // the basic value.
@@ -148,13 +148,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getSoloInfo(mlId: String?): m<SoloInfoEntity> =
+    fun getSoloInfo(mlId: String?): Observable<SoloInfoEntity> =
         getAppService().getSoloUserInfo(makeBasicParams().apply {
             put("mlId", mlId ?: "")
         })
 
     @JvmStatic
-    fun getFansList(accountName: String?, offset: Int, count: Int): m<FansEntityArray> =
+    fun getFansList(accountName: String?, offset: Int, count: Int): Observable<FansEntityArray> =
         getAppService().listFans(makeBasicParams().apply {
             put("name", accountName ?: "")
             put("start", offset)
@@ -162,29 +162,29 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getRetrieveResult(orderId: String): m<RetrieveIdResultBean> =
+    fun getRetrieveResult(orderId: String): Observable<RetrieveIdResultBean> =
         getAppService().getUserInfoByPlatformOrder(makeBasicParams().apply {
             put("orderId", orderId)
         })
 
     @JvmStatic
-    fun submitRequest(map: Map<String, String>): m<Any> =
+    fun submitRequest(map: Map<String, String>): Observable<Any> =
         getAppService().unbindAccount(makeBasicParams().apply {
             // Caller entries are added last and replace basic params that share a key.
             putAll(map)
         })
 
     @JvmStatic
-    fun getLiveAuth(liveType: Int): m<LiveAuth> =
+    fun getLiveAuth(liveType: Int): Observable<LiveAuth> =
         getAppService().checkLiveAuth(makeBasicParams().apply {
             put("source", liveType)
         })
 
     @JvmStatic
-    fun getCommonData(): m<Any> = getAppService().updateUserHeartbeat(makeBasicParams())
+    fun getCommonData(): Observable<Any> = getAppService().updateUserHeartbeat(makeBasicParams())
 
     @JvmStatic
-    fun getRecommendAnchors(pageId: Int, pageSize: Int): m<RecommendAanchorListBean> =
+    fun getRecommendAnchors(pageId: Int, pageSize: Int): Observable<RecommendAanchorListBean> =
         getAppService().listRecommendedLivings(makeBasicParams().apply {
             // start and count go out as strings here, though the other paged calls such as
             // getFriends send Ints.
@@ -193,7 +193,7 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getFriends(offset: Int, pageSize: Int): m<NewUserEntityArray> {
+    fun getFriends(offset: Int, pageSize: Int): Observable<NewUserEntityArray> {
         val map = makeBasicParams()
         map["start"] = offset
         map["count"] = pageSize
@@ -202,13 +202,13 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun getTrendInfo(tid: Int): m<TrendsInfoEntity> =
+    fun getTrendInfo(tid: Int): Observable<TrendsInfoEntity> =
         getAppService().getTrendInfo(makeBasicParams().apply {
             put("tid", tid)
         })
 
     @JvmStatic
-    fun replyTrend(tid: Int, cid: Int, content: String): m<TrendReply> {
+    fun replyTrend(tid: Int, cid: Int, content: String): Observable<TrendReply> {
         return getAppService().replyTrend(makeBasicParams().apply {
             put("tid", tid)
             put("cid", cid)
@@ -220,7 +220,7 @@ object LotusApi : BaseRequest() {
      * 获取回复
      */
     @JvmStatic
-    fun getReplies(tid: Int, offset: Int, cursor: Int): m<PageBean<ReplyEntity>> =
+    fun getReplies(tid: Int, offset: Int, cursor: Int): Observable<PageBean<ReplyEntity>> =
         getAppService().listOldTrendComments(makeBasicParams().apply {
             put("tid", tid)
             put("start", offset)
@@ -231,7 +231,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getFollowingAnchors(offset: Int, pageSize: Int): m<TabAttentionAnchorListBean> =
+    fun getFollowingAnchors(offset: Int, pageSize: Int): Observable<TabAttentionAnchorListBean> =
         getAppService().listFollowingAnchors(makeBasicParams().apply {
             // Appending "" to toString() changes nothing; start is sent as a string while count
             // stays an Int.
@@ -240,13 +240,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getLikeVideos(commentId: Int): m<LikeShortVideoResponse> =
+    fun getLikeVideos(commentId: Int): Observable<LikeShortVideoResponse> =
         getAppService().likeClipComment(makeBasicParams().apply {
             put("commentId", commentId)
         })
 
     @JvmStatic
-    fun getChildComments(pageId: Int, pageSize: Int, commentId: String): m<PageBean<VideoCommentChildBean>> =
+    fun getChildComments(pageId: Int, pageSize: Int, commentId: String): Observable<PageBean<VideoCommentChildBean>> =
         getAppService().listClipChildComments(makeBasicParams().apply {
             put("commentId", commentId)
             put("start", pageId)
@@ -254,13 +254,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun deleteClip(vid: String?): m<Any> =
+    fun deleteClip(vid: String?): Observable<Any> =
         getAppService().deleteClip(makeBasicParams().apply {
             put("vid", vid ?: "")
         })
 
     @JvmStatic
-    fun replyComment(clipsId: String, content: String, quoteId: Int): m<Any> =
+    fun replyComment(clipsId: String, content: String, quoteId: Int): Observable<Any> =
         getAppService().replyClipComment(makeBasicParams().apply {
             put("commentId", quoteId)
             put("clipsId", clipsId)
@@ -268,7 +268,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun deleteShow(showId: Int): m<Any> = getAppService().deleteUserShow(makeBasicParams().apply {
+    fun deleteShow(showId: Int): Observable<Any> = getAppService().deleteUserShow(makeBasicParams().apply {
         put("showId", showId)
     })
 
@@ -277,38 +277,38 @@ object LotusApi : BaseRequest() {
         price: Int,
         vid: String,
         acceptTicket: String,
-    ): m<AnchorCallEntity2> = getAppService().startAnchorSolo(makeBasicParams().apply {
+    ): Observable<AnchorCallEntity2> = getAppService().startAnchorSolo(makeBasicParams().apply {
         put("price", price)
         put("vid", vid)
         put("acceptTicket", acceptTicket)
     })
 
     @JvmStatic
-    fun getPendingList(): m<Any> {
+    fun getPendingList(): Observable<Any> {
         return getAppService().cancelUserCall(makeBasicParams())
     }
 
     @JvmStatic
-    fun getLikeList(clipsId: String): m<LikeShortVideoResponse> =
+    fun getLikeList(clipsId: String): Observable<LikeShortVideoResponse> =
         getAppService().likeClip(makeBasicParams().apply {
             put("clipsId", clipsId)
         })
 
     @JvmStatic
-    fun submitBatch(map: Map<String, String>): m<Any> =
+    fun submitBatch(map: Map<String, String>): Observable<Any> =
         getAppService().bindAccount(makeCommonParams().apply {
             putAll(map)
         })
 
     @JvmStatic
-    fun deleteCoverAction(coverId: Int, bizType: Int): m<Any> =
+    fun deleteCoverAction(coverId: Int, bizType: Int): Observable<Any> =
         getAppService().deleteCoverWall(makeBasicParams().apply {
             put("coverId", coverId)
             put("bizType", bizType)
         })
 
     @JvmStatic
-    fun getUnsubscribeData(userId: String?): m<DataEntity> =
+    fun getUnsubscribeData(userId: String?): Observable<DataEntity> =
         getAppService().unsubscribeSocial(makeBasicParams().apply {
             // The caller's value is sent under the plural key "names". getMultiData and
             // getSubscribeData use the same key.
@@ -316,7 +316,7 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getSoloList2(start: Int, count: Int, type: String): m<SoloArrayEntity> =
+    fun getSoloList2(start: Int, count: Int, type: String): Observable<SoloArrayEntity> =
         getAppService().listSolos(makeBasicParams().apply {
             put("start", start)
             put("count", count)
@@ -324,39 +324,39 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardRoom(): m<GuardManager> =
+    fun getGuardRoom(): Observable<GuardManager> =
         getAppService().listRoomManagers(makeBasicParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun updateAvatarType(fileName: String?, avatarId: Int): m<Any> =
+    fun updateAvatarType(fileName: String?, avatarId: Int): Observable<Any> =
         getAppService().setCustomAvatar(makeBasicParams().apply {
             put("type", fileName ?: "")
             put("avatarId", avatarId)
         })
 
     @JvmStatic
-    fun getMemberList(offset: Int): m<MemberListEntity> =
+    fun getMemberList(offset: Int): Observable<MemberListEntity> =
         getAppService().listMyFanGroups(makeBasicParams().apply {
             put("start", offset.toString() + "")
             put("count", "20")
         })
 
     @JvmStatic
-    fun deleteUploadFile(filename: String?, avatarId: Int): m<Any> =
+    fun deleteUploadFile(filename: String?, avatarId: Int): Observable<Any> =
         getAppService().uploadCoverWall(makeBasicParams().apply {
             put("filename", filename ?: "")
             put("bizType", avatarId)
         })
 
     @JvmStatic
-    fun getOnlinePk(): m<List<OnlinePK>> = getAppService().listOnlinePks(makeBasicParams())
+    fun getOnlinePk(): Observable<List<OnlinePK>> = getAppService().listOnlinePks(makeBasicParams())
 
     @JvmStatic
     fun getBuyFan(
         acuntId: String?,
         guardId: Int,
         showId: String?,
-    ): m<BuyFanResultEntity> =
+    ): Observable<BuyFanResultEntity> =
         getAppService().joinFanGroup(makeBasicParams().apply {
             put("anchorName", acuntId ?: "")
             // guardId is sent as a string under "type".
@@ -367,7 +367,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun checkUpdate(version: String?): m<UpdateInfoEntity> =
+    fun checkUpdate(version: String?): Observable<UpdateInfoEntity> =
         getAppService().checkAppUpdate(makeBasicParams().apply {
             put("versionCode", version ?: "")
         })
@@ -375,7 +375,7 @@ object LotusApi : BaseRequest() {
             .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun fetchSettings(): m<Any> {
+    fun fetchSettings(): Observable<Any> {
         return getAppService().checkInitialUser(makeBasicParams())
     }
 
@@ -384,7 +384,7 @@ object LotusApi : BaseRequest() {
         accountName: String?,
         offset: Int,
         pageSize: Int,
-    ): m<PageBean<GuardListEntityArray.GuardEntity>> =
+    ): Observable<PageBean<GuardListEntityArray.GuardEntity>> =
         getAppService().listGuardianUsers(makeBasicParams().apply {
             put("anchorName", accountName ?: "")
             put("start", offset)
@@ -393,36 +393,36 @@ object LotusApi : BaseRequest() {
             .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getMultiData(accountNames: String?): m<DataEntity> =
+    fun getMultiData(accountNames: String?): Observable<DataEntity> =
         getAppService().multiFollow(makeBasicParams().apply {
             put("names", accountNames ?: "")
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun addClipComment(clipsId: String, content: String): m<Any> =
+    fun addClipComment(clipsId: String, content: String): Observable<Any> =
         getAppService().postClipComment(makeBasicParams().apply {
             put("clipsId", clipsId)
             put("content", content)
         })
 
     @JvmStatic
-    fun getFansOptions(accountName: String?): m<FansOptionsEntity> =
+    fun getFansOptions(accountName: String?): Observable<FansOptionsEntity> =
         getAppService().getFanGroupOptions(makeBasicParams().apply {
             put("anchorName", accountName ?: "")
         })
 
     @JvmStatic
-    fun getTypeImages(): m<PageBean<TypeImageInfo>> =
+    fun getTypeImages(): Observable<PageBean<TypeImageInfo>> =
         getAppService().listCustomAvatars(makeBasicParams())
 
     @JvmStatic
-    fun getRetrieveResult1(map: Map<String, String>): m<Any> =
+    fun getRetrieveResult1(map: Map<String, String>): Observable<Any> =
         getAppService().listUnionAccounts6(makeBasicParams().apply {
             putAll(map)
         })
 
     @JvmStatic
-    fun getTrendsPage(offset: Int, pageSize: Int, id: Int): m<PageBean<TrendsEntity>> =
+    fun getTrendsPage(offset: Int, pageSize: Int, id: Int): Observable<PageBean<TrendsEntity>> =
         getAppService().listSuperTrends(makeBasicParams().apply {
             put("start", offset)
             put("count", pageSize)
@@ -430,24 +430,24 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getVideoList(offset: Int): m<VideoEntityArray> =
+    fun getVideoList(offset: Int): Observable<VideoEntityArray> =
         getAppService().listLiveFollowings(makeBasicParams().apply {
             put("start", "" + offset)
             put("count", "20")
         })
 
     @JvmStatic
-    fun getGuardianLevelDescription(): m<GuardianlevelDesc> {
+    fun getGuardianLevelDescription(): Observable<GuardianlevelDesc> {
         return getAppService().getFanGroupDescription(makeBasicParams())
     }
 
     @JvmStatic
-    fun getSettings(): m<Any> {
+    fun getSettings(): Observable<Any> {
         return getAppService().removeUserAnti(makeBasicParams())
     }
 
     @JvmStatic
-    fun getFansRank(offset: Int, id: Int): m<FansRankEntityArray> =
+    fun getFansRank(offset: Int, id: Int): Observable<FansRankEntityArray> =
         getAppService().getFanGroupRank(makeBasicParams().apply {
             put("start", offset.toString() + "")
             // Both start and rank are sent as strings; the page size is fixed at 20.
@@ -456,7 +456,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardImage(accountName: String?, level: Boolean): m<GuardImageInfo> =
+    fun getGuardImage(accountName: String?, level: Boolean): Observable<GuardImageInfo> =
         getAppService().manageGuardianImage(makeBasicParams().apply {
             put("anchorName", accountName ?: "")
             // The Boolean is put into the map as-is, not converted to "1"/"0" as
@@ -465,14 +465,14 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun renameFile(fileName: String?): m<Any> {
+    fun renameFile(fileName: String?): Observable<Any> {
         return getAppService().renameFanGroup(makeBasicParams().apply {
             put("newName", fileName ?: "")
         })
     }
 
     @JvmStatic
-    fun setNoticeSubscribe(noticeId: String?, status: Boolean): m<Any> =
+    fun setNoticeSubscribe(noticeId: String?, status: Boolean): Observable<Any> =
         getAppService().subscribeLiveNotice(makeBasicParams().apply {
             put("noticeId", noticeId ?: "")
             // The subscription flag is encoded as the string "1" or "0", not as a Boolean.
@@ -480,7 +480,7 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun markMessages(isMentioned: Boolean, startIndex: Int): m<Any> =
+    fun markMessages(isMentioned: Boolean, startIndex: Int): Observable<Any> =
         getAppService().deleteTrendMessage(makeBasicParams().apply {
             // Both values go in with their own types: a Boolean for isAll and an Int for msgId.
             put("isAll", isMentioned)
@@ -488,7 +488,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getFansMembers(start: Int, anchorName: String?): m<FansMemberEntity> {
+    fun getFansMembers(start: Int, anchorName: String?): Observable<FansMemberEntity> {
         return getAppService().listFanGroupMembers(makeBasicParams().apply {
             put("start", start.toString() + "")
             put("count", "20")
@@ -497,14 +497,14 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun getTypeImageList(start: Int, pageSize: Int): m<PageBean<TypeImageInfo>> =
+    fun getTypeImageList(start: Int, pageSize: Int): Observable<PageBean<TypeImageInfo>> =
         getAppService().listSystemAvatars(makeBasicParams().apply {
             put("start", start)
             put("count", pageSize)
         })
 
     @JvmStatic
-    fun acceptUserCall(mlId: String?, acceptTicket: String): m<UserCallEntity2> {
+    fun acceptUserCall(mlId: String?, acceptTicket: String): Observable<UserCallEntity2> {
         return getAppService().callUser(makeBasicParams().apply {
             put("mlId", mlId ?: "")
             put("acceptTicket", acceptTicket)
@@ -512,7 +512,7 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun searchInfo(type: String?, param: String?, offset: Int, pageSize: Int): m<SearchInfoEntity> =
+    fun searchInfo(type: String?, param: String?, offset: Int, pageSize: Int): Observable<SearchInfoEntity> =
         getAppService().getSearchInfo(makeBasicParams().apply {
             put("type", type ?: "")
             put("keyWord", param ?: "")
@@ -526,7 +526,7 @@ object LotusApi : BaseRequest() {
         date: String?,
         address: String?,
         banner: String?,
-    ): m<Any> {
+    ): Observable<Any> {
         return getAppService().addLiveNotice(makeBasicParams().apply {
             put("desc", title ?: "")
             put("liveStartTime", date ?: "")
@@ -544,14 +544,14 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun submitImage(imgId: String?, anchorName: String?): m<Any> =
+    fun submitImage(imgId: String?, anchorName: String?): Observable<Any> =
         getAppService().setGuardianImage(makeBasicParams().apply {
             put("imgId", imgId ?: "")
             put("anchorName", anchorName ?: "")
         })
 
     @JvmStatic
-    fun setVideoPrice(vid: String?, roomType: Int, price: String?): m<Any> =
+    fun setVideoPrice(vid: String?, roomType: Int, price: String?): Observable<Any> =
         getAppService().checkVideoPermission(makeBasicParams().apply {
             put("vid", vid ?: "")
             put("price", price ?: "")
@@ -561,13 +561,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getFileStatus(offset: String?): m<Any> =
+    fun getFileStatus(offset: String?): Observable<Any> =
         getAppService().uploadCustomAvatar(makeBasicParams().apply {
             put("filename", offset ?: "")
         })
 
     @JvmStatic
-    fun getRankList(offset: Int, pageSize: Int, order: String?): m<NewRankListUserEntityArray> =
+    fun getRankList(offset: Int, pageSize: Int, order: String?): Observable<NewRankListUserEntityArray> =
         getAppService().getAssetRank(makeBasicParams().apply {
             put("start", offset)
             put("count", pageSize)
@@ -575,13 +575,13 @@ object LotusApi : BaseRequest() {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getLike(tid: Int): m<LikeEntity> =
+    fun getLike(tid: Int): Observable<LikeEntity> =
         getAppService().praiseTrend(makeBasicParams().apply {
             put("tid", tid)
         })
 
     @JvmStatic
-    fun submitMap(passwords: Map<String, String>): m<Any> =
+    fun submitMap(passwords: Map<String, String>): Observable<Any> =
         getAppService().setPassword(makeBasicParams().apply {
             // The caller's password entries are added last, so they replace any basic param with
             // the same key.
@@ -589,7 +589,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardOptions(accountName: String?): m<GuardOptionsEntity> =
+    fun getGuardOptions(accountName: String?): Observable<GuardOptionsEntity> =
         getAppService().getGuardianOptions(makeBasicParams().apply {
             put("anchorName", accountName ?: "")
         })
@@ -599,7 +599,7 @@ object LotusApi : BaseRequest() {
         accountName: String?,
         offset: Int,
         pageSize: Int,
-    ): m<GuardUserInfoArrayEntity> =
+    ): Observable<GuardUserInfoArrayEntity> =
         getAppService().listGuardedPeople(makeBasicParams().apply {
             put("name", accountName ?: "")
             put("start", offset)
@@ -607,44 +607,44 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun submitForm(passwords: Map<String, String>): m<Any> =
+    fun submitForm(passwords: Map<String, String>): Observable<Any> =
         getAppService().modifyPassword(makeBasicParams().apply {
             // Same merge order as submitMap: caller keys win over basic params.
             putAll(passwords)
         })
 
     @JvmStatic
-    fun removeFile(key: String?): m<Any> =
+    fun removeFile(key: String?): Observable<Any> =
         getAppService().uploadAvatar(makeBasicParams().apply {
             put("filename", key ?: "")
         })
 
     @JvmStatic
-    fun deleteAvatar(avatarId: Int): m<Any> = getAppService().deleteCustomAvatar(makeBasicParams().apply {
+    fun deleteAvatar(avatarId: Int): Observable<Any> = getAppService().deleteCustomAvatar(makeBasicParams().apply {
         put("avatarId", avatarId)
     })
 
     @JvmStatic
-    fun getShortVideoDetails(clipsId: String): m<ShortVideoDetails> =
+    fun getShortVideoDetails(clipsId: String): Observable<ShortVideoDetails> =
         getAppService().watchClip(makeBasicParams().apply {
             put("clipsId", clipsId)
         })
 
     @JvmStatic
-    fun getReverseCall(): m<SoloReverseCallEntity> {
+    fun getReverseCall(): Observable<SoloReverseCallEntity> {
         return getAppService().respondToUserCall(makeBasicParams())
     }
 
     @JvmStatic
-    fun getAcceptSettings(): m<Any> =
+    fun getAcceptSettings(): Observable<Any> =
         getAppService().updateAnchorHeartbeat(makeBasicParams())
 
     @JvmStatic
-    fun getGuardPrivilegeInfo(): m<Any> =
+    fun getGuardPrivilegeInfo(): Observable<Any> =
         RxTimerUtil.wrap(getAppService().updateUserVoucher(makeBasicParams()))
 
     @JvmStatic
-    fun getShortVideos(type: String, offset: Int, pageSize: Int): m<PageBean<ShortVideoListBean>> =
+    fun getShortVideos(type: String, offset: Int, pageSize: Int): Observable<PageBean<ShortVideoListBean>> =
         getAppService().listClips(makeBasicParams().apply {
             put("type", type)
             put("start", offset)
@@ -652,7 +652,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getParentComments(clipId: String?, offset: Int, pageSize: Int, commentId: String): m<PageBean<VideoCommentParentBean>> =
+    fun getParentComments(clipId: String?, offset: Int, pageSize: Int, commentId: String): Observable<PageBean<VideoCommentParentBean>> =
         getAppService().listClipComments(makeBasicParams().apply {
             // clipsId is omitted only when clipId is null. An empty clipId is still sent.
             if (clipId != null) put("clipsId", clipId)
@@ -662,13 +662,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getSoloList(callId: String?): m<Any> =
+    fun getSoloList(callId: String?): Observable<Any> =
         getAppService().getSoloList(makeBasicParams().apply {
             put("mlId", callId ?: "")
         })
 
     @JvmStatic
-    fun addWatchCount(name: String?, type: String?, id: Int): m<Any> {
+    fun addWatchCount(name: String?, type: String?, id: Int): Observable<Any> {
         return getAppService().addWatchCount(makeBasicParams().apply {
             put("name", name ?: "")
             put("type", type ?: "")
@@ -677,18 +677,18 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun getDefaultData(): m<Any> =
+    fun getDefaultData(): Observable<Any> =
         getAppService().checkSession(makeBasicParams())
 
     @JvmStatic
-    fun getSoloDetail(soloId: String, anchorName: String): m<SoloEntity> =
+    fun getSoloDetail(soloId: String, anchorName: String): Observable<SoloEntity> =
         getAppService().getSoloInfo(makeBasicParams().apply {
             put("mlId", soloId)
             put("anchorName", anchorName)
         })
 
     @JvmStatic
-    fun getLiveInfoList(offset: Int, pageSize: Int, accountName: String?): m<LiveInfoEntityArray> =
+    fun getLiveInfoList(offset: Int, pageSize: Int, accountName: String?): Observable<LiveInfoEntityArray> =
         getAppService().listLiveNotices(makeBasicParams().apply {
             put("start", offset.toString() + "")
             put("count", pageSize.toString() + "")
@@ -700,19 +700,19 @@ object LotusApi : BaseRequest() {
             .observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getShortVideoDetails1(clipsId: String): m<Any> =
+    fun getShortVideoDetails1(clipsId: String): Observable<Any> =
         getAppService().payClip(makeBasicParams().apply {
             put("clipsId", clipsId)
         })
 
     @JvmStatic
-    fun getShortVideoDetails2(clipsId: String): m<Any> =
+    fun getShortVideoDetails2(clipsId: String): Observable<Any> =
         getAppService().notifyClipShare(makeBasicParams().apply {
             put("clipsId", clipsId)
         })
 
     @JvmStatic
-    fun getTrends(offset: Int, pageSize: Int, id: Int): m<PageBean<TrendsEntity>> =
+    fun getTrends(offset: Int, pageSize: Int, id: Int): Observable<PageBean<TrendsEntity>> =
         getAppService().listFollowingTrends(makeBasicParams().apply {
             put("start", offset)
             put("count", pageSize)
@@ -720,7 +720,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    val allCoupon: m<Any>
+    val allCoupon: Observable<Any>
         get() = getAppService().sendBirthdayGift(makeBasicParams())
 
     @JvmStatic
@@ -729,7 +729,7 @@ object LotusApi : BaseRequest() {
         coverWidth: Int,
         coverHeight: String?,
         id: String?,
-    ): m<OssConfigBean> =
+    ): Observable<OssConfigBean> =
         getAppService().getImageUploadConfig(makeBasicParams().apply {
             put("fileSuffix", imageSize ?: "")
             put("appModule", coverHeight ?: "")
@@ -742,17 +742,17 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardLevels1(): m<Any> =
+    fun getGuardLevels1(): Observable<Any> =
         getAppService().updateOrganInfo(makeBasicParams())
 
     @JvmStatic
-    fun getShortVideoDetails3(clipsId: String): m<Any> =
+    fun getShortVideoDetails3(clipsId: String): Observable<Any> =
         getAppService().setClipProtect(makeBasicParams().apply {
             put("clipsId", clipsId)
         })
 
     @JvmStatic
-    fun getTrendsByName(offset: Int, name: String, cursor: Int): m<PageBean<TrendsEntity>> =
+    fun getTrendsByName(offset: Int, name: String, cursor: Int): Observable<PageBean<TrendsEntity>> =
         getAppService().listPersonalTrends(makeBasicParams().apply {
             // A negative offset is clamped, so -5 is sent as start 0 and 30 is sent unchanged. The
             // page size is fixed at 20.
@@ -763,7 +763,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getTrendsPageByCursor(offset: Int, pageSize: Int, id: Int): m<PageBean<TrendsEntity>> =
+    fun getTrendsPageByCursor(offset: Int, pageSize: Int, id: Int): Observable<PageBean<TrendsEntity>> =
         getAppService().listTrends(makeBasicParams().apply {
             put("start", offset)
             put("count", pageSize)
@@ -771,11 +771,11 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardManagers(): m<GuardianlevelDesc> =
+    fun getGuardManagers(): Observable<GuardianlevelDesc> =
         getAppService().getGuardianLevelDescription(makeBasicParams())
 
     @JvmStatic
-    fun getStsOption(uploadType: Int): m<StsOption> {
+    fun getStsOption(uploadType: Int): Observable<StsOption> {
         // This is a plain map: only uploadType is sent, with none of the keys makeBasicParams()
         // would add.
         val map = HashMap<String, Any>()
@@ -784,19 +784,19 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun acceptSolo(userName: String?, accept: Boolean): m<AnchorAcceptSoloEntity2> =
+    fun acceptSolo(userName: String?, accept: Boolean): Observable<AnchorAcceptSoloEntity2> =
         getAppService().acceptAnchorSolo(makeBasicParams().apply {
             put("userName", userName ?: "")
             put("accept", accept)
         })
 
     @JvmStatic
-    fun updateShow(showId: Int): m<Any> = getAppService().setUserShow(makeBasicParams().apply {
+    fun updateShow(showId: Int): Observable<Any> = getAppService().setUserShow(makeBasicParams().apply {
         put("showId", showId)
     })
 
     @JvmStatic
-    fun publishVideo(bean: VideoPushBean): m<Any> =
+    fun publishVideo(bean: VideoPushBean): Observable<Any> =
         getAppService().createClip(makeBasicParams().apply {
             put("duration", bean.duration)
             put("thumb", bean.thumb ?: "")
@@ -811,7 +811,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun register(param: Map<String, Any>): m<LoginEntity> {
+    fun register(param: Map<String, Any>): Observable<LoginEntity> {
         // built without the basic params; device trace, push channel and client IP go first
         val map = HashMap<String, Any>()
         // Registration skips makeBasicParams(). The device trace id comes from AppCache under
@@ -831,7 +831,7 @@ object LotusApi : BaseRequest() {
     }
 
     @JvmStatic
-    fun getAnchorShortVideos(anchorName: String, start: Int, count: Int): m<PageBean<ShortVideoListBean>> =
+    fun getAnchorShortVideos(anchorName: String, start: Int, count: Int): Observable<PageBean<ShortVideoListBean>> =
         getAppService().listUserClips(makeBasicParams().apply {
             put("anchorName", anchorName)
             put("start", start)
@@ -839,13 +839,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun deleteNotice(noticeId: String?): m<Any> =
+    fun deleteNotice(noticeId: String?): Observable<Any> =
         getAppService().deleteLiveNotice(makeBasicParams().apply {
             put("noticeId", noticeId ?: "")
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getVideos(offset: Int): m<VideoEntityArray> =
+    fun getVideos(offset: Int): Observable<VideoEntityArray> =
         getAppService().listOfflineFollowings(makeBasicParams().apply {
             // "" + offset gives the same string as offset.toString(); the page size is fixed at
             // "20".
@@ -854,13 +854,13 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getLiveNotice(noticeId: String?): m<LiveNoticeEntity> =
+    fun getLiveNotice(noticeId: String?): Observable<LiveNoticeEntity> =
         getAppService().getLiveNoticeInfo(makeBasicParams().apply {
             put("noticeId", noticeId ?: "")
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     @JvmStatic
-    fun getSubscribeData(names: String?): m<DataEntity> =
+    fun getSubscribeData(names: String?): Observable<DataEntity> =
         getAppService().subscribeSocial(makeBasicParams().apply {
             put("names", names ?: "")
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

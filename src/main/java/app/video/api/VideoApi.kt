@@ -4,33 +4,33 @@ import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.ShortVideoDetails
 import com.dorvilio.video.bean.ShortVideoListBean
 import com.dorvilio.video.bean.ShortVideoRecommendBean
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import kotlin.jvm.JvmSuppressWildcards
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.POST as o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface VideoApi {
     /**
      * 视频流推荐列表
      */
-    @e_2
-    @o("clips/list/recommend")
+    @FormUrlEncoded
+    @POST("clips/list/recommend")
     @JvmSuppressWildcards
-    fun listRecommendClips(@d_2 params: Map<String, Any>): m<PageBean<ShortVideoRecommendBean>>
+    fun listRecommendClips(@FieldMap params: Map<String, Any>): Observable<PageBean<ShortVideoRecommendBean>>
 
     /**
      * 拉取单个视频详情信息
      */
-    @e_2
-    @o("clips/watch")
-    fun watchClip(@d_2 params: HashMap<String, Any>): m<ShortVideoDetails>
+    @FormUrlEncoded
+    @POST("clips/watch")
+    fun watchClip(@FieldMap params: HashMap<String, Any>): Observable<ShortVideoDetails>
 
     /**
      *短视频列表，分页
      */
-    @e_2
-    @o("clips/list")
-    fun listClips(@d_2 params: HashMap<String, Any>): m<PageBean<ShortVideoListBean>>
+    @FormUrlEncoded
+    @POST("clips/list")
+    fun listClips(@FieldMap params: HashMap<String, Any>): Observable<PageBean<ShortVideoListBean>>
 
 }

@@ -2,9 +2,9 @@ package qjly.msgservice.net
 
 import java.util.HashMap
 
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.POST as o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Paths resolve against the base URL of the client that creates this service.
@@ -15,9 +15,9 @@ interface MsgService {
      * 获取配置
      *
      */
-    @o("mb/messagebridge/config")
-    @e_2
+    @POST("mb/messagebridge/config")
+    @FormUrlEncoded
     suspend fun fetchConfig(
-        @d_2 params: HashMap<String, String>
+        @FieldMap params: HashMap<String, String>
     ): MsgServiceData
 }

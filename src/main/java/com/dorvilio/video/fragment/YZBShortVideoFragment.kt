@@ -16,7 +16,7 @@ import com.dorvilio.video.model.ClipsViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.obtavo.video.databinding.FragmentShortVideoBinding
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.video.navigation.VideoNavigator
 import kotlinx.coroutines.Dispatchers
 
@@ -189,12 +189,12 @@ class YZBShortVideoFragment :
             }
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         page = 0
         requestPage()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         requestPage()
     }
 }

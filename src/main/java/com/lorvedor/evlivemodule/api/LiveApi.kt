@@ -11,7 +11,7 @@ import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity
 import com.lorvedor.sdk.network.session.UserSession
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.NetworkFacade
 
 /**
@@ -30,7 +30,7 @@ object LiveApi {
     获取TRTC签名
      */
     @JvmStatic
-    fun fetchTrtcSign(): m<TRTCSignEntity> {
+    fun fetchTrtcSign(): Observable<TRTCSignEntity> {
         val map = HashMap<String, String>()
         // A null user name becomes "", and the signature is requested for that name.
         map["name"] = UserSession.getUserName() ?: ""
@@ -41,7 +41,7 @@ object LiveApi {
     直播心跳
      */
     @JvmStatic
-    fun sendHeartbeat(vid: String, liveStatus: LiveStatus): m<Any> {
+    fun sendHeartbeat(vid: String, liveStatus: LiveStatus): Observable<Any> {
         val data = LiveHeartbeatsBody().apply {
             this.vid = vid
             // Only the status code from LiveStatus is sent, not the enum itself.
@@ -58,7 +58,7 @@ object LiveApi {
     @JvmStatic
     fun prepareLive(
         liveTransform:Boolean = false,horizontal:Int = 0
-    ):m<PrepareLiveEntity> {
+    ):Observable<PrepareLiveEntity> {
         val bodyData = PrepareLiveBody().apply {
             this.liveTransform = liveTransform
             this.horizontal = horizontal
@@ -82,7 +82,7 @@ object LiveApi {
         isSyncWeChat: Boolean,
         liveChange:Boolean = false,//直播转视频 默认false
         onlineVideo:Boolean = false//在线视频 默认false
-    ):m<StartLiveEntity> {
+    ):Observable<StartLiveEntity> {
         val params = HashMap<String, String>()
         params["vid"] = vid
         params["title"] = title
@@ -106,7 +106,7 @@ object LiveApi {
      * 关闭直播
      */
     @JvmStatic
-    fun stopLive(sessionId: String?):m<AnchorLiveStopEntity> {
+    fun stopLive(sessionId: String?):Observable<AnchorLiveStopEntity> {
         val params = HashMap<String, String>()
         // The session id is sent under the key vid; null stops with an empty vid.
         params["vid"] = sessionId ?: ""

@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.brivatix.common.util.NumberUtils
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.HostUrlResolver
 
 /**
@@ -28,7 +28,7 @@ internal object MicChatApi : BaseApi() {
      * 修改连线方式
      */
     @JvmStatic
-    fun requestMicChat(isMicChat: Boolean, isMicWait: Boolean): m<BaseResponse<Any>> {
+    fun requestMicChat(isMicChat: Boolean, isMicWait: Boolean): Observable<BaseResponse<Any>> {
         // The map holds Any because the two flags are sent as booleans, not strings.
         val hashMap = HashMap<String, Any>()
         // A missing session sends an empty sessionid instead of failing locally.
@@ -42,7 +42,7 @@ internal object MicChatApi : BaseApi() {
     查询连线地址
      */
     @JvmStatic
-    fun requestPlayInfo(vid: String?): m<BaseResponse<Any>> {
+    fun requestPlayInfo(vid: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         // A null vid is sent as an empty string, not omitted.
@@ -54,7 +54,7 @@ internal object MicChatApi : BaseApi() {
     关闭连线
      */
     @JvmStatic
-    fun requestMicStop(vid: String?): m<BaseResponse<Any>> {
+    fun requestMicStop(vid: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         hashMap.put("vid", vid ?: "")
@@ -65,7 +65,7 @@ internal object MicChatApi : BaseApi() {
     修改连线昵称
      */
     @JvmStatic
-    fun updateMicName(vid: String?, name: String?): m<BaseResponse<Any>> {
+    fun updateMicName(vid: String?, name: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         hashMap.put("vid", vid ?: "")
@@ -77,7 +77,7 @@ internal object MicChatApi : BaseApi() {
      * 设置连线成员类型
      */
     @JvmStatic
-    fun updateMicType(vid: String?, mid: String?, type: String): m<BaseResponse<Any>> {
+    fun updateMicType(vid: String?, mid: String?, type: String): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         hashMap.put("vid", vid ?: "")
@@ -92,7 +92,7 @@ internal object MicChatApi : BaseApi() {
     下麦
      */
     @JvmStatic
-    fun closeMic(vid: String?, mid: String?): m<BaseResponse<Any>> {
+    fun closeMic(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         hashMap.put("vid", vid ?: "")
@@ -105,7 +105,7 @@ internal object MicChatApi : BaseApi() {
      * 上麦
      */
     @JvmStatic
-    fun openMic(vid: String?, mid: String?): m<BaseResponse<Any>> {
+    fun openMic(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         hashMap.put("sessionid", UserSession.getSessionId() ?: "")
         hashMap.put("vid", vid ?: "")

@@ -6,7 +6,7 @@ import com.lorvedor.evlivemodule.net.bean.pk.PKRulesEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.NetworkFacade
 
 /**
@@ -49,7 +49,7 @@ object PkApi : BaseApi() {
 
     //主播列表
     @JvmStatic
-    fun listDesignatedAnchors(name: String?): m<BaseResponse<PkDesignateAnchorListEntity>> {
+    fun listDesignatedAnchors(name: String?): Observable<BaseResponse<PkDesignateAnchorListEntity>> {
         return createPkService().listDesignatedAnchors(
             createSessionParams().apply {
                 // Always asks for the first 50 anchors; there are no paging arguments.
@@ -61,31 +61,31 @@ object PkApi : BaseApi() {
 
     //取消撞车邀请
     @JvmStatic
-    fun cancelInvite(): m<BaseResponse<Any>> = createPkService().cancelInvite(createSessionParams())
+    fun cancelInvite(): Observable<BaseResponse<Any>> = createPkService().cancelInvite(createSessionParams())
 
     //取消PK信息
     @JvmStatic
-    fun closePk(): m<BaseResponse<Any>> = createPkService().closePk(createSessionParams())
+    fun closePk(): Observable<BaseResponse<Any>> = createPkService().closePk(createSessionParams())
 
     /**
      * vid is non-null here, so it is put as given.
      */
     @JvmStatic
-    fun checkPkPermission(vid: String): m<BaseResponse<PKPermissionEntity>> =
+    fun checkPkPermission(vid: String): Observable<BaseResponse<PKPermissionEntity>> =
         createPkService().checkPkPermission(createSessionParams().apply { put("vid", vid) })
 
     /**
     校验PK掉线逻辑
      */
     @JvmStatic
-    fun reportLost(): m<BaseResponse<Any>> =
+    fun reportLost(): Observable<BaseResponse<Any>> =
         createPkService().reportLost(createSessionParams().apply { put("type", "LOST") })
 
     /**
      * A null pkId is sent as an empty string.
      */
     @JvmStatic
-    fun confirmPk(pkId: String?):m<BaseResponse<Any>>  =
+    fun confirmPk(pkId: String?):Observable<BaseResponse<Any>>  =
         createPkService().confirmPk(createSessionParams().apply { put("pkId", pkId ?: "") })
 
 
@@ -108,7 +108,7 @@ object PkApi : BaseApi() {
      * 获取连PK规则
      */
     @JvmStatic
-    fun getPkRules(): m<BaseResponse<PKRulesEntity>> {
+    fun getPkRules(): Observable<BaseResponse<PKRulesEntity>> {
         return createPkService().getPkRules(createSessionParams())
     }
 
@@ -116,7 +116,7 @@ object PkApi : BaseApi() {
      * 获取连PK默认规则
      */
     @JvmStatic
-    fun getPkRulesDefault(): m<BaseResponse<PKRulesEntity>> {
+    fun getPkRulesDefault(): Observable<BaseResponse<PKRulesEntity>> {
         return createPkService().getPkRulesDefault(createSessionParams())
     }
 
@@ -124,7 +124,7 @@ object PkApi : BaseApi() {
      * 启用PK
      */
     @JvmStatic
-    fun enablePk(): m<BaseResponse<Any>> {
+    fun enablePk(): Observable<BaseResponse<Any>> {
         return createPkService().enablePk(
             createSessionParams().apply {
                 // Puts sessionid again under the same key, so the map still holds one value.
@@ -139,7 +139,7 @@ object PkApi : BaseApi() {
      * 设置房间连PK状态
      */
     @JvmStatic
-    fun stopPkFlag(): m<BaseResponse<Any>> {
+    fun stopPkFlag(): Observable<BaseResponse<Any>> {
         return createPkService().stopPkFlag(createSessionParams())
     }
 
@@ -147,7 +147,7 @@ object PkApi : BaseApi() {
      * 连PK中请求下线
      */
     @JvmStatic
-    fun leavePk(): m<BaseResponse<Any>> {
+    fun leavePk(): Observable<BaseResponse<Any>> {
         return createPkService().leavePk(createSessionParams())
     }
 
@@ -155,7 +155,7 @@ object PkApi : BaseApi() {
      * 同意PK
      */
     @JvmStatic
-    fun acceptPk(pkId: String?): m<BaseResponse<Any>> {
+    fun acceptPk(pkId: String?): Observable<BaseResponse<Any>> {
         return createPkService().acceptPk(createSessionParams().apply { put("pkId", pkId ?: "") })
     }
 
@@ -163,7 +163,7 @@ object PkApi : BaseApi() {
      * 取消连PK
      */
     @JvmStatic
-    fun quitPk(): m<BaseResponse<Any>> {
+    fun quitPk(): Observable<BaseResponse<Any>> {
         return createPkService().quitPk(createSessionParams())
     }
 
@@ -171,7 +171,7 @@ object PkApi : BaseApi() {
     PK模式设置
      */
     @JvmStatic
-    fun setPkMode(mode: String?): m<BaseResponse<Any>> {
+    fun setPkMode(mode: String?): Observable<BaseResponse<Any>> {
         // A null mode falls back to "0".
         return createPkService().setPkMode(createSessionParams().apply { put("mode", mode ?: "0") })
     }

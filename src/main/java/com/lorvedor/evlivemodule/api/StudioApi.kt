@@ -4,7 +4,7 @@ import com.lorvedor.evlivemodule.bean.LiveStudioPrepareEntity
 import com.lorvedor.evlivemodule.service.DispatchService
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.bean.studio.StudioEntity
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.NetworkFacade
 
 /**
@@ -22,7 +22,7 @@ internal object StudioApi : BaseApi() {
      * @param sessionId 直播间地址码
      */
     @JvmStatic
-    fun queryStudio(sessionId: String?, isRemote: Boolean): m<StudioEntity> {
+    fun queryStudio(sessionId: String?, isRemote: Boolean): Observable<StudioEntity> {
         val params = createParams()
         // For an anchor's own room, lookup uses vid plus the logged-in name. Otherwise vid is
         // empty and sessionId is used as the name.
@@ -43,7 +43,7 @@ internal object StudioApi : BaseApi() {
      * 获取开播前直播间信息
      */
     @JvmStatic
-    fun fetchStudioPrepare(vid: String): m<LiveStudioPrepareEntity> {
+    fun fetchStudioPrepare(vid: String): Observable<LiveStudioPrepareEntity> {
         // vid is non-null here, so it is sent as given.
         val params = createParams()
         params["vid"] = vid

@@ -4,7 +4,7 @@ import com.lorvedor.evlivemodule.service.OldMethodsService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.HostUrlResolver
 
 /**
@@ -32,7 +32,7 @@ internal object VideoSwitchApi : BaseApi() {
      * @param price   付费，不需要传0
      */
     @JvmStatic
-    fun switchVideo(oldVid: String?, newVid: String?,switchType: String? , price: String?): m<BaseResponse<Any>> {
+    fun switchVideo(oldVid: String?, newVid: String?,switchType: String? , price: String?): Observable<BaseResponse<Any>> {
         val hashMap = HashMap<String, String>()
         // A missing session sends an empty sessionid.
         hashMap["sessionid"] = UserSession.getSessionId() ?: ""

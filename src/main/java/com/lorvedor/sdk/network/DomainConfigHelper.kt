@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.util.ConfigTextProcessor
 import com.lorvedor.sdk.network.util.GsonUtils
 import com.lorvedor.sdk.network.zeus.bean.LocalConfigEntity
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -93,7 +93,7 @@ object DomainConfigHelper {
     ) {
         // On error the callback gets an empty map and localConfig keeps its previous value. On
         // success the map is cached before the callback receives it.
-        m.just("")
+        Observable.just("")
                 .subscribeOn(Schedulers.io()).doOnNext { refreshNetworkConfig(flavor, it) }//加载配置文件
                 .map { loadLocalConfig(flavor, it) }
                 .observeOn(AndroidSchedulers.mainThread())

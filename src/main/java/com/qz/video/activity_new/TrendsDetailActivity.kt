@@ -58,9 +58,9 @@ import com.rockingzoo.R
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import data.live.app.event.TrendsRefreshEvent
@@ -78,7 +78,7 @@ import java.util.regex.Pattern
  * images or a looping video, like and reply counts, and a paged list of replies.
  */
 @SuppressLint("NonConstantResourceId")
-class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
+class TrendsDetailActivity : BaseInjectActivity(), OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.bottom_rl)
     @JvmField
     var bottom_rl: RelativeLayout? = null
@@ -886,14 +886,14 @@ class TrendsDetailActivity : BaseInjectActivity(), g_2, e_2 {
     /**
      * Reloads the trend and then its first reply page.
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         initData()
     }
 
     /**
      * Appends the next reply page.
      */
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadReplies(true)
     }
 

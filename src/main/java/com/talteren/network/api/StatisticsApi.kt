@@ -1,9 +1,9 @@
 package com.talteren.network.api
 
-import io.reactivex.Observable as m
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.POST as o
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import java.util.HashMap
 
 /**
@@ -14,14 +14,14 @@ interface StatisticsApi {
     /**
      * 功能点击上报
      */
-    @o("app-core/statistics/function/click")
-    @e_2
-    fun reportClick(@d_2 params: HashMap<String, Any?>): m<Any>
+    @POST("app-core/statistics/function/click")
+    @FormUrlEncoded
+    fun reportClick(@FieldMap params: HashMap<String, Any?>): Observable<Any>
 
     /**
      * 屏幕触摸埋点上报
      */
-    @o("app-core/statistics/screen/touch")
-    @e_2
-    fun reportTouch(@d_2 params: HashMap<String, Any?>): m<Any>
+    @POST("app-core/statistics/screen/touch")
+    @FormUrlEncoded
+    fun reportTouch(@FieldMap params: HashMap<String, Any?>): Observable<Any>
 }

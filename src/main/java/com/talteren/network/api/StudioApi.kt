@@ -6,12 +6,12 @@ import com.talteren.network.bean.studio.EmptyStudioEntity
 import com.talteren.network.bean.studio.StudioEntity
 import com.talteren.network.bean.studio.StudioEntityExtra
 import com.qz.voiceroomsdk.bean.RoomBaseInfo
-import io.reactivex.Observable as m
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o
-import retrofit2.http.QueryMap as u
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import java.util.HashMap
 
 /**
@@ -23,42 +23,42 @@ interface StudioApi {
     /**
      * 基本信息拉起
      */
-    @e_2
-    @o("app/video/join/base")
-    fun joinVideoBase(@d_2 params: HashMap<String,Any?>): m<RoomBaseInfo>
+    @FormUrlEncoded
+    @POST("app/video/join/base")
+    fun joinVideoBase(@FieldMap params: HashMap<String,Any?>): Observable<RoomBaseInfo>
 
     /**
      * 加入视频
      */
-    @e_2
-    @o("app/video/join")
-    fun joinVideo(@d_2 params: HashMap<String,Any?>): m<StudioEntity>
+    @FormUrlEncoded
+    @POST("app/video/join")
+    fun joinVideo(@FieldMap params: HashMap<String,Any?>): Observable<StudioEntity>
 
     /**
      * 加入视频返回额外信息
      */
-    @e_2
-    @o("app/video/join/extra")
-    fun joinVideoExtra(@d_2 params: HashMap<String,Any?>): m<StudioEntityExtra>
+    @FormUrlEncoded
+    @POST("app/video/join/extra")
+    fun joinVideoExtra(@FieldMap params: HashMap<String,Any?>): Observable<StudioEntityExtra>
 
     /**
      * 敲门
      */
-    @e_2
-    @o("app/video/knock")
-    fun knockVideo(@d_2 params: HashMap<String,Any?>): m<EmptyStudioEntity>
+    @FormUrlEncoded
+    @POST("app/video/knock")
+    fun knockVideo(@FieldMap params: HashMap<String,Any?>): Observable<EmptyStudioEntity>
 
     /**
      * 得到房间信息
      */
-    @f_2("getroominfo")
-    fun getRoomInfo(@u params: HashMap<String, Any?>): m<BaseResponse<RoomInfoEntity>>
+    @GET("getroominfo")
+    fun getRoomInfo(@QueryMap params: HashMap<String, Any?>): Observable<BaseResponse<RoomInfoEntity>>
 
     /**
      * The reply is typed Any, so callers get no typed result to read.
      */
-    @e_2
-    @o("app/video/pay/makeUp")
-    fun makeUpPayment(@d_2 params: HashMap<String,Any?>): m<Any>
+    @FormUrlEncoded
+    @POST("app/video/pay/makeUp")
+    fun makeUpPayment(@FieldMap params: HashMap<String,Any?>): Observable<Any>
 
 }

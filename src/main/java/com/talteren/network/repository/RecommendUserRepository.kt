@@ -6,8 +6,8 @@ import com.talteren.network.bean.RecommendUserEntity
 import com.talteren.network.body.GetLiveRecommendBody
 import com.talteren.network.api.UserListApi
 import network.host.NetworkFacade
-import io.reactivex.Observable as m
-import io.reactivex.ObservableSource as p
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -21,13 +21,13 @@ object RecommendUserRepository  :BaseRepository (){
      * 获取推荐用户的列表
      */
     @JvmStatic
-    fun fetchRecommendUsers(context: Context, name: String?): m<ArrayList<RecommendUserEntity>> {
+    fun fetchRecommendUsers(context: Context, name: String?): Observable<ArrayList<RecommendUserEntity>> {
 
         // name may be null and goes into the body as given.
         val getLiveRecommendBody = GetLiveRecommendBody().apply {
             this.name = name
         }
-        return m.just(getLiveRecommendBody)//转换开始主体
+        return Observable.just(getLiveRecommendBody)//转换开始主体
             .subscribeOn(Schedulers.io()) //转化处于子线程中进行
             .flatMap {
                 requestRecommend(context, it)
@@ -38,7 +38,7 @@ object RecommendUserRepository  :BaseRepository (){
     /**
      * Common parameters built from context go first and the body second.
      */
-    private fun requestRecommend(context: Context, it: GetLiveRecommendBody): p<ArrayList<RecommendUserEntity>> {
+    private fun requestRecommend(context: Context, it: GetLiveRecommendBody): ObservableSource<ArrayList<RecommendUserEntity>> {
         return getService().getLiveRecommend(buildCommonParams(context),it)
     }
 

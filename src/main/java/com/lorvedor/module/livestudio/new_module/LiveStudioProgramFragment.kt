@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import kotlinx.coroutines.Dispatchers as t0
+import kotlinx.coroutines.Dispatchers
 
 class LiveStudioProgramFragment :
     BaseFragment<ProgramViewModel, FragmentLiveProgramBinding>() {
@@ -87,7 +87,7 @@ class LiveStudioProgramFragment :
         }
         // Cancels any pending refresh, so at most one delayed fetch is waiting.
         refreshJob?.cancel()
-        lifecycleScope.launch(t0.IO, start = CoroutineStart.UNDISPATCHED) {
+        lifecycleScope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             // Keeps this coroutine's scope so the next call can cancel it.
             refreshJob = this
             yield()

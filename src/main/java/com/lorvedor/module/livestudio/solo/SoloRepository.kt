@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.solo
 
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.host.NetworkFacade
 
 /**
@@ -16,19 +16,19 @@ object SoloRepository : SoloApi{
      */
     private fun getSoloApi() =  NetworkFacade.getGatewayService().create(SoloApi::class.java)
 
-    override fun requestUserCall(map: Map<String, String>): m<UserCallEntity2> {
+    override fun requestUserCall(map: Map<String, String>): Observable<UserCallEntity2> {
         return getSoloApi().requestUserCall(map)
     }
 
-    override fun requestSoloObject(map: Map<String, String>): m<Any> {
+    override fun requestSoloObject(map: Map<String, String>): Observable<Any> {
         return getSoloApi().requestSoloObject(map)
     }
 
-    override fun requestAnchorAccept(map: Map<String, String>): m<AnchorAcceptSoloEntity2> {
+    override fun requestAnchorAccept(map: Map<String, String>): Observable<AnchorAcceptSoloEntity2> {
         return getSoloApi().requestAnchorAccept(map)
     }
 
-    override fun requestAnchorReject(map: Map<String, String>): m<AnchorAcceptSoloEntity2> {
+    override fun requestAnchorReject(map: Map<String, String>): Observable<AnchorAcceptSoloEntity2> {
         return getSoloApi().requestAnchorReject(map)
     }
 }

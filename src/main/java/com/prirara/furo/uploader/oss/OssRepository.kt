@@ -4,7 +4,7 @@ import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.oss.bean.OssParams
 import com.prirara.furo.uploader.sts.StsOption
 import com.prirara.furo.uploader.oss.service.OssService
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 import network.core.http.gateway.getGwRetrofit
 
 object OssRepository {
@@ -20,7 +20,7 @@ object OssRepository {
         mediaModule: String,
         fileSuffix: String,
         extra: Map<String, String>?
-    ): m<OssParams> {
+    ): Observable<OssParams> {
         // These three keys are always sent.
         val fieldMap = hashMapOf(
             "uploadType" to uploadType.type,
@@ -36,7 +36,7 @@ object OssRepository {
     }
 
     @JvmStatic
-    fun requestStsOption(uploadType: UploadType): m<StsOption?> {
+    fun requestStsOption(uploadType: UploadType): Observable<StsOption?> {
         return ossService.getStsOption(hashMapOf("uploadType" to uploadType.type))
     }
 }

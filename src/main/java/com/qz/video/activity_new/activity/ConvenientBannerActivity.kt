@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import com.bigkoo.convenientbanner.ConvenientBanner
-import com.bigkoo.convenientbanner.listener.OnPageChangeListener as c_2
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import com.bigkoo.convenientbanner.holder.Holder
 import com.bumptech.glide.Glide
@@ -173,7 +173,7 @@ class ConvenientBannerActivity : BaseInjectActivity() {
                     cs_layout?.visibility = View.GONE
                 }
             }
-            .setOnPageChangeListener(object : c_2 {
+            .setOnPageChangeListener(object : OnPageChangeListener {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}

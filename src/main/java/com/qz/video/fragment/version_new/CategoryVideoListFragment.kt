@@ -9,7 +9,7 @@ import com.talteren.network.response.VideoInfo
 import com.qz.video.adapter.recycler.HomeVideoListAdapter
 import com.qz.video.adapter.recycler.ItemEntityType
 import com.qz.video.adapter.recycler.VideoType
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.lorvedor.module.livestudio.databinding.LayoutRefreshWithStatusHintLayoutBinding
 
 /**
@@ -75,13 +75,13 @@ class CategoryVideoListFragment : BaseFragment<VideoListViewModel, LayoutRefresh
         }
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         reloading = false
         mBinding.smartRefreshLayout.setEnableLoadMore(true)
         loadData()
     }
 
-    private fun onLoadMore(it: f) {
+    private fun onLoadMore(it: RefreshLayout) {
         mViewModel.loadVideoList(topicId, false)
     }
 

@@ -23,7 +23,7 @@ import com.qz.video.adapter.recycler.ItemEntityType
 import com.qz.video.adapter.recycler.VideoType
 import com.qz.video.livedata.viewmodel.RecommendViewModel
 import com.rockingzoo.R
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 新版首页推荐tab页fragment
@@ -41,7 +41,7 @@ class VideoRecommendFragment : Fragment() {
     private val viewModel: RecommendViewModel by lazy {
         ViewModelProvider(this)[RecommendViewModel::class.java]
     }
-    private var smartRefreshLayout: f_2? = null
+    private var smartRefreshLayout: RefreshLayout? = null
     private var emptyView: EmptyView? = null
     private var recyclerView: RecyclerView? = null
     /**
@@ -125,11 +125,11 @@ class VideoRecommendFragment : Fragment() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.refresh()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         viewModel.loadMore()
     }
 
@@ -195,7 +195,7 @@ class VideoRecommendFragment : Fragment() {
             it.layoutManager = layoutMgr
         }
 
-        smartRefreshLayout = view.findViewById<View>(R.id.smart_refresh_layout) as f_2?
+        smartRefreshLayout = view.findViewById<View>(R.id.smart_refresh_layout) as RefreshLayout?
         smartRefreshLayout?.let { layout ->
             layout.setEnableRefresh(true)
             layout.setEnableAutoLoadMore(true)

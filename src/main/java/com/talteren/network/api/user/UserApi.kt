@@ -21,288 +21,288 @@ import com.talteren.network.bean.WeiboUserEntityArray
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.bean.login.LoginProblemWrapperEntity
 
-import io.reactivex.Observable as m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o
-import retrofit2.http.QueryMap as u
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 interface UserApi {
 
     /**
      * 初始化密码
      */
-    @f_2("initpassword")
+    @GET("initpassword")
     @JvmSuppressWildcards
-    fun initPassword(@u params: Map<String, Any>): m<BaseResponse<CheckPasswordEntity>>
+    fun initPassword(@QueryMap params: Map<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
 
     //修改密码
-    @o("modifypassword")
+    @POST("modifypassword")
     @JvmSuppressWildcards
-    fun modifyPassword(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun modifyPassword(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     //重置密码
-    @o("userresetpassword")
+    @POST("userresetpassword")
     @JvmSuppressWildcards
-    fun resetPassword(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun resetPassword(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 检查用户的密码设置
      */
-    @f_2("checkinitpassword")
+    @GET("checkinitpassword")
     @JvmSuppressWildcards
-    fun checkInitPassword(@u params: Map<String, Any>): m<BaseResponse<CheckPasswordEntity>>
+    fun checkInitPassword(@QueryMap params: Map<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
 
     /**
      * 推荐用户
      */
-    @f_2("recommendusers")
+    @GET("recommendusers")
     @JvmSuppressWildcards
-    fun getRecommendUsers(@u params: Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun getRecommendUsers(@QueryMap params: Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
     /**
      * 获取用户标签列表
      */
-    @f_2("usertaglist")
+    @GET("usertaglist")
     @JvmSuppressWildcards
-    fun getUserTagList(@u params: Map<String, Any>): m<BaseResponse<TagEntityArray>>
+    fun getUserTagList(@QueryMap params: Map<String, Any>): Observable<BaseResponse<TagEntityArray>>
 
     /**
      * 设置用户备注
      */
-    @f_2("usereditremarks")
+    @GET("usereditremarks")
     @JvmSuppressWildcards
-    fun editUserRemarks(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun editUserRemarks(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 获取关键字推荐
      */
-    @f_2("getkeywordrecommend")
+    @GET("getkeywordrecommend")
     @JvmSuppressWildcards
-    fun getKeywordRecommend(@u params: Map<String, Any>): m<BaseResponse<SearchKeywordsEntity>>
+    fun getKeywordRecommend(@QueryMap params: Map<String, Any>): Observable<BaseResponse<SearchKeywordsEntity>>
 
     /**
      * 更换绑定手机
      */
-    @o("authphonechange")
+    @POST("authphonechange")
     @JvmSuppressWildcards
-    fun changePhone(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun changePhone(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 检测第三方认证状态
      */
-    @f_2("userauthcheck")
+    @GET("userauthcheck")
     @JvmSuppressWildcards
-    fun checkUserAuth(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun checkUserAuth(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 获取用户备注列表
      */
-    @f_2("userremarks")
+    @GET("userremarks")
     @JvmSuppressWildcards
-    fun getUserRemarks(@u params: Map<String, Any>): m<BaseResponse<UserRemarks>>
+    fun getUserRemarks(@QueryMap params: Map<String, Any>): Observable<BaseResponse<UserRemarks>>
 
     /**
      * 绑定账号
      */
-    @o("userauthbind")
+    @POST("userauthbind")
     @JvmSuppressWildcards
-    fun bindUserAuth(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun bindUserAuth(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * Alipay 绑定
      */
-    @f_2("alipaybind")
+    @GET("alipaybind")
     @JvmSuppressWildcards
-    fun bindAlipay(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun bindAlipay(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * Returns a list of entries, whereas matchSolo returns a single OneToOneEntity from a separate
      * path.
      */
-    @f_2("sololist")
+    @GET("sololist")
     @JvmSuppressWildcards
-    fun getSoloList(@u params: Map<String, Any>): m<BaseResponse<OneToOneArrayEntity>>
+    fun getSoloList(@QueryMap params: Map<String, Any>): Observable<BaseResponse<OneToOneArrayEntity>>
 
     /**
      * The reply payload is a plain String, not an entity.
      */
-    @f_2("usertagset")
+    @GET("usertagset")
     @JvmSuppressWildcards
-    fun setUserTags(@u params: Map<String, Any>): m<BaseResponse<String>>
+    fun setUserTags(@QueryMap params: Map<String, Any>): Observable<BaseResponse<String>>
 
     /**
      * Yields the same UserEntityArray as getRecommendUsers and getNearbyUsers, so one result
      * handler can serve all three.
      */
-    @f_2("usersearch")
+    @GET("usersearch")
     @JvmSuppressWildcards
-    fun searchUsers(@u params: Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun searchUsers(@QueryMap params: Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
     /**
      * 获取自定义推荐的热门用户
      */
-    @f_2("customrecommendhotusers")
+    @GET("customrecommendhotusers")
     @JvmSuppressWildcards
-    fun getCustomHotUsers(@u params: Map<String, Any>): m<BaseResponse<AttentionEntityArray>>
+    fun getCustomHotUsers(@QueryMap params: Map<String, Any>): Observable<BaseResponse<AttentionEntityArray>>
 
     /**
      * 获取用户认证结果
      */
-    @f_2("useriscertification")
+    @GET("useriscertification")
     @JvmSuppressWildcards
-    fun getCertificationResult(@u params: Map<String, Any>): m<BaseResponse<UserCertificationResultEntity>>
+    fun getCertificationResult(@QueryMap params: Map<String, Any>): Observable<BaseResponse<UserCertificationResultEntity>>
 
     /**
      * 用户的信息设置
      */
-    @e_2
-    @o("app/user/setting/info")
+    @FormUrlEncoded
+    @POST("app/user/setting/info")
     @JvmSuppressWildcards
-    fun getUserSettings(@d_2 params: Map<String, Any>): m<UserSettingEntity>
+    fun getUserSettings(@FieldMap params: Map<String, Any>): Observable<UserSettingEntity>
 
     /**
      * Shares the app/user/setting/info prefix with getUserSettings. The reply is untyped Any, so
      * there is no typed result to read.
      */
-    @e_2
-    @o("app/user/setting/info/update")
+    @FormUrlEncoded
+    @POST("app/user/setting/info/update")
     @JvmSuppressWildcards
-    fun updateUserSettings(@d_2 params: Map<String, Any>): m<Any>
+    fun updateUserSettings(@FieldMap params: Map<String, Any>): Observable<Any>
 
     /**
      * 获取推荐的热门主播
      */
-    @f_2("recommendhotusers")
+    @GET("recommendhotusers")
     @JvmSuppressWildcards
-    fun getHotUsers(@u params: Map<String, Any>): m<BaseResponse<AttentionEntityArray>>
+    fun getHotUsers(@QueryMap params: Map<String, Any>): Observable<BaseResponse<AttentionEntityArray>>
 
     /**
      * 解绑账号
      */
-    @f_2("userauthunbind")
+    @GET("userauthunbind")
     @JvmSuppressWildcards
-    fun unbindUserAuth(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun unbindUserAuth(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 敏感词检测
      */
-    @o("wordcheck")
+    @POST("wordcheck")
     @JvmSuppressWildcards
-    fun checkWords(@u params: Map<String, Any>): m<BaseResponse<String>>
+    fun checkWords(@QueryMap params: Map<String, Any>): Observable<BaseResponse<String>>
 
     /**
      * 获取微博好友资料
      */
-    @f_2("weibofindfriends")
+    @GET("weibofindfriends")
     @JvmSuppressWildcards
-    fun findWeiboFriends(@u params: Map<String, Any>): m<BaseResponse<WeiboUserEntityArray>>
+    fun findWeiboFriends(@QueryMap params: Map<String, Any>): Observable<BaseResponse<WeiboUserEntityArray>>
 
     /**
      * 查询附近的人接口
      */
-    @f_2("usernearby")
+    @GET("usernearby")
     @JvmSuppressWildcards
-    fun getNearbyUsers(@u params: Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun getNearbyUsers(@QueryMap params: Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
     /**
      * 更新用户位置
      */
-    @f_2("userupdategps")
+    @GET("userupdategps")
     @JvmSuppressWildcards
-    fun updateGps(@u params: Map<String, Any>): m<BaseResponse<String>>
+    fun updateGps(@QueryMap params: Map<String, Any>): Observable<BaseResponse<String>>
 
     /**
      * 支付宝提现
      */
-    @f_2("alipaycashout")
+    @GET("alipaycashout")
     @JvmSuppressWildcards
-    fun cashOutAlipay(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun cashOutAlipay(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 设备上线
      */
-    @f_2("deviceonline")
+    @GET("deviceonline")
     @JvmSuppressWildcards
-    fun getDeviceOnline(@u params: Map<String, Any>): m<BaseResponse<DeviceEntity>>
+    fun getDeviceOnline(@QueryMap params: Map<String, Any>): Observable<BaseResponse<DeviceEntity>>
 
     /**
      * Shares the messageitemlist path with getNotificationList, and only the type the reply is
      * parsed into differs. It takes a HashMap where most calls take a Map.
      */
-    @o("messageitemlist")
+    @POST("messageitemlist")
     @JvmSuppressWildcards
-    fun getMessageList(@u params: HashMap<String, Any>): m<BaseResponse<NewMessageItemEntityArray>>
+    fun getMessageList(@QueryMap params: HashMap<String, Any>): Observable<BaseResponse<NewMessageItemEntityArray>>
 
     /**
      * Same path and parameter type as getMessageList; use this one when the reply should be read
      * as NotificationInfoEntityArray.
      */
-    @o("messageitemlist")
+    @POST("messageitemlist")
     @JvmSuppressWildcards
-    fun getNotificationList(@u params: HashMap<String, Any>): m<BaseResponse<NotificationInfoEntityArray>>
+    fun getNotificationList(@QueryMap params: HashMap<String, Any>): Observable<BaseResponse<NotificationInfoEntityArray>>
 
     /**
      * 获取短信校验码
      */
-    @f_2("smssendnew")
+    @GET("smssendnew")
     @JvmSuppressWildcards
-    fun sendSms(@u params: Map<String, Any>): m<BaseResponse<SMSEntity>>
+    fun sendSms(@QueryMap params: Map<String, Any>): Observable<BaseResponse<SMSEntity>>
 
     /** Whether a nickname may be used ("1") or not ("0"); key nickname. The real path is not visible. */
-    @f_2("checknickname")
+    @GET("checknickname")
     @JvmSuppressWildcards
-    fun checkNickname(@u params: Map<String, Any>): m<BaseResponse<String>>
+    fun checkNickname(@QueryMap params: Map<String, Any>): Observable<BaseResponse<String>>
 
     /**
      * The reply type differs from sendSms: SMSVerifyEntity here, SMSEntity there.
      */
-    @f_2("smsverify")
+    @GET("smsverify")
     @JvmSuppressWildcards
-    fun verifySms(@u params: Map<String, Any>): m<BaseResponse<SMSVerifyEntity>>
+    fun verifySms(@QueryMap params: Map<String, Any>): Observable<BaseResponse<SMSVerifyEntity>>
 
     /**
      * This is the single-result counterpart to getSoloList.
      */
-    @f_2("solomatch")
+    @GET("solomatch")
     @JvmSuppressWildcards
-    fun matchSolo(@u params: Map<String, Any>): m<BaseResponse<OneToOneEntity>>
+    fun matchSolo(@QueryMap params: Map<String, Any>): Observable<BaseResponse<OneToOneEntity>>
 
     /**
      * 删除视频
      */
-    @f_2("videoremove")
+    @GET("videoremove")
     @JvmSuppressWildcards
-    fun removeVideo(@u params: Map<String, Any>): m<BaseResponse<Any>>
+    fun removeVideo(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 支付宝提现准备
      */
-    @f_2("alipaycashoutprepare")
+    @GET("alipaycashoutprepare")
     @JvmSuppressWildcards
-    fun prepareAlipayCashOut(@u params: Map<String, Any>): m<BaseResponse<AliPayPrepareEntity>>
+    fun prepareAlipayCashOut(@QueryMap params: Map<String, Any>): Observable<BaseResponse<AliPayPrepareEntity>>
 
     /** Logs in with an SMS code (smsId and code from smssendnew); the account is made on first login. */
-    @e_2
-    @o("app/user/login/sms")
+    @FormUrlEncoded
+    @POST("app/user/login/sms")
     @JvmSuppressWildcards
-    fun loginBySms(@d_2 params: Map<String, Any>): m<LoginEntity>
+    fun loginBySms(@FieldMap params: Map<String, Any>): Observable<LoginEntity>
 
     /** Logs in with the account's password. */
-    @e_2
-    @o("app/user/login/password")
+    @FormUrlEncoded
+    @POST("app/user/login/password")
     @JvmSuppressWildcards
-    fun loginByPassword(@d_2 params: Map<String, Any>): m<LoginEntity>
+    fun loginByPassword(@FieldMap params: Map<String, Any>): Observable<LoginEntity>
 
     /** Help for users who cannot log in. */
-    @e_2
-    @o("app/user/login/problem")
+    @FormUrlEncoded
+    @POST("app/user/login/problem")
     @JvmSuppressWildcards
-    fun getLoginProblem(@d_2 params: Map<String, Any>): m<LoginProblemWrapperEntity>
+    fun getLoginProblem(@FieldMap params: Map<String, Any>): Observable<LoginProblemWrapperEntity>
 }

@@ -14,7 +14,7 @@ import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.bean.Manager
 import com.obtavo.app_base.lifecycle.LiveDataBusX
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lists an anchor's guard members and lets the anchor grant or remove manager roles. The role
@@ -230,12 +230,12 @@ class AnchorGuardListFragment :
     /**
      * The mode is set before the request so the result observer knows whether to clear or append.
      */
-    private fun onRefreshList(refreshLayout: f_2) {
+    private fun onRefreshList(refreshLayout: RefreshLayout) {
         refreshing = true
         getViewModel().refreshGuardList()
     }
 
-    private fun onLoadMoreList(refreshLayout: f_2) {
+    private fun onLoadMoreList(refreshLayout: RefreshLayout) {
         refreshing = false
         getViewModel().loadMoreGuardList()
     }
