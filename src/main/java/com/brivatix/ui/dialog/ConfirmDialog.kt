@@ -24,6 +24,4 @@ class ConfirmDialog(
             .setPositiveButton(confirmText) { _, _ -> onConfirm() }
             .create()
     }
-
-    fun s1() = showDialog()
 }

@@ -17,7 +17,7 @@ class AppGeneralViewModel : BaseViewModel() {
         suspend fun personalList(@FieldMap p: Map<String, @JvmSuppressWildcards Any>): PersonalListBean
     }
 
-    override fun g(intent: MVIIntent) {
+    override fun handleIntent(intent: MVIIntent) {
         when (intent) {
             GeneralIntent.QueryPersonalList -> request({
                 NetworkFacade.getGatewayService().create(Api::class.java).personalList(mapOf("sessionid" to (UserSession.getSession() ?: "")))

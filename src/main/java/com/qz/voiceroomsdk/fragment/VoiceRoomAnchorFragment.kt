@@ -153,7 +153,7 @@ class VoiceRoomAnchorFragment :
                 val status = if (nextFlag) 1 else 0
                 controllerViewModel.dispatch(VoiceRoomAction.AutoWheatSet(status, roomId))
             }
-        ).s1()
+        ).showDialog()
     }
 
     /**
@@ -180,7 +180,7 @@ class VoiceRoomAnchorFragment :
                     ToastUtils.showShort("麦上没人，不能控麦")
                 }
             }
-        ).s1()
+        ).showDialog()
     }
 
     private fun startPublishing(publishCdnList: ArrayList<PublishCdnList>) {

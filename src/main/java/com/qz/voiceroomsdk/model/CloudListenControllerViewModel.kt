@@ -10,8 +10,8 @@ class CloudListenControllerViewModel : BaseViewModel() {
      * Runs the base handling first, then routes by intent type: each intent runs its request
      * (the model/ request functions) and posts the state the room screen waits for.
      */
-    override fun g(intent: MVIIntent) {
-        super.g(intent)
+    override fun handleIntent(intent: MVIIntent) {
+        super.handleIntent(intent)
         when (intent) {
             is GetSdkConfigInfo -> request({ getSdkConfigInfo(intent) }, { setState(VoiceRoomState.SdkConfigState(it)) }, {})
             is EnterCloudRoom -> request({ enterCloudRoom(intent) }, { setState(VoiceRoomState.EnterRoomState(it)) }, EnterCloudRoomErrorHandler)

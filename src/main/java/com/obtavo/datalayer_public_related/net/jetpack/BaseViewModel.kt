@@ -54,10 +54,8 @@ open class BaseViewModel : ViewModel() {
 
     fun observeState(scope: CoroutineScope, collector: FlowCollector<JetpackResult>) = collectState(scope, collector)
 
-    /** Handles an intent; subclasses override this or [handleIntent]. */
-    open fun g(intent: MVIIntent) {}
-
-    open fun handleIntent(intent: MVIIntent) = g(intent)
+    /** Handles an intent; subclasses override this. */
+    open fun handleIntent(intent: MVIIntent) {}
 
     fun dispatch(intent: MVIIntent) = handleIntent(intent)
     fun dispatchIntent(intent: MVIIntent) = handleIntent(intent)

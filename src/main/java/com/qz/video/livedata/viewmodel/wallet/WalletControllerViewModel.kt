@@ -7,7 +7,7 @@ import com.qz.video.livedata.viewmodel.user.UserIntent
 
 /** The user's wallet: reads the balance on request. */
 class WalletControllerViewModel : BaseViewModel() {
-    override fun g(intent: MVIIntent) {
+    override fun handleIntent(intent: MVIIntent) {
         if (intent == WalletIntent.QueryBalance || intent == UserIntent.QueryWallet) {
             request({ HomeListApi.walletBalance() }, { setState(WalletState.BalanceSuccess(it)) })
         }
