@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lorvedor.sdk.network.callback.RankLoadCallback;
+import com.lorvedor.sdk.network.callback.IResponseFailListener;
 import com.lorvedor.sdk.network.converter.JsonConverterFactory;
 import com.lorvedor.sdk.network.session.EVUserSessionManager;
 import com.lorvedor.sdk.network.zeus.bean.LocalConfigEntity;
@@ -37,7 +37,7 @@ public class EVBaseNetworkClient {
     public static Context appContext;
     public static Context context;
     public static EVOption config = new EVOption();
-    public static final List<RankLoadCallback> mIResponseFailListenerList = new CopyOnWriteArrayList<>();
+    public static final List<IResponseFailListener> mIResponseFailListenerList = new CopyOnWriteArrayList<>();
 
     private final Map<String, Retrofit> retrofits = new ConcurrentHashMap<>();
     private OkHttpClient okHttpClient;
@@ -133,13 +133,13 @@ public class EVBaseNetworkClient {
         okHttpClient = null;
     }
 
-    public void addCallback(RankLoadCallback callback) {
+    public void addCallback(IResponseFailListener callback) {
         if (callback != null && !mIResponseFailListenerList.contains(callback)) {
             mIResponseFailListenerList.add(callback);
         }
     }
 
-    public void removeCallback(RankLoadCallback callback) {
+    public void removeCallback(IResponseFailListener callback) {
         mIResponseFailListenerList.remove(callback);
     }
 

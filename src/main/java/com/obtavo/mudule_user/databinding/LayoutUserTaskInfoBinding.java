@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brivatix.ui.view.round.RoundCornerConstraintLayout;
 import com.brivatix.ui.view.round.RoundCornerFrameLayout;
 
-import app.resources.user.RankLoadCallback;
-import app.resources.user.RankLoadErrorCallback;
+import com.rockingzoo.R;
 
 /**
  * Typed references to the views of layout_user_task_info. The root is a
@@ -82,7 +81,7 @@ public final class LayoutUserTaskInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. It can still use parent to build layout params,
     // and attaching happens only once, below.
-    View root = inflater.inflate(RankLoadErrorCallback.layout_user_task_info, parent, false);
+    View root = inflater.inflate(R.layout.layout_user_task_info, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -96,49 +95,49 @@ public final class LayoutUserTaskInfoBinding implements ViewBinding {
     // below.
     int id;
     missingId: {
-      id = RankLoadCallback.group_task;
+      id = R.id.group_task;
       Group groupTask = rootView.findViewById(id);
       if (groupTask == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.iv_task;
+      id = R.id.iv_task;
       ImageView ivTask = rootView.findViewById(id);
       if (ivTask == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.tv_not_finish;
+      id = R.id.tv_not_finish;
       TextView tvNotFinish = rootView.findViewById(id);
       if (tvNotFinish == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.tv_score;
+      id = R.id.tv_score;
       TextView tvScore = rootView.findViewById(id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.tv_task_num;
+      id = R.id.tv_task_num;
       TextView tvTaskNum = rootView.findViewById(id);
       if (tvTaskNum == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.tv_task_title;
+      id = R.id.tv_task_title;
       TextView tvTaskTitle = rootView.findViewById(id);
       if (tvTaskTitle == null) {
         break missingId;
       }
 
-      id = RankLoadCallback.view_top;
+      id = R.id.view_top;
       RoundCornerFrameLayout viewTop = rootView.findViewById(id);
       if (viewTop == null) {
         break missingId;

@@ -31,7 +31,7 @@ import com.lorvedor.sdk.im.annotation.EVIMUnknownMessageType
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.callback.RankLoadCallback
+import com.lorvedor.sdk.network.callback.IResponseFailListener
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -132,7 +132,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 
-abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankLoadCallback {
+abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, IResponseFailListener {
     companion object {
         private var isReload: Boolean = false
 
@@ -504,7 +504,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, RankL
                 this@BaseHomeTabActivity,
                 getString(R.string.are_you_cancel_ready_status),
                 false,
-                object : app.lib.common.callback.RankLoadCallback {
+                object : app.lib.common.callback.DialogClickListener {
                     override fun onConfirm() {
                         homePageViewModel.cancelReadyStatus()
                     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qz.video.bean.guard.GuardListEntityArray;
 import com.rockingzoo.R;
 
-import core.video.base.callback.RankLoadCallback;
+import core.video.base.callback.ValueCallback;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
     private final List<GuardListEntityArray.GuardEntity> list;
 
     /** anchorMode and managerCallback (new manager count, -1 reload) serve the anchor's manager actions, which these rows don't offer. */
-    public GuardListAdapter(Context context, List<GuardListEntityArray.GuardEntity> list, boolean anchorMode, RankLoadCallback<Integer> managerCallback) {
+    public GuardListAdapter(Context context, List<GuardListEntityArray.GuardEntity> list, boolean anchorMode, ValueCallback<Integer> managerCallback) {
         this.context = context;
         this.list = list;
     }

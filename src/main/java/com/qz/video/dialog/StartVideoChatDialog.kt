@@ -17,7 +17,7 @@ import coil.load
 import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.dialog.SoloNotAllowedTicketDialog
 import com.lorvedor.module.livestudio.listener.ClickListener
-import com.lorvedor.module.livestudio.view.popup.RankLoadCallback
+import com.lorvedor.module.livestudio.view.popup.CommonPopupWindow
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.roundCorners
 import com.brivatix.common.util.ToastUtil
@@ -70,7 +70,7 @@ class StartVideoChatDialog : BaseBottomDialog() {
     private fun bindLogicDescription(
         entity: SoloEntity,
         contentView: View,
-        popup: RankLoadCallback,
+        popup: CommonPopupWindow,
     ) {
         val descriptionView = contentView.findViewById<TextView>(R.id.tv_video_chat_logic_description)
         descriptionView.roundCorners(5.dp, Orientation.ALL)
@@ -135,7 +135,7 @@ class StartVideoChatDialog : BaseBottomDialog() {
     }
 
     private fun showLogicDescription(entity: SoloEntity) {
-        val popup = RankLoadCallback.create(binding.root.context) // 获取弹窗Builder
+        val popup = CommonPopupWindow.create(binding.root.context) // 获取弹窗Builder
             .setContentView(R.layout.popup_layout_video_chat_logic_description)
             .setOnViewListener { contentView, popup ->
                 bindLogicDescription(entity, contentView, popup)

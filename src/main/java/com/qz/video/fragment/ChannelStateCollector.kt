@@ -1,6 +1,6 @@
 package com.qz.video.fragment
 
-import com.qz.video.livedata.viewmodel.home.discovery.RankLoadCallback
+import com.qz.video.livedata.viewmodel.home.discovery.TabChannelResult
 import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class ChannelStateCollector(private val fragment: TabChannelFragment) :
     private suspend fun collectState(state: JetpackResult) {
         // Only success results reach the list; every other result is ignored here.
         when (state) {
-            is RankLoadCallback.Success -> {
+            is TabChannelResult.Success -> {
                 fragment.updateList(state.response)
             }
         }

@@ -60,7 +60,7 @@ import common.base.ui.image.loader.ImageLoader2;
 
 import lib.video.base.cache.AppCache;
 import app.lib.common.callback.OneToOneSelectListener;
-import app.lib.common.callback.RankLoadCallback;
+import app.lib.common.callback.DialogClickListener;
 import app.lib.common.callback.SoloCallListener;
 import app.lib.common.callback.VideoChatCallback;
 
@@ -174,7 +174,7 @@ public class DialogUtils {
      * Returns the dialog already shown, with its width set after show. The dialog is not
      * cancelable, so back closes it and finishes the activity without calling either callback.
      */
-    public static Dialog showDoubleClickDialog(Activity activity, String tips, boolean isFree, @NonNull final RankLoadCallback callback) {
+    public static Dialog showDoubleClickDialog(Activity activity, String tips, boolean isFree, @NonNull final DialogClickListener callback) {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_custom_double_click_dialog, null, true);
         final Dialog dialog = DialogUtils.createFullScreenDialog(activity, contentView, false, false, -1);
         final TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
@@ -905,7 +905,7 @@ public class DialogUtils {
     /**
      * A finishing activity can no longer host a new dialog window, so nothing is shown.
      */
-    public static void showSingleClickDialog(final Activity activity, String tips, @NonNull RankLoadCallback.SingleClickListener callback) {
+    public static void showSingleClickDialog(final Activity activity, String tips, @NonNull DialogClickListener.SingleClickListener callback) {
         if (activity.isFinishing()) {
             return;
         }

@@ -1,6 +1,6 @@
 package core.video.base.dialog;
 
-import app.lib.common.callback.RankLoadCallback;
+import app.lib.common.callback.DialogClickListener;
 
 /** Dialog answers as the call room names them. */
 public final class DialogActions {
@@ -8,7 +8,7 @@ public final class DialogActions {
     }
 
     /** Confirm of a one- or two-button dialog (cancel does nothing). */
-    public interface Action extends RankLoadCallback, RankLoadCallback.SingleClickListener {
+    public interface Action extends DialogClickListener, DialogClickListener.SingleClickListener {
         @Override
         void onConfirm();
     }

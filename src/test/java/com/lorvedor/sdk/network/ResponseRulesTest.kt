@@ -1,7 +1,7 @@
 package com.lorvedor.sdk.network
 
 import android.os.Looper
-import com.lorvedor.sdk.network.callback.RankLoadCallback
+import com.lorvedor.sdk.network.callback.IResponseFailListener
 import com.lorvedor.sdk.network.observer.ApiCallback
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -81,7 +81,7 @@ class ResponseRulesTest {
 
     @Test
     fun loggedOutAnswerBlanksTheMessageAndTellsTheListeners() {
-        EVBaseNetworkClient.getInstance().addCallback(object : RankLoadCallback {
+        EVBaseNetworkClient.getInstance().addCallback(object : IResponseFailListener {
             override fun onInvalidSession() { events += "invalid session" }
             override fun onResponse(baseResponse: BaseResponse<*>) {}
             override fun onFailResponse(failResponse: FailResponse<*>) { events += "listener ${failResponse.code}" }

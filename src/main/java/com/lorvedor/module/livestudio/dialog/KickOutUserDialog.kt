@@ -14,7 +14,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.brivatix.common.util.NumberUtils as NumberUtil
-import com.brivatix.commen.util.ClickUtil as RankLoadCallback
+import com.brivatix.commen.util.ClickUtil
 import com.brivatix.common.util.LogUtil
 import com.brivatix.common.util.ToastUtil
 import com.talteren.network.model.AnchorManagerModel
@@ -94,7 +94,7 @@ class KickOutUserDialog @JvmOverloads constructor(
     override fun onClick(v: View) {
         // A tap that isFastClick reports as too quick is dropped, so a double tap on confirm sends
         // one request and a quick double tap on a stepper changes the value once.
-        if (RankLoadCallback.instance.isFastClick()) return
+        if (ClickUtil.instance.isFastClick()) return
         when (v.id) {
             LiveStudioIds.kick_btn_cancel -> {
                 dismiss()

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lorvedor.module.livestudio.databinding.DialogMoreActionWatcherBinding
 import com.lorvedor.module.livestudio.model.UnreadModel
-import com.lorvedor.module.livestudio.util.RankLoadErrorCallback
+import com.lorvedor.module.livestudio.util.ClipboardUtil
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver
 import com.lorvedor.sdk.im.annotation.MessageType
@@ -55,7 +55,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
                 } else {
                     item.url!!
                 }
-                RankLoadErrorCallback.instance.copyToClipboard(view.context, copyUrl)
+                ClipboardUtil.instance.copyToClipboard(view.context, copyUrl)
                 dialog.dismiss()
             }
         }

@@ -45,7 +45,7 @@ import com.lorvedor.module.livestudio.util.setConstellation
 import com.lorvedor.module.livestudio.util.setRealNameVerified
 import com.lorvedor.module.livestudio.util.textSex
 import com.lorvedor.module.livestudio.view.UserDialogLevelView
-import com.lorvedor.module.livestudio.view.popup.RankLoadCallback
+import com.lorvedor.module.livestudio.view.popup.CommonPopupWindow
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.extension.loadImageUrl as loadWithDefault
@@ -1116,17 +1116,17 @@ class UserInfoDialog : DialogFragment() {
      */
     @SuppressLint("WrongConstant")
     private fun showTipPopup(v: View, text: String) {
-        RankLoadCallback.create().setGravity(3)
+        CommonPopupWindow.create().setGravity(3)
             .setContext(requireActivity())
             .setContentView(R.layout.popup_userinfo_dialog_remind)
             .setDimEnable(false)
-            .setOnViewListener { view: View?, popup: RankLoadCallback? -> bindPopupText(text, view, popup) }
+            .setOnViewListener { view: View?, popup: CommonPopupWindow? -> bindPopupText(text, view, popup) }
             .setOutsideTouchable(true)
             .build()
             .showAtAnchorView(v, 1, 0, 0, 0)
     }
 
-    private fun bindPopupText(text: String, view: View?, popup: RankLoadCallback?) {
+    private fun bindPopupText(text: String, view: View?, popup: CommonPopupWindow?) {
         view!!.findViewById<TextView>(R.id.name_tv).text = text
     }
 }

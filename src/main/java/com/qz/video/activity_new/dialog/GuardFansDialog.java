@@ -80,7 +80,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.user.data.store.GiftCountStore;
 import lib.video.base.cache.AppCache;
-import core.video.base.callback.RankLoadCallback;
+import core.video.base.callback.ValueCallback;
 import app.lotus.api.LotusApi;
 
 import java.lang.ref.WeakReference;
@@ -1734,7 +1734,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
 
         // The adapter reports -1 to ask for a manager reload, 0 when no managers remain, and a
         // positive number as the new manager count.
-        guardListAdapter = new GuardListAdapter(context, guardListData, anchorMode, new RankLoadCallback<Integer>() {
+        guardListAdapter = new GuardListAdapter(context, guardListData, anchorMode, new ValueCallback<Integer>() {
             @Override
             public void onCallback(Integer data) {
                 int type = data;

@@ -12,7 +12,7 @@ import com.qz.video.utils.ToastUtils2;
 import com.rockingzoo.R;
 import com.talteren.network.bean.BindBankInfoEntity;
 import com.talteren.network.bean.CashInfoEntity;
-import com.talteren.network.repository.remote.RankLoadCallback;
+import com.talteren.network.repository.remote.CashRepository;
 
 import java.text.DecimalFormat;
 
@@ -57,7 +57,7 @@ public class MyProfitNewActivity extends AppCompatActivity {
         super.onResume();
         // reloaded on each return: a withdrawal or a card change happens on the following screens
         if (loading != null) loading.dispose();
-        loading = RankLoadCallback.cashInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        loading = CashRepository.cashInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCashInfo, e -> ToastUtils2.showToast(this, e.getMessage()));
     }
 

@@ -39,7 +39,7 @@ import com.talteren.network.bean.CashStatusEntity;
 import com.talteren.network.bean.SMSEntity;
 import com.talteren.network.repository.account.AccountRepository;
 import com.talteren.network.repository.enums.SMSType;
-import com.talteren.network.repository.remote.RankLoadCallback;
+import com.talteren.network.repository.remote.CashRepository;
 import com.talteren.network.response.UserAuthEntity;
 import com.talteren.network.response.UserInfoEntity;
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity;
@@ -420,7 +420,7 @@ public class ConfirmBankActivity extends BaseInjectActivity {
         // The dialog is closed in onFinish, after both success and failure.
         showLoadingDialog(R.string.loading_data, false, true);
         // Always withdraws the whole available amount, with the trimmed code and the last smsId.
-        RankLoadCallback.withdraw(bankInfo.getId(), availableAmount, smsId, verifyEt.getText().toString().trim())
+        CashRepository.withdraw(bankInfo.getId(), availableAmount, smsId, verifyEt.getText().toString().trim())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<CashStatusEntity, Object>() {

@@ -9,7 +9,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.qz.video.utils.ToastUtils2
 import com.rockingzoo.R
 import com.talteren.network.bean.BindBankInfoEntity
-import com.talteren.network.repository.remote.RankLoadCallback
+import com.talteren.network.repository.remote.CashRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +37,7 @@ class SaveBlankActivity : AppCompatActivity() {
                 ToastUtils2.showToast(this, R.string.cash_card_incomplete)
                 return@setOnClickListener
             }
-            saving = RankLoadCallback.bindCard(name, no).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            saving = CashRepository.bindCard(name, no).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ card ->
                     setResult(RESULT_OK, Intent().putExtra("bank_info", card))
                     finish()

@@ -15,7 +15,7 @@ class TabChannelViewModel : ViewModel() {
 
     fun loadCooperations(request: PageRequest) {
         disposables.add(CooperationApi.getCooperations(request.start, request.count).subscribe(
-            { cooperationFlow.tryEmit(RankLoadCallback.Success(it)) },
+            { cooperationFlow.tryEmit(TabChannelResult.Success(it)) },
             { cooperationFlow.tryEmit(JetpackResult.ShowMessage(it.message)) }))
     }
 

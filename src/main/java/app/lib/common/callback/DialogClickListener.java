@@ -1,7 +1,7 @@
 package app.lib.common.callback;
 
 /** Answer of a two-button dialog (confirm / cancel). */
-public interface RankLoadCallback {
+public interface DialogClickListener {
     void onConfirm();
 
     default void onCancel() {

@@ -11,7 +11,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /** Withdrawal requests of the profit pages: the withdrawable cash and bound card, binding a card, withdrawing. */
-object RankLoadCallback : BaseRequest() {
+object CashRepository : BaseRequest() {
     interface CashApi {
         @FormUrlEncoded
         @POST("app/cash/withdraw")

@@ -5,7 +5,7 @@ import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
 import com.talteren.network.bean.home.CooperationEntityArray
 
 /** Results of the channel page's loads. */
-sealed class RankLoadCallback : JetpackResult() {
+sealed class TabChannelResult : JetpackResult() {
     /** The server's answer to one page request (its data may be missing). */
-    class Success(val response: BaseResponse<CooperationEntityArray>) : RankLoadCallback()
+    class Success(val response: BaseResponse<CooperationEntityArray>) : TabChannelResult()
 }

@@ -7,7 +7,7 @@ import com.lorvedor.sdk.network.response.FailResponse
  * Listener of every decoded response (EVBaseNetworkClient.addCallback); onInvalidSession is called
  * when the backend answers that the session is no longer valid.
  */
-interface RankLoadCallback {
+interface IResponseFailListener {
     fun onInvalidSession()
 
     fun onResponse(baseResponse: BaseResponse<*>)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 /** A small popup around a content layout: built with [create], then shown beside an anchor view. */
-class RankLoadCallback private constructor(val contentView: View) {
+class CommonPopupWindow private constructor(val contentView: View) {
     val window = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
     /** Shows above ([vertical] 1) or below (else) [anchor], moved by [x] / [y] pixels. */
@@ -28,14 +28,14 @@ class RankLoadCallback private constructor(val contentView: View) {
         fun setDimEnable(dim: Boolean) = this
 
         fun setOutsideTouchable(touchable: Boolean) = apply { outsideTouchable = touchable }
-        private var listener: ((View, RankLoadCallback) -> Unit)? = null
+        private var listener: ((View, CommonPopupWindow) -> Unit)? = null
 
         fun setContentView(layout: Int) = apply { this.layout = layout }
 
-        fun setOnViewListener(listener: (View, RankLoadCallback) -> Unit) = apply { this.listener = listener }
+        fun setOnViewListener(listener: (View, CommonPopupWindow) -> Unit) = apply { this.listener = listener }
 
-        fun build(): RankLoadCallback {
-            val popup = RankLoadCallback(LayoutInflater.from(context!!).inflate(layout, null))
+        fun build(): CommonPopupWindow {
+            val popup = CommonPopupWindow(LayoutInflater.from(context!!).inflate(layout, null))
             popup.window.isOutsideTouchable = outsideTouchable
             listener?.invoke(popup.contentView, popup)
             return popup
