@@ -100,8 +100,7 @@ object PkApi : BaseApi() {
     //获取PK接口
     private fun createPkService(): PkService {
         // Uses the IEasy service rather than the gateway service used by LiveApi.
-        val service = NetworkFacade.getIEasyService().create(PkService::class.java)
-        return service
+        return NetworkFacade.getIEasyService().create(PkService::class.java)
     }
 
     /**

@@ -110,8 +110,7 @@ public class YZBApplication extends BaseApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
             layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.darker_gray);
-            ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            return classicsFooter;
+            return new ClassicsFooter(context);
         });
 
     }

@@ -465,8 +465,7 @@ class VoiceRoomAnchorFragment :
         fun newInstance(): VoiceRoomAnchorFragment {
             // Takes no arguments; room and user data come from the base fragment and the view
             // models.
-            val fragment = VoiceRoomAnchorFragment()
-            return fragment
+            return VoiceRoomAnchorFragment()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

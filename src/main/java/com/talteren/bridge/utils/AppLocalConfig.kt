@@ -544,8 +544,7 @@ object AppLocalConfig {
     @Synchronized
     fun getUserInfoPercentComplete(): Int {
         val key = KEY_USER_INFO_PERCENT_COMPLETE + EVUserSessionManager.getUserId()
-        val percentComplete = getSharedPreferences().getInt(key, 0)
-        return percentComplete
+        return getSharedPreferences().getInt(key, 0)
     }
 
     /**

@@ -44,6 +44,6 @@ public final class GiftDialogTopNobleBinding implements ViewBinding {
   /** The layout is a merge: its views go straight into [parent]. */
   public static GiftDialogTopNobleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     inflater.inflate(R.layout.gift_dialog_top_noble, parent);
-    return new GiftDialogTopNobleBinding((ViewGroup) parent);
+    return new GiftDialogTopNobleBinding(parent);
   }
 }

@@ -30,7 +30,6 @@ public final class LayoutPkFinishAnchorVictoryHintViewBinding implements ViewBin
 
   @NonNull
   public static LayoutPkFinishAnchorVictoryHintViewBinding bind(@NonNull View rootView) {
-    LayoutPkFinishAnchorVictoryHintViewBinding binding = new LayoutPkFinishAnchorVictoryHintViewBinding(rootView);
-    return binding;
+    return new LayoutPkFinishAnchorVictoryHintViewBinding(rootView);
   }
 }

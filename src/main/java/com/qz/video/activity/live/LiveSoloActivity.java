@@ -913,7 +913,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
                     public void onItemClick(View v, int position) {
                         // Ignores a position that is no longer inside the adapter.
                         if (position >= giftQuantityAdapter.getItemCount()) return;
-                        String number = (String) giftQuantityAdapter.getItems().get(position);
+                        String number = giftQuantityAdapter.getItems().get(position);
                         // The self-input entry is recognised by its label text, so this must stay
                         // equal to the string appended above.
                         if (getString(R.string.self_input).equals(number)) {

@@ -33,8 +33,7 @@ class VideoRecommendFragment : Fragment() {
     companion object Factory {
         @JvmStatic
         fun create(): VideoRecommendFragment {
-            val fragment = VideoRecommendFragment()
-            return fragment
+            return VideoRecommendFragment()
         }
     }
 
