@@ -28,7 +28,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 
-/** G6: the comments sheet of a post — list, comment, reply, open replies, delete. */
+/** The comments sheet of a post — list, comment, reply, open replies, delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleCommentTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.MediaRoutes
 
-/** G3: a topic's home page — header, notice, post pages, grid/list toggle and the publish check. */
+/** A topic's home page — header, notice, post pages, grid/list toggle and the publish check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleHomeTest {

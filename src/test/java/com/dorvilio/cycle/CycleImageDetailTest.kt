@@ -27,7 +27,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G4: an image post with the author's other posts — star, topic tag, and a gift that unlocks a paid post. */
+/** An image post with the author's other posts — star, topic tag, and a gift that unlocks a paid post. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleImageDetailTest {

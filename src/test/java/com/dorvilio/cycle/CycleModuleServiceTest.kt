@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.MediaRoutes
 
-/** G3: what the home page reaches through the moments module service (tab, publish, detail, permission). */
+/** What the home page reaches through the moments module service (tab, publish, detail, permission). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleModuleServiceTest {

@@ -33,7 +33,7 @@ import stubserver.backend.MediaRoutes
 import java.io.File
 import java.time.Duration
 
-/** G5 publish a post and G3 choose its topic, against the backend and upload-storage replacements. */
+/** Publish a post and choose its topic, against the backend and upload-storage replacements. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CyclePublishTest {

@@ -35,7 +35,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G4: a paid video post — star, follow, the preview limit and the gift that unlocks it; saving it (SVIP). */
+/** A paid video post — star, follow, the preview limit and the gift that unlocks it; saving it (SVIP). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleVideoDetailTest {

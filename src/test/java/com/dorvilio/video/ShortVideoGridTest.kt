@@ -31,7 +31,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.MediaRoutes
 import stubserver.backend.StartRoutes
 
-/** G1: the short-video grid (recommend feed), likes kept in sync, and opening the player list. */
+/** The short-video grid (recommend feed), likes kept in sync, and opening the player list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ShortVideoGridTest {

@@ -30,7 +30,7 @@ import stubserver.backend.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** G2: the record screen; a camera take or a local video goes to playback and "next" hands it to publishing. */
+/** The record screen; a camera take or a local video goes to playback and "next" hands it to publishing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, shadows = [PhoneCamera.Display::class, PhoneCamera.Encoder::class])
 class ShortVideoRecordTest {

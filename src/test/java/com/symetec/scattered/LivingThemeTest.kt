@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** H1: the theme list is loaded and its files unpacked; the chooser buys and selects a theme. */
+/** The theme list is loaded and its files unpacked; the chooser buys and selects a theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class LivingThemeTest {

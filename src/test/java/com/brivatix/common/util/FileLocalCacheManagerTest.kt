@@ -17,7 +17,7 @@ import com.obtavo.app_base.BaseApplication
 import stubserver.backend.BackendServer
 import java.io.File
 
-/** G4 download: a post's video is fetched from storage into the gallery; cache paths never collide. */
+/** Download: a post's video is fetched from storage into the gallery; cache paths never collide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class FileLocalCacheManagerTest {

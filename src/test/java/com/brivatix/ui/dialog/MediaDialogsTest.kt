@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H2: the media choice sheet (reached from the cover change of a replay on the user's own page) and the chat-unlock dialog. */
+/** The media choice sheet (reached from the cover change of a replay on the user's own page) and the chat-unlock dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class MediaDialogsTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G5 pricing rule: a positive price, and a free preview shorter than the whole post. */
+/** Pricing rule: a positive price, and a free preview shorter than the whole post. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class CycleSetPriceDialogTest {

@@ -40,7 +40,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** The live room opened from a list: E1 room + swipe, E2 comments, E3 head bar, E6 kick-out, E7 programmes (and the anchor's strip), E9 room games and corner banner, E11 PK score bar. */
+/** The live room opened from a list: room + swipe, comments, head bar, kick-out, programmes (and the anchor's strip), room games and corner banner, PK score bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class LiveRoomTest {

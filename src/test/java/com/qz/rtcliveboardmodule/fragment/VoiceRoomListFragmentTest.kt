@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.VoiceRoutes
 
-/** F1: the voice-room list shows the live rooms; tapping one opens it. */
+/** The voice-room list shows the live rooms; tapping one opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class VoiceRoomListFragmentTest {

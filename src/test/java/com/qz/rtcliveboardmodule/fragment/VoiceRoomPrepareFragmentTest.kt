@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.VoiceRoutes
 
-/** F1: the owner prepares a voice room (title, category, review mode) and starts it. */
+/** The owner prepares a voice room (title, category, review mode) and starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class VoiceRoomPrepareFragmentTest {

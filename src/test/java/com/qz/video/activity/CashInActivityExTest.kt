@@ -22,7 +22,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.WalletRoutes
 
-/** C5 the recharge screen: options from the backend, the agreement rule, Alipay and PayPal orders that stay unpaid, and the record. */
+/** The recharge screen: options from the backend, the agreement rule, Alipay and PayPal orders that stay unpaid, and the record. */
 @RunWith(RobolectricTestRunner::class)
 class CashInActivityExTest {
     private lateinit var user: BackendState.User

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** C11: a live notice's detail page: show it, subscribe, follow the author; the author deletes it. */
+/** A live notice's detail page: show it, subscribe, follow the author; the author deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveNoticeDetailActivityTest {
     private lateinit var me: String

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
 
-/** C1 settings (switches, update check, logout) and C2 language, against the backend replacement. */
+/** Settings (switches, update check, logout) and language, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     private lateinit var session: String

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** C3: bind a capture (camera app) account from settings with its id and password. */
+/** Bind a capture (camera app) account from settings with its id and password. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureBindAccountActivityTest {
     private lateinit var me: String

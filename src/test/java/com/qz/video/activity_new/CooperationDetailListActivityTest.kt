@@ -30,7 +30,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.ChannelRoutes
 import stubserver.backend.ScreensRoutes
 
-/** C11: a cooperation's page, opened as the channel list opens it: header, notices, videos; subscribe, delete, open. */
+/** A cooperation's page, opened as the channel list opens it: header, notices, videos; subscribe, delete, open. */
 @RunWith(RobolectricTestRunner::class)
 class CooperationDetailListActivityTest {
     private lateinit var me: String

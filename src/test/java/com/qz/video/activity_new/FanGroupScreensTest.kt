@@ -31,7 +31,7 @@ import stubserver.backend.GuardRoutes
 import stubserver.backend.LiveRoutes
 import java.time.Duration
 
-/** C12: my fan groups and the guard image page. */
+/** My fan groups and the guard image page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class FanGroupScreensTest {

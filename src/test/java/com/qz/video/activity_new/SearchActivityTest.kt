@@ -24,7 +24,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.LiveRoutes
 import stubserver.backend.SearchRoutes
 
-/** C8: search page opened from the home shell: hot tags, results of a keyword, history. */
+/** Search page opened from the home shell: hot tags, results of a keyword, history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     @Before

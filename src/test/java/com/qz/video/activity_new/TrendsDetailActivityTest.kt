@@ -32,7 +32,7 @@ import stubserver.backend.SocialRoutes
 import stubserver.backend.TrendsRoutes
 import java.time.Duration
 
-/** C9: a trend's detail (replies, like, follow, delete a reply) and its image banner, opened from the trend list. */
+/** A trend's detail (replies, like, follow, delete a reply) and its image banner, opened from the trend list. */
 @RunWith(RobolectricTestRunner::class)
 class TrendsDetailActivityTest {
     private lateinit var me: BackendState.User

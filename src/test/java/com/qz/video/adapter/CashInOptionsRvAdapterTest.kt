@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C5 rules of the recharge options: price text, base and bonus coins, the custom-amount cell, selection. */
+/** Rules of the recharge options: price text, base and bonus coins, the custom-amount cell, selection. */
 @RunWith(RobolectricTestRunner::class)
 class CashInOptionsRvAdapterTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>().also {

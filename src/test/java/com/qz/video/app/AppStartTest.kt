@@ -37,7 +37,7 @@ import android.widget.TextView
 import com.rockingzoo.R
 import stubserver.socket.SocketServer
 
-/** A4: the app starts from its launcher and reaches the home shell (or the login screen without a session). */
+/** The app starts from its launcher and reaches the home shell (or the login screen without a session). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -26,7 +26,7 @@ import stubserver.backend.ScreensRoutes
 import stubserver.backend.SocialRoutes
 import com.qz.voiceroomsdk.fragment.VoiceRoomTestSupport.postAs
 
-/** D1: the "start a video chat" sheet of an anchor, and the call it places. */
+/** The "start a video chat" sheet of an anchor, and the call it places. */
 @RunWith(RobolectricTestRunner::class)
 class StartVideoChatDialogTest {
     private lateinit var anchor: String

@@ -55,7 +55,7 @@ import stubserver.backend.LiveRoutes
 import stubserver.backend.NobleRoutes
 import stubserver.socket.SocketServer
 
-/** B7 noble centre: opened from a room's gift panel, it lists the backend's noble levels and permissions and buys one. */
+/** Noble centre: opened from a room's gift panel, it lists the backend's noble levels and permissions and buys one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"], qualifiers = "w400dp-h1600dp")
 class NobleCenterTest {

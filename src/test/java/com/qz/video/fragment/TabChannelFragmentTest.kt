@@ -26,7 +26,7 @@ import stubserver.backend.ChannelRoutes
 import java.time.Duration
 
 /**
- * B2: the channel page, a page of the home's live tab (kind CHANNEL of the tab configuration), lists the server's
+ * The channel page, a page of the home's live tab (kind CHANNEL of the tab configuration), lists the server's
  * cooperations (title, "#number#" to call, two users) and opens one.
  */
 @RunWith(RobolectricTestRunner::class)

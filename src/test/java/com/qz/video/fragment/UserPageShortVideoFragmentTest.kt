@@ -30,7 +30,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** B6/G1: the short-video tab of a user page; its clips open the player at the tapped clip; the owner deletes a clip. */
+/** The short-video tab of a user page; its clips open the player at the tapped clip; the owner deletes a clip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class UserPageShortVideoFragmentTest {

@@ -32,7 +32,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.HomeListRoutes
 import stubserver.backend.ScreensRoutes
 
-/** B6: a user page lists the user's live notices and replays; the owner edits them, others subscribe. */
+/** A user page lists the user's live notices and replays; the owner edits them, others subscribe. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageVideoFragmentTest {
     private lateinit var me: BackendState.User

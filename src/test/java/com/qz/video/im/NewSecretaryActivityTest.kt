@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ChatRoutes
 
-/** B4: one system-message group, opened from its row in the message tab: newest page first, older pages pulled in above. */
+/** One system-message group, opened from its row in the message tab: newest page first, older pages pulled in above. */
 @RunWith(RobolectricTestRunner::class)
 class NewSecretaryActivityTest {
     @Before

@@ -43,7 +43,7 @@ import stubserver.backend.CloudRoutes
 import stubserver.backend.VoiceRoutes
 import stubserver.socket.SocketServer
 
-/** F5: the cloud-listen room, opened from the room list's host screen like any room. */
+/** The cloud-listen room, opened from the room list's host screen like any room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class CloudListenRoomFragmentTest {

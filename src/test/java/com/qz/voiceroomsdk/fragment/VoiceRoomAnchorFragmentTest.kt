@@ -29,7 +29,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.VoiceRoutes
 
-/** F2: the owner's voice room goes live, a guest's seat application arrives and the owner seats them. */
+/** The owner's voice room goes live, a guest's seat application arrives and the owner seats them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class VoiceRoomAnchorFragmentTest {

@@ -31,7 +31,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.VoiceRoutes
 import stubserver.socket.SocketServer
 
-/** F3: a listener opens a voice room, hears its stream and asks for a free seat. */
+/** A listener opens a voice room, hears its stream and asks for a free seat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class VoiceRoomWatchFragmentTest {
@@ -91,7 +91,7 @@ class VoiceRoomWatchFragmentTest {
         assertTrue(trtc.localAudioStarted)
     }
 
-    /** F2/F3: the host invites the listener to seat 3 of a room that reviews seats; agreeing seats them without review. */
+    /** The host invites the listener to seat 3 of a room that reviews seats; agreeing seats them without review. */
     @Test
     fun listenerAgreesToAnInvitationAndTakesTheSeat() {
         room.review = true

@@ -19,7 +19,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.VoiceRoutes
 
-/** F5 (the room's logic): the cloud-room host switches seat review and seats an applicant. */
+/** The cloud room's logic: the host switches seat review and seats an applicant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class CloudListenControllerViewModelTest {

@@ -19,7 +19,7 @@ import qjly.msgservice.enums.IMSocketStatus
 import stubserver.backend.BackendServer
 import stubserver.socket.SocketServer
 
-/** F4: cloud-room channel messages become the events the cloud room handles; unknown or broken ones are dropped. */
+/** Cloud-room channel messages become the events the cloud room handles; unknown or broken ones are dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class CloudRoomMsgRoutingTest {

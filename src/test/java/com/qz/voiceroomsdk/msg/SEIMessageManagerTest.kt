@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.obtavo.app_base.BaseApplication
 
-/** F4: the SEI text messages the host sends are decoded into seat events, stale and repeated ones dropped. */
+/** The SEI text messages the host sends are decoded into seat events, stale and repeated ones dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SEIMessageManagerTest {

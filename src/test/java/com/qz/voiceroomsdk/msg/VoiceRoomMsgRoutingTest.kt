@@ -25,7 +25,7 @@ import stubserver.backend.VoiceRoutes
 import stubserver.socket.SocketServer
 
 /**
- * F4: what users do in a voice room comes back over the room's channels and the message managers
+ * What users do in a voice room comes back over the room's channels and the message managers
  * turn it into the events the room screens handle.
  */
 @RunWith(RobolectricTestRunner::class)

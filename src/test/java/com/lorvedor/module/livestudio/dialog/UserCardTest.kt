@@ -37,7 +37,7 @@ import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 import java.util.concurrent.ConcurrentHashMap
 
-/** E6 user card in the live room: opened from the head bar and from comment rows; follow, report, a manager's kick-out. */
+/** User card in the live room: opened from the head bar and from comment rows; follow, report, a manager's kick-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class UserCardTest {

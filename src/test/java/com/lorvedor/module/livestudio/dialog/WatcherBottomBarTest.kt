@@ -57,7 +57,7 @@ import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 import java.time.Duration
 
-/** E4 the watcher's bottom bar in a live room, and E6 the red packet sent from its "more" menu. */
+/** The watcher's bottom bar in a live room, and the red packet sent from its "more" menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class WatcherBottomBarTest {

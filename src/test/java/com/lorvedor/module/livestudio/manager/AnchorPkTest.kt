@@ -42,7 +42,7 @@ import stubserver.socket.SocketServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** E11 PK: an anchor invites another from the streamer screen; the battle shows scores from gifts, the countdown, the result and the anchor's new PK rank. */
+/** PK: an anchor invites another from the streamer screen; the battle shows scores from gifts, the countdown, the result and the anchor's new PK rank. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class AnchorPkTest {

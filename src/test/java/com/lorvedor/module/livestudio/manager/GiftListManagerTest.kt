@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** E5 (app-wide gift list): gift configuration changes hide, move and add gifts. */
+/** The app-wide gift list: gift configuration changes hide, move and add gifts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class GiftListManagerTest {

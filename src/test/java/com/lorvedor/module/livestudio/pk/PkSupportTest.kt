@@ -50,7 +50,7 @@ import stubserver.socket.SocketServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** E11 PK support: a viewer sends PK gifts from the room's PK bar; the anchor opens each side's supporters from the battle. */
+/** PK support: a viewer sends PK gifts from the room's PK bar; the anchor opens each side's supporters from the battle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class PkSupportTest {

@@ -37,7 +37,7 @@ import stubserver.socket.SocketServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A watched room's comment rows (E2) and a paid live whose anchor raises the price (pay the difference or leave). */
+/** A watched room's comment rows and a paid live whose anchor raises the price (pay the difference or leave). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class PaidLiveAndCommentRowsTest {

@@ -4,7 +4,7 @@ import app.res2.DrawableIds
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** E11: the PK rank badge names a tier and its level, and picks the tier's background. */
+/** The PK rank badge names a tier and its level, and picks the tier's background. */
 class PkRankHelperTest {
     @Test
     fun tiersAndLevels() {

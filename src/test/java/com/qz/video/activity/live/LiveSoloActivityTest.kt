@@ -51,7 +51,7 @@ import stubserver.backend.ScreensRoutes
 import stubserver.backend.SocialRoutes
 import stubserver.socket.SocketServer
 
-/** D1: a paid 1-to-1 video call, the caller's side from the tap to the after-hang-up page and its charge, and the callee's answer. */
+/** A paid 1-to-1 video call, the caller's side from the tap to the after-hang-up page and its charge, and the callee's answer. */
 // Own sandbox (own package list), so the app's message-socket client starts fresh in this class.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["qjly.msgservice"])

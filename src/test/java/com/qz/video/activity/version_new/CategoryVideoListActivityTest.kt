@@ -35,7 +35,7 @@ import stubserver.backend.LiveRoutes
 import java.time.Duration
 
 /**
- * B3: the topic video grid, opened from a chip of the recommend page's topic row: topic bar, the chosen topic's
+ * The topic video grid, opened from a chip of the recommend page's topic row: topic bar, the chosen topic's
  * videos (lives left out for type 0), reload every minute.
  */
 @RunWith(RobolectricTestRunner::class)

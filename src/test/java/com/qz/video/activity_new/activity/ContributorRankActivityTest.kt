@@ -29,7 +29,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.RankRoutes
 
-/** C13: an anchor's contributor rank (periods, header), reached from the room's contributor list, and the spike. */
+/** An anchor's contributor rank (periods, header), reached from the room's contributor list, and the spike. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ContributorRankActivityTest {

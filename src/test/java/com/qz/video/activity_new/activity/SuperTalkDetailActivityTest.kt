@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.SocialRoutes
 
-/** C10: the super-talk list and the publish permission behind its publish button. */
+/** The super-talk list and the publish permission behind its publish button. */
 @RunWith(RobolectricTestRunner::class)
 class SuperTalkDetailActivityTest {
     private lateinit var me: String

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 import stubserver.backend.LiveRoutes
 
-/** C12 guard/fans panel: a viewer opens the panel on an anchor and the guard list shows the anchor's guards. */
+/** Guard/fans panel: a viewer opens the panel on an anchor and the guard list shows the anchor's guards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class GuardFansDialogTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.LiveRoutes
 
-/** B2: the home lists show the backend's lives (recommend page, follow grid) and open the tapped room. */
+/** The home lists show the backend's lives (recommend page, follow grid) and open the tapped room. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFollowListTest {
     @Before

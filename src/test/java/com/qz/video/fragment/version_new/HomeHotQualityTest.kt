@@ -25,7 +25,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.HomeListRoutes
 import stubserver.backend.LiveRoutes
 
-/** B2: the home "hot" page (featured four, rest, live rank) and the quality replays page, from the tab configuration. */
+/** The home "hot" page (featured four, rest, live rank) and the quality replays page, from the tab configuration. */
 @RunWith(RobolectricTestRunner::class)
 class HomeHotQualityTest {
     @Before

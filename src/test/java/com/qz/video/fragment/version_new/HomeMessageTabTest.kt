@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.backend.BackendServer
 import stubserver.backend.HomeRoutes
 
-/** B4: the message tab lists chat sessions with their unread counts (badged on the shell) and the friends. */
+/** The message tab lists chat sessions with their unread counts (badged on the shell) and the friends. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMessageTabTest {
     @Before

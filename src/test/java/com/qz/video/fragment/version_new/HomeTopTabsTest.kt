@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.backend.BackendServer
 import stubserver.backend.SocialRoutes
 
-/** B1: the home pages' top tabs, publish menu, search button and rank icon. */
+/** The home pages' top tabs, publish menu, search button and rank icon. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTopTabsTest {
     private lateinit var home: HomeTabActivity

@@ -25,7 +25,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
 /**
- * B2: the live-notice page, a page of the home's live tab (kind NOTICE of the tab configuration): header then the
+ * The live-notice page, a page of the home's live tab (kind NOTICE of the tab configuration): header then the
  * server's notices; subscribe, long-press delete of one's own, reload on events.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import stubserver.backend.HomeListRoutes
 import stubserver.backend.LiveRoutes
 import com.qz.video.activity_new.dialog.GuardFansDialog
 
-/** B5: the mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
+/** The mine tab shows the profile, counts, wallet and menus from the backend and opens what they lead to. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
     /** The user signed in by [openMineTab]. */

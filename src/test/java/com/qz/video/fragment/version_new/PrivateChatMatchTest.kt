@@ -30,7 +30,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.ChatRoutes
 import stubserver.backend.SocialRoutes
 
-/** B2: the private-chat (1-to-1 call) page of the home tab: followed anchors, recommendations, match, call-backs. */
+/** The private-chat (1-to-1 call) page of the home tab: followed anchors, recommendations, match, call-backs. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatMatchTest {
     private lateinit var state: BackendState

@@ -22,7 +22,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.BackendState
 import stubserver.backend.WalletRoutes
 
-/** C6 balances and C5 coin recharge (Alipay stand-in answers unpaid), against the backend replacement. */
+/** Balances and coin recharge (Alipay stand-in answers unpaid), against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class WalletFragmentsTest {
     private lateinit var user: BackendState.User

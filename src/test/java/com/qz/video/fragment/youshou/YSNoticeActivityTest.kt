@@ -21,7 +21,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 import java.time.Duration
 
-/** C11: the live-notice list: rows from the server, subscribe from a row, open a notice's detail. */
+/** The live-notice list: rows from the server, subscribe from a row, open a notice's detail. */
 @RunWith(RobolectricTestRunner::class)
 class YSNoticeActivityTest {
     @Before

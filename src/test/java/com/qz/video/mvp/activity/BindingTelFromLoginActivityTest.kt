@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** A3: a third-party sign-in registers the account, then binds a phone by SMS code and starts the app's services. */
+/** A third-party sign-in registers the account, then binds a phone by SMS code and starts the app's services. */
 @RunWith(RobolectricTestRunner::class)
 class BindingTelFromLoginActivityTest {
     @Before

@@ -25,7 +25,7 @@ import stubserver.backend.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** A3: after phone sign-up the user sets nickname and avatar; the account is registered, the avatar stored. */
+/** After phone sign-up the user sets nickname and avatar; the account is registered, the avatar stored. */
 @RunWith(RobolectricTestRunner::class)
 class ReplenishRegisterActivityTest {
     @Before fun start() {

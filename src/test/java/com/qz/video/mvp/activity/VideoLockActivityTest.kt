@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** C4: the video lock page: price and free time, checked against the video length and 5..20 s. */
+/** The video lock page: price and free time, checked against the video length and 5..20 s. */
 @RunWith(RobolectricTestRunner::class)
 class VideoLockActivityTest {
     private fun open(time: Int, price: Int = 0, duration: Int = 0): VideoLockActivity {

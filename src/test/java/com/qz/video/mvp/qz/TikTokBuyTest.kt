@@ -34,7 +34,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G1 paid clips in the player list: the free preview ends, a short balance opens recharge, paying unlocks. */
+/** Paid clips in the player list: the free preview ends, a short balance opens recharge, paying unlocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TikTokBuyTest {

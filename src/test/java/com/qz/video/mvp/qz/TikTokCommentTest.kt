@@ -24,7 +24,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.ClipsRoutes
 import stubserver.backend.MediaRoutes
 
-/** G1 comments: write a comment and a reply from the clip's comment sheet; the count is written back. */
+/** Comments: write a comment and a reply from the clip's comment sheet; the count is written back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TikTokCommentTest {

@@ -34,7 +34,7 @@ import stubserver.backend.HomeListRoutes
 import stubserver.backend.MediaRoutes
 import java.time.Duration
 
-/** G1: the single clip detail, opened by its route from a banner of the hot page (own class: the app's fast-click guard is process-wide). */
+/** The single clip detail, opened by its route from a banner of the hot page (own class: the app's fast-click guard is process-wide). */
 @RunWith(RobolectricTestRunner::class)
 class TikTokDetailTest {
     private lateinit var me: BackendState.User

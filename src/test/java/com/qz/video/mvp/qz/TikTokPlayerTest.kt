@@ -30,7 +30,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.ClipsRoutes
 import stubserver.backend.MediaRoutes
 
-/** G1: the full-screen player list opened from the grid. */
+/** The full-screen player list opened from the grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class TikTokPlayerTest {

@@ -52,7 +52,7 @@ import stubserver.backend.GiftRoutes
 import stubserver.backend.LiveRoutes
 import stubserver.socket.SocketServer
 
-/** E5 gift dialog in a watched live room: lists gifts and the package, sends, uses items, gates gifts by privilege. */
+/** Gift dialog in a watched live room: lists gifts and the package, sends, uses items, gates gifts by privilege. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class GiftDialogTest {

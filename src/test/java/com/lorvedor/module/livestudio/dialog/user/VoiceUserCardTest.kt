@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.backend.BackendServer
 
-/** E6 user card in a voice room: a listener taps a guest's seat; the bottom-sheet card shows the guest and follows them. */
+/** User card in a voice room: a listener taps a guest's seat; the bottom-sheet card shows the guest and follows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class VoiceUserCardTest {

@@ -48,7 +48,7 @@ import stubserver.backend.BackendServer
 import stubserver.backend.GiftRoutes
 import stubserver.backend.LiveRoutes
 
-/** E5 gift panel: tabs list the backend's gift catalogue by tab and kind; a tapped gift is sent to the room's anchor. */
+/** Gift panel: tabs list the backend's gift catalogue by tab and kind; a tapped gift is sent to the room's anchor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class, instrumentedPackages = ["qjly.msgservice"])
 class GiftViewTest {

@@ -28,7 +28,7 @@ import stubserver.backend.LiveRoutes
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** E9: the room's corner banner pager (as the room sets it up) and the recommended-live drawer. */
+/** The room's corner banner pager (as the room sets it up) and the recommended-live drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class BannerAndRecommendDrawerTest {

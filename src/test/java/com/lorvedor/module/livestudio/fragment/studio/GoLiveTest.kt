@@ -46,7 +46,7 @@ import stubserver.backend.BackendState
 import stubserver.backend.LiveRoutes
 import java.util.concurrent.TimeUnit
 
-/** E10 go live: the prepare screen starts a live, the streamer screen pushes it and beats, and stops it. */
+/** Go live: the prepare screen starts a live, the streamer screen pushes it and beats, and stops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class GoLiveTest {

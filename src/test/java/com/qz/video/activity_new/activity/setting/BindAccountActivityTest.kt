@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.backend.BackendServer
 import stubserver.backend.ScreensRoutes
 
-/** C3: linked accounts opened from settings: the united capture account listed, phone shown as bound, unbind QQ, WeChat sign-in unavailable. */
+/** Linked accounts opened from settings: the united capture account listed, phone shown as bound, unbind QQ, WeChat sign-in unavailable. */
 @RunWith(RobolectricTestRunner::class)
 class BindAccountActivityTest {
     private lateinit var me: String

@@ -35,7 +35,7 @@ import stubserver.backend.CashRoutes
 import stubserver.backend.HomeListRoutes
 import stubserver.backend.SocialRoutes
 
-/** C7: withdrawal confirmation: SMS code, submit, unbind the card. */
+/** Withdrawal confirmation: SMS code, submit, unbind the card. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmBankActivityTest {
     private lateinit var me: BackendState.User

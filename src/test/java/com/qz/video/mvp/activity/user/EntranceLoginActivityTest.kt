@@ -34,7 +34,7 @@ import stubserver.backend.SocialRoutes
 import stubserver.backend.StartRoutes
 import stubserver.socket.SocketServer
 
-/** A2: log in by phone and SMS code on the login entrance, against the backend and socket replacements. */
+/** Log in by phone and SMS code on the login entrance, against the backend and socket replacements. */
 @RunWith(RobolectricTestRunner::class)
 class EntranceLoginActivityTest {
     private lateinit var controller: ActivityController<EntranceLoginActivity>
@@ -120,7 +120,7 @@ class EntranceLoginActivityTest {
         assertEquals(protocol, YZBApplication.getConfig().getString("key_recharge_pro"))
     }
 
-    /** A4: the open home follows the backend's gift-config changes and tells the author that their super talk is out. */
+    /** The open home follows the backend's gift-config changes and tells the author that their super talk is out. */
     @Test
     fun homeFollowsGiftConfigChangesAndSuperTalkNotices() {
         GiftRoutes.get().addGift(1, "Heart", 0, 1, 2)

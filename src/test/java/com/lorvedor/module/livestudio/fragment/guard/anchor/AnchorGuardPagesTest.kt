@@ -39,7 +39,7 @@ import stubserver.backend.GuardRoutes
 import stubserver.backend.LiveRoutes
 import java.time.Duration
 
-/** E8: the anchor's guard/manager tabs and fan-club page, opened from the live screen, and the fan-group rank they open (C12). */
+/** The anchor's guard/manager tabs and fan-club page, opened from the live screen, and the fan-group rank they open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AnchorGuardPagesTest {
