@@ -251,8 +251,7 @@ object FileLocalCacheManager {
             bos.flush()
             bos.close()
             bitmap.recycle()
-            val path = file.toString()
-            path
+            file.toString()
         } catch (e: IOException) {
             e.printStackTrace()
             bitmap.recycle()

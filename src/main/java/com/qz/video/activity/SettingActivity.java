@@ -463,8 +463,8 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. Returning here avoids reading extras from a cancelled result.
-		if (resultCode == 0) {
+		// Returning here avoids reading extras from a cancelled result.
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		if (requestCode == defaultCode) {

@@ -340,8 +340,7 @@ class AddProgramFragment(
         text.isFocusableInTouchMode = true //设置触摸聚焦
         text.requestFocus() //请求焦点
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // 2 is InputMethodManager.SHOW_FORCED.
-        imm.showSoftInput(text, 2) //显示虚拟键盘
+        imm.showSoftInput(text, InputMethodManager.SHOW_FORCED) //显示虚拟键盘
     }
 
     /**

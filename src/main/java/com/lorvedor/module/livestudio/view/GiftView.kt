@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.view
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -100,9 +101,8 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
                         tabTitles.add(u)
                         return@forEach
                     }
-                    // 1 is Configuration.ORIENTATION_PORTRAIT. Outside portrait, tab 8 is also
-                    // hidden.
-                    if (1 != resources.configuration.orientation) {
+                    // Outside portrait, tab 8 is also hidden.
+                    if (Configuration.ORIENTATION_PORTRAIT != resources.configuration.orientation) {
                         if ((8==t) ||
                             !mNewGiftPermissions.isShowTaoZhuang && t==13) {
                             return@forEach

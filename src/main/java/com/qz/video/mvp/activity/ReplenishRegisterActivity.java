@@ -193,8 +193,8 @@ public class ReplenishRegisterActivity extends EmptyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED; every other result code continues.
-        if (resultCode == 0) {
+        // Every other result code continues.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Codes 0 and 1 both start a 720x720 crop that passes 2, the code the last branch handles.

@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.fragment.studio
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -730,8 +731,8 @@ class LivePrepareFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Limit types: 0 public, 2 private, 7 paid, 9 special; other values are ignored.
                 // Paid and special hide the solo controls, and paid also unchecks the solo box.
