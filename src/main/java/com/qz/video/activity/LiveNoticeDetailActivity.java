@@ -121,7 +121,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     // text sends follow.
                     final boolean isLike = followView.getText().toString().equals(getString(R.string.followed));
                     final int msg = isLike ? R.string.msg_unfollow_success : R.string.msg_follow_success;
-                    final int msg2 = isLike ? R.string.msg_unfollow_failed : R.string.msg_follow_failed;
+                    final int failMsg = isLike ? R.string.msg_unfollow_failed : R.string.msg_follow_failed;
                     if (userInfo != null) {
                         if (isLike) {
                             FollowRepository.unfollow(userInfo.getName(), null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
@@ -154,12 +154,12 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(@Nullable FailResponse<Object> failResponse) {
-                                    ToastUtils2.showToast(getApplicationContext(), msg2);
+                                    ToastUtils2.showToast(getApplicationContext(), failMsg);
                                 }
 
                                 @Override
                                 public void onOtherError(@NonNull Throwable e) {
-                                    ToastUtils2.showToast(getApplicationContext(), msg2);
+                                    ToastUtils2.showToast(getApplicationContext(), failMsg);
                                 }
                             });
                         } else {
@@ -179,7 +179,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(@Nullable FailResponse<Object> failResponse) {
-                                    ToastUtils2.showToast(getApplicationContext(), msg2);
+                                    ToastUtils2.showToast(getApplicationContext(), failMsg);
                                 }
 
                                 @Override

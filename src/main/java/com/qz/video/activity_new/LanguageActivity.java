@@ -116,12 +116,12 @@ public class LanguageActivity extends BaseInjectActivity {
                 break;
             case R.id.tv_title_fun:
                 saveLanguage();
-                Intent intent2 = new Intent(mContext, HomeTabActivity.class);
-                intent2.setFlags(
+                Intent intent = new Intent(mContext, HomeTabActivity.class);
+                intent.setFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                startActivity(intent);
                 break;
         }
     }

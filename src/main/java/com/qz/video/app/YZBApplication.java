@@ -62,7 +62,7 @@ import qjly.msgservice.MsgSocketClient;
 
 public class YZBApplication extends BaseApplication {
     private static final String TAG = YZBApplication.class.getSimpleName();
-    private static YZBApplication instance2;
+    private static YZBApplication instance;
     private int activityCount;
     private boolean foreground;
     private boolean visible;
@@ -156,7 +156,7 @@ public class YZBApplication extends BaseApplication {
         super.onCreate();
         // Set before the process check, so getInstance() is non-null in every process. initSdks
         // runs only in the process named like the package.
-        instance2 = this;
+        instance = this;
         if(TextUtils.equals(getProcessName(this),this.getPackageName())){
             initSdks();
         }
@@ -177,7 +177,7 @@ public class YZBApplication extends BaseApplication {
 
 
     public static YZBApplication getInstance() {
-        return instance2;
+        return instance;
     }
 
 
@@ -218,7 +218,7 @@ public class YZBApplication extends BaseApplication {
         } catch (Exception ignored) {
         }
         try {
-            ReportHelper.init(instance2);
+            ReportHelper.init(instance);
         } catch (Exception ignored) {
         }
         try {
@@ -226,7 +226,7 @@ public class YZBApplication extends BaseApplication {
         } catch (Exception ignored) {
         }
         try {
-            StatsHelper.init(instance2);
+            StatsHelper.init(instance);
         } catch (Exception ignored) {
         }
         setStrictPolicy();

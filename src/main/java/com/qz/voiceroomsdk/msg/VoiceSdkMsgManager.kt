@@ -42,41 +42,41 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
 
     private fun dispatchBean(bean: VoiceRoomMsgBean?) {
         // If either JSON layer fails to parse, the message is dropped.
-        val bean2 = JsonUtil.fromJson(bean?.data, VoiceRoomMsgBeanData::class.java) ?: return
+        val beanData = JsonUtil.fromJson(bean?.data, VoiceRoomMsgBeanData::class.java) ?: return
         // Type codes not listed here are ignored. The model is written back to JSON and read into
         // the class for that code.
-        when (bean2.type) {
+        when (beanData.type) {
             1000 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelDissolve::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), VoiceRoomMsgModelDissolve::class.java)
                 if (data != null) {
                     getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomDissolve(data)
                 }
             }
             1005 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelSeatIndexState::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), VoiceRoomMsgModelSeatIndexState::class.java)
                 if (data != null) {
                     getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomJinYanState(data)
                 }
             }
             1007 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelRoomInDown::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), VoiceRoomMsgModelRoomInDown::class.java)
                 if (data != null) {
                     getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomOn(data)
                 }
             }
             1008 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelRoomOutDown::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), VoiceRoomMsgModelRoomOutDown::class.java)
                 if (data != null) {
                     getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkRoomDown(data)
                 }
             }
             1009 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), VoiceRoomMsgModelChangeSeat::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), VoiceRoomMsgModelChangeSeat::class.java)
                 // Unlike the branches above, this posts even when parsing fails.
                 getEventLiveData().value = VoiceSdkRoomEvent.VoiceSdkChangeSeat(data)
             }
             1010 -> {
-                val data = JsonUtil.fromJson(JsonUtil.toJson(bean2.model), RoomControlWheat::class.java)
+                val data = JsonUtil.fromJson(JsonUtil.toJson(beanData.model), RoomControlWheat::class.java)
                 getEventLiveData().value = VoiceSdkRoomEvent.HostRoomControlWheat(data)
             }
         }

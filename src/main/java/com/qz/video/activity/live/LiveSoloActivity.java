@@ -1066,7 +1066,6 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         transcoding.userCount = 2;
         LiveTranscoding.TranscodingUser user;
 
-        LiveTranscoding transcoding2 = transcoding;
         // The local user fills a 360x640 region at the top-left corner.
         user = new LiveTranscoding.TranscodingUser();
         user.uid = (int) getLiveManager().getUid();
@@ -1075,7 +1074,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
         user.y = 0;
         user.width = 360;
         user.height = 640;
-        transcoding2.addUser(user);
+        transcoding.addUser(user);
         // Every other uid in userViews, skipping the re-keyed local preview, is added as a 1x1
         // region at the origin with alpha 1. It stays part of the stream while its video covers a
         // single pixel.
@@ -1092,9 +1091,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements LiveEventL
             user.height = 1;
             user.audioChannel = 0;
             user.alpha = 1;
-            transcoding2.addUser(user);
+            transcoding.addUser(user);
         }
-        getLiveManager().setTranscoding(transcoding2);
+        getLiveManager().setTranscoding(transcoding);
         // For the anchor, onUserJoined calls startPush again with the same URL right after this
         // method returns.
         if (isAnchor) {
