@@ -68,7 +68,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
             statusListeners.add(call)
     }
 
-    fun init3(virtualHost: String, secure: Boolean, imToken: String?) {
+    fun init(virtualHost: String, secure: Boolean, imToken: String?) {
         this.imToken = imToken
         MsgSocketClient.virtualHost = virtualHost
         MsgSocketClient.secure = secure
@@ -77,7 +77,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
 
     private fun engine() {
         engineJob?.cancel()
-        // Cancelling the previous loop keeps repeated init3 calls from running two reconnect loops
+        // Cancelling the previous loop keeps repeated init calls from running two reconnect loops
         // on the same client.
         engineJob = scope.launch {
             flow {
@@ -98,7 +98,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
 
     private suspend fun getUrl() {
         // The config is fetched only while the token or URL is missing and no fetch is running. A
-        // fetch that ends in any way (also cancelled by a new init3) clears fetchingUrl, so the
+        // fetch that ends in any way (also cancelled by a new init) clears fetchingUrl, so the
         // next tick tries again.
         if (fetchingUrl || !initToken.isNullOrEmpty() && !initUrl.isNullOrEmpty())
             return
@@ -143,7 +143,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
             client?.onDisconnect(this)
             client?.onError(this)
             client?.onMessage(this)
-            // The imToken from init3/updateToken takes precedence; the fetched initToken is used
+            // The imToken from init/updateToken takes precedence; the fetched initToken is used
             // only when it is null or empty.
             client?.setToken(if (imToken.isNullOrEmpty()) initToken else imToken)
             client?.setHeader("", "")
@@ -342,7 +342,7 @@ internal class MsgSocketClient private constructor() : ConnectHandler, Disconnec
 
         private var virtualHost: String? = null//tag
 
-        /** The virtual host the config service is reached on (the one init3 was given). */
+        /** The virtual host the config service is reached on (the one init was given). */
         val domainHost: String? get() = virtualHost
 
         private var secure: Boolean = true

@@ -742,7 +742,7 @@ object LotusApi : BaseRequest() {
         })
 
     @JvmStatic
-    fun getGuardLevels1(): Observable<Any> =
+    fun getGuardLevels(): Observable<Any> =
         getAppService().updateOrganInfo(makeBasicParams())
 
     @JvmStatic

@@ -39,7 +39,7 @@ interface LiveRoomCallback {
     /**
      * errMsg may be null, so implementations need their own fallback text.
      */
-    fun onError2(errMsg: String?)
+    fun onError(errMsg: String?)
 
     fun onEnter(
         sessionId: String, anchorInfo: AnchorInfo, theme: Any, playUrl: String,

@@ -172,7 +172,7 @@ class ScrollableLiveStudioAdapter(
         return activity.supportFragmentManager.findFragmentByTag(tag) as? BaseStudioFragment
     }
 
-    fun getVid2(pos: Int): String {
+    fun getVid(pos: Int): String {
       return  liveInfoList[pos].vid
     }
 

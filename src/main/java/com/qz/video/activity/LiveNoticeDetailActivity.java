@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows one live notice (its thumbnail, title, start time and author) and lets the viewer follow
  * the author, chat, share, and subscribe, or delete the notice when it is their own. Network
- * results are posted to the handler and applied in handleMessage2.
+ * results are posted to the handler and applied in handleMessage.
  */
 public class LiveNoticeDetailActivity extends BaseActivity {
     private final static String TAG = LiveNoticeDetailActivity.class.getSimpleName();
@@ -319,7 +319,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         });
         followView.setOnClickListener(clickListener);
         // The listener is in place before loadNotice runs, so the setChecked calls in
-        // handleMessage2 also reach it.
+        // handleMessage also reach it.
         subscribeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -328,15 +328,15 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     return;
                 // For the notice's own author the box acts as a delete button (its label is set to
                 // delete once user info loads). Until userInfo arrives, every change goes to
-                // subscribe2.
+                // subscribe.
                 if (userInfo != null && userInfo.getName().equals(YZBApplication.getUserInfo().getName())) {
                     confirmDelete(noticeEntity);
                 } else {
-                    // The box stays disabled until subscribe2 re-enables it, either when the request
+                    // The box stays disabled until subscribe re-enables it, either when the request
                     // ends or when no notice is loaded.
                     subscribeCheckBox.setEnabled(false);
                     buttonView.setSelected(isChecked);
-                    subscribe2(isChecked);
+                    subscribe(isChecked);
                 }
             }
 
@@ -354,7 +354,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(@Nullable LiveNoticeEntity baseResponse) {
-                // Results go through the handler so the views are only touched in handleMessage2.
+                // Results go through the handler so the views are only touched in handleMessage.
                 // A response that arrives while finishing is dropped.
                 if (isFinishing() || baseResponse == null) {
                     return;
@@ -399,8 +399,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case LIVE_NOTICE_LOAD:
                 final LiveNoticeEntity entity = (LiveNoticeEntity) msg.obj;
@@ -437,7 +437,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(LIVE_NOTICE_START_TIME, 60000);
                 // A subscribe value of 1 means subscribed. setChecked calls the change listener
                 // when the state changes, and userInfo is still null at this point, so a
-                // subscribed notice passes through subscribe2(true) here.
+                // subscribed notice passes through subscribe(true) here.
                 if (entity.getSubscribe() == 1) {
                     subscribeCheckBox.setText(getString(R.string.subscribed));
                     subscribeCheckBox.setChecked(true);
@@ -536,7 +536,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
 
     }
 
-    private void subscribe2(final boolean subscribe) {
+    private void subscribe(final boolean subscribe) {
         // Re-enables the box, which the check listener disabled, so it does not stay locked when
         // no notice has loaded.
         if (noticeEntity == null) {

@@ -185,7 +185,7 @@ public class YZBApplication extends BaseApplication {
         return daoSession;
     }
 
-    public static String getImUser2() {
+    public static String getImUser() {
         // initIm checks getUserInfo() for null but this does not. It throws NullPointerException
         // when no user info is stored.
         return getUserInfo().getImUser();
@@ -345,8 +345,8 @@ public class YZBApplication extends BaseApplication {
         EVIMClient.getInstance().init(this, HostUrlResolver.INSTANCE.getMsgHost(getApplicationContext()),false);
 
         // 4、登录IM：a stored session opens the user's IM channel again
-        if (AppLocalConfig.isLoggedIn() && AppLocalConfig.getUserInfo() != null && getImUser2() != null) {
-            EVIMClient.getInstance().login(AppLocalConfig.getUserId(), getImUser2());
+        if (AppLocalConfig.isLoggedIn() && AppLocalConfig.getUserInfo() != null && getImUser() != null) {
+            EVIMClient.getInstance().login(AppLocalConfig.getUserId(), getImUser());
         }
 
         // 5、设置Msg message module
@@ -358,7 +358,7 @@ public class YZBApplication extends BaseApplication {
                 imToken = AppLocalConfig.getUserInfo().getImTokenInfo().getToken();
         }
 
-        MsgSocketClient.getInstance().init3(HostUrlResolver.INSTANCE.getGatewayHost(getApplicationContext()),
+        MsgSocketClient.getInstance().init(HostUrlResolver.INSTANCE.getGatewayHost(getApplicationContext()),
                 false, imToken);
 
         // 8：权限申请

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's older screens: a soft-referenced handler that posts to handleMessage2, status bar
+ * Base of the app's older screens: a soft-referenced handler that posts to handleMessage, status bar
  * helpers, a loading dialog and optional ButterKnife binding.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Messages sent through a SoftHandler arrive here. */
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
     }
 
     public void setStatusHeight(View view) {
@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** A main-thread handler that holds its activity softly and hands messages to handleMessage2. */
+    /** A main-thread handler that holds its activity softly and hands messages to handleMessage. */
     public static class SoftHandler<T extends BaseActivity> extends Handler {
         private final SoftReference<T> ref;
 
@@ -150,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             T target = ref.get();
             if (target != null && !target.isFinishing()) {
-                target.handleMessage2(msg);
+                target.handleMessage(msg);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.rockingzoo.R
 
 /**
  * The noble centre over a room: a full-screen dialog holding [NobleCenterFragment] (room vid and the
- * user's noble level as [NobleCenterFragment.create2] takes them); its close button closes the dialog.
+ * user's noble level as [NobleCenterFragment.create] takes them); its close button closes the dialog.
  */
 class NobleCenterDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class NobleCenterDialog : DialogFragment() {
         if (savedInstanceState == null) {
             val args = requireArguments()
             childFragmentManager.beginTransaction()
-                .replace(view.id, NobleCenterFragment.create2(args.getString("vid"), args.getInt("noble_level"))).commit()
+                .replace(view.id, NobleCenterFragment.create(args.getString("vid"), args.getInt("noble_level"))).commit()
         }
         childFragmentManager.setFragmentResultListener("NobleCenterFragment_close", viewLifecycleOwner) { _, _ -> dismiss() }
     }

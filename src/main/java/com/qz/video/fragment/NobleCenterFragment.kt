@@ -65,7 +65,7 @@ class NobleCenterFragment : BaseFragment<UserNobleRelatedViewModel, FragmentBobl
         /**
          * The keys "noble_level" and "vid" are read back in initView.
          */
-        fun create2(vid: String?, currentNobleLevel: Int): NobleCenterFragment {
+        fun create(vid: String?, currentNobleLevel: Int): NobleCenterFragment {
             val fragment = NobleCenterFragment()
             val bundle = Bundle()
             bundle.putInt("noble_level", currentNobleLevel)

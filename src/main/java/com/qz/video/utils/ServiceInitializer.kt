@@ -8,7 +8,7 @@ import qjly.msgservice.MsgSocketClient
 /** Starts the services that need the signed-in user: the message socket, now with the user's IM token. */
 object ServiceInitializer {
     fun init(context: Context) {
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(context), false,
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(context), false,
             AppLocalConfig.getUserInfo()?.imTokenInfo?.token)
     }
 }

@@ -32,7 +32,7 @@ class AudioTrackMuxer() {
      * Stores both paths, starts the copy on a new thread and returns at once. The listener is
      * therefore called on that worker thread, not the caller's.
      */
-    fun start2(
+    fun start(
         srcPath: String?,
         outputPath: String?,
         onWorkListener: OnWorkListener

@@ -27,7 +27,7 @@ internal class WatchedRoomSeed {
         EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
         anchor = state.addUser("1390000" + state.nextId(), "Anchor")
         vid = LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Evening show").vid
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

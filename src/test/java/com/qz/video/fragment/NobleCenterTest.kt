@@ -103,7 +103,7 @@ class NobleCenterTest {
     private fun openFromGiftPanel(): Pair<FragmentActivity, NobleCenterFragment> {
         AppConfig.saveAppConfig(AppConfigEntity().apply { nobleDesc = "Noble titles" })
         SocketServer.start()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
         val list = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         LiveStudioManager.startLiveStudio(list, room.vid, ScrollableLiveStudioAdapter.StudioType.LIVE, LiveStudioManager.VideoSource.HOT)

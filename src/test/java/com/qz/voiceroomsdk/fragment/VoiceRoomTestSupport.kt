@@ -31,7 +31,7 @@ object VoiceRoomTestSupport {
         EVBaseNetworkClient.getInstance().bindSession(BackendServer.state().openSession(user), user.name)
         val app = ApplicationProvider.getApplicationContext<Application>()
         com.kongqw.permissionslibrary.XPermissionsManager.init(app)
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(app), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(app), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

@@ -28,7 +28,7 @@ class CloudRoomMsgRoutingTest {
         BackendServer.start()
         SocketServer.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(app), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(app), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

@@ -44,7 +44,7 @@ class VoiceRoomMsgRoutingTest {
         guest = state.addUser("13800000012", "Guest")
         room = VoiceRoutes.get().addRoom(BackendServer.get(), owner, "Chat")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(app), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(app), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

@@ -53,7 +53,7 @@ open class BaseWatcherActivity : BaseRoomActivity() {
         pager.adapter = adapter
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                if (position >= adapter.itemCount - 2) loadRooms(adapter.getVid2(position))
+                if (position >= adapter.itemCount - 2) loadRooms(adapter.getVid(position))
             }
         })
         loadRooms(vid)

@@ -360,7 +360,7 @@ class GiftView(context: Context, attrs: AttributeSet?): ConstraintLayout(context
 
         fun clearSelectedInFragments(){
             fragments.forEach {
-                (it as? BaseGiftFragment<*>)?.onClearSelected2()
+                (it as? BaseGiftFragment<*>)?.onClearSelected()
             }
         }
 

@@ -30,7 +30,7 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
     private int retryCount = 0;
 
     /**
-     * Posts what=1 (network up) or what=2 (none) for handleMessage2 in 3000 ms. messageHandler
+     * Posts what=1 (network up) or what=2 (none) for handleMessage in 3000 ms. messageHandler
      * must already exist.
      */
     private void scheduleNetworkCheck() {
@@ -97,8 +97,8 @@ public abstract class BaseLiveSoloActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // Success resets the failure count, and any other code counts as a failure. Three failures
         // in a row (about 9 s) call onNetworkFailed and drop pending checks, which ends the
         // polling.

@@ -204,8 +204,8 @@ public class CategoryVideoListActivity extends BaseActivity {
 
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (msg.what == 1) {
             if (!this.isFinishing()) {
                 int selectId = videoPager.getCurrentItem();

@@ -831,7 +831,7 @@ abstract class BaseCloudListenRoomFragement<VM : BaseViewModel, VB : ViewBinding
             val cacheDir = context?.cacheDir ?: return
             hostUserId = File(cacheDir, System.currentTimeMillis().toString() + ".aac").absolutePath
             var worker = AudioTrackMuxer()
-            worker.start2(recordPath, hostUserId, object : AudioTrackMuxer.OnWorkListener {
+            worker.start(recordPath, hostUserId, object : AudioTrackMuxer.OnWorkListener {
 
                 override fun onWorkFinished(inputPath: String?, outputPath: String?) {
                     LogUtil.log("daadaefwerfettt", inputPath + ",,,,," + outputPath)

@@ -96,7 +96,7 @@ class WatcherBottomBarTest {
         me = state.addUser("1380000" + state.nextId(), "Viewer").apply { this.coins = coins }
         EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
         room = LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("1390000" + state.nextId(), "Anchor"), "Show")
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
         GiftRoutes.get().addGift(1, "Rose", 10, 1, 2)
         GiftRoutes.get().addGift(9, "Kiss", 0, 1, 2)

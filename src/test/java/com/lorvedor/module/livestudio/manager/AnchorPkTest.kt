@@ -67,7 +67,7 @@ class AnchorPkTest {
         ConfigInitializer.init(ApplicationProvider.getApplicationContext())
         ConfigInitializer.start()
         waitUntil { AppConfig.findPkRankSetting(1, 1) != null }
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext<Application>()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

@@ -75,7 +75,7 @@ class PkSupportTest {
         AppResources.setGiftCache(GiftRoutes.get().gifts.values.sortedBy { it.id }.map {
             DBResourcesGiftEntity().apply { id = it.id; name = it.name; cost = it.cost.toInt(); tabId = it.tabId; type = it.type }
         })
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
     }
 

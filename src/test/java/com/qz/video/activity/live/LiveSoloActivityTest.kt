@@ -87,7 +87,7 @@ class LiveSoloActivityTest {
     /** Signs [user] in as the app does (session, IM channel IM-<name>) and opens the home shell. */
     private fun openHome(user: BackendState.User): HomeTabActivity {
         AppLocalConfig.login(user.name, state.openSession(user), UserInfoEntity().apply { name = user.name; nickname = user.nickname; imUser = user.name })
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED && SocketServer.get().subscribers("IM-${user.name}") > 0 }
         return home

@@ -28,8 +28,8 @@ abstract class BaseGiftFragment<T> : Fragment() {
     abstract fun getViewPager(): ViewPager2
     abstract fun getPageIndicator(): PageIndicateView
     abstract fun createAdapter(): BaseQuickAdapter<T, BaseViewHolder>
-    abstract fun onClearSelected2()
-    abstract fun onSelected2(t: T)
+    abstract fun onClearSelected()
+    abstract fun onSelected(t: T)
 
     fun setTabId(id: Int?) { tabId = id }
     fun getTabId(): Int? = tabId
@@ -68,7 +68,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
         selectedGift = item
         // The listener first clears the selection of every tab, then this tab checks the item.
         giftListener?.let { report(it, item, true) }
-        onSelected2(item)
+        onSelected(item)
     }
 
     private fun report(listener: GiftEmptyListener, item: T, tapped: Boolean) {

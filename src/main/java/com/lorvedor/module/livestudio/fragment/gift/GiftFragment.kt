@@ -317,7 +317,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
 
 
 
-    override fun onClearSelected2() {
+    override fun onClearSelected() {
         LogUtil.info("onClearSelected", "GiftFragment onClearSelected()")
         getAdapterMap().forEach { (index, adapter) ->
             //index是position
@@ -328,7 +328,7 @@ class GiftFragment(val scrollListener: (Int) -> Unit): BaseGiftFragment<DBResour
         }
     }
 
-    override fun onSelected2(t: DBResourcesGiftEntity) {
+    override fun onSelected(t: DBResourcesGiftEntity) {
         LogUtil.info("onSelected", "GiftFragment onSelected(${t})")
 
         getAdapterMap().forEach { (index, adapter) ->

@@ -61,14 +61,14 @@ class PackageFragment(val scrollListener: (Int) -> Unit) : BaseGiftFragment<Pack
         showPackages()
     }
 
-    override fun onClearSelected2() {
+    override fun onClearSelected() {
         getAdapterMap().values.forEach { adapter ->
             adapter.data.forEach { it.check = false }
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun onSelected2(t: PackageGift) {
+    override fun onSelected(t: PackageGift) {
         getAdapterMap().values.forEach { adapter ->
             adapter.data.forEach { it.check = it.tool_id == t.tool_id }
             adapter.notifyDataSetChanged()

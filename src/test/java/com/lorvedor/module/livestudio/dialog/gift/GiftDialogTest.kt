@@ -91,7 +91,7 @@ class GiftDialogTest {
         EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
         room = LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("1390000" + state.nextId(), "Anchor"), "Show")
         SocketServer.start()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
         catalogue = GiftRoutes.get()
         catalogue.addGift(1, "Rose", 10, 1, 2); catalogue.addGift(2, "Car", 30, 1, 2)

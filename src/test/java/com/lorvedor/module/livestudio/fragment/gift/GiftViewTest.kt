@@ -85,7 +85,7 @@ class GiftViewTest {
         EVBaseNetworkClient.getInstance().bindSession(state.openSession(me), me.name)
         val room = LiveRoutes.get().addRoom(BackendServer.get(), state.addUser("1390000" + state.nextId(), "Anchor"), "Show")
         SocketServer.start()
-        MsgSocketClient.instance.init3(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
+        MsgSocketClient.instance.init(HostUrlResolver.getGatewayHost(ApplicationProvider.getApplicationContext()), false, null)
         waitUntil { MsgSocketClient.instance.getStatus() == IMSocketStatus.CONNECTED }
         val catalogue = GiftRoutes.get()
         catalogue.addGift(1, "Rose", 10, 1, 2); catalogue.addGift(2, "Car", 30, 1, 2)
