@@ -119,6 +119,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import lib.gift.status.store.GiftStatusStore
 import lib.video.base.cache.AppCache
+import app.lib.common.callback.DialogClickListener
 import app.lib.common.callback.SoloCallListener as SomeoneWantSoloListener
 import app.lotus.api.LotusApi
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -504,7 +505,7 @@ abstract class BaseHomeTabActivity : BaseActivity(), HomeTabPresenterView, IResp
                 this@BaseHomeTabActivity,
                 getString(R.string.are_you_cancel_ready_status),
                 false,
-                object : app.lib.common.callback.DialogClickListener {
+                object : DialogClickListener {
                     override fun onConfirm() {
                         homePageViewModel.cancelReadyStatus()
                     }
