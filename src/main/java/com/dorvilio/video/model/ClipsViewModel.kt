@@ -77,8 +77,8 @@ class ClipsViewModel : BaseViewModel() {
         })
     }
 
-    fun loadVideoList(page: Int, pageSize: Int, sort: Int) {
-        VideoRepository.getClipList(page, pageSize, sort).subscribeOn(Schedulers.io())
+    fun loadVideoList(type: Int, start: Int, count: Int) {
+        VideoRepository.getClipList(type, start, count).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<PageBean<ShortVideoListBean>, Any>() {
                 override fun onSubscribe(disposable: Disposable) {

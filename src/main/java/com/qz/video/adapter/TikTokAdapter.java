@@ -202,6 +202,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             if(shortVideoListBean.getVid()!=null && !shortVideoListBean.getVid().isEmpty()){//是主播
                 tikTokHolder.avatarView.setLabel(Color.parseColor("#7FB8FF"),"直播");
+            } else {
+                tikTokHolder.avatarView.setLabel(0, null);
             }
         }else{
             tikTokHolder.rootLayout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class PcmToAacUtils {
             val mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 16000, 1)
             mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1)
             mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
-            mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 2)
+            mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 32000)
             mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, maxInputSize)
             codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
             codec?.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)

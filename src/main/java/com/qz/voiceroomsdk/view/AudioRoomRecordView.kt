@@ -24,7 +24,9 @@ class AudioRoomRecordView @JvmOverloads constructor(
     }
 
     var mPlateRecordListener: RecordListener? = null
-    private var filePath: String? = null
+    // Beside the cache directory, as AudioRoomRecordViewMp4 keeps its recording; the encoder's
+    // ".aac" file stays apart.
+    private var filePath: String? = "${context.cacheDir.absolutePath}.pcm"
     private var countDownTimer: CountDownTimer? = null
     var pcmToAAcUtils: PcmToAacUtils? = null
 

@@ -42,6 +42,7 @@ class V2MediaPlayerView(context: Context?, attr: AttributeSet?) : TXCloudVideoVi
             enableReceiveSeiMessage(true, 5)
             enableReceiveSeiMessage(true, 99)
             setObserver(observer)
+            setRenderView(this@V2MediaPlayerView)
         }
 
     /**

@@ -24,6 +24,8 @@ import com.talteren.network.AppResources
  * Bottom dialog with the anchor's action grid and a share row, configured through Builder.
  */
 class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomDialog(builder.getFragmentManager()), OnItemClickListener {
+    /** The one the system recreates; it closes itself in onCreate. */
+    constructor() : this(Builder(null))
 
     /**
      * Read once when the dialog is constructed. If it is null, both lists stay empty.
@@ -109,6 +111,11 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The menu and listener are kept only in the builder; close a recreated, empty dialog.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
         // Registration here is paired with the unregister in onDestroy. Incoming messages then
         // trigger an unread recount.
         EVIMClient.instance.getClient().getReceiverRegistry().register(this)
@@ -244,7 +251,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
      * Boolean? setters treat null as false. Every flag defaults to hidden or unchecked, and
      * copyUrl defaults to an empty string.
      */
-    class Builder(private val fragmentManager: FragmentManager) {
+    class Builder(private val fragmentManager: FragmentManager?) {
         private var menuStyle: Int = 0
         private var listener: OnMoreActionListener? = null
         private var showTitle: Boolean = false
@@ -355,7 +362,7 @@ class MoreActionAnchorDialog private constructor(builder: Builder) : BaseBottomD
             return MoreActionAnchorDialog(this)
         }
 
-        fun getFragmentManager(): FragmentManager {
+        fun getFragmentManager(): FragmentManager? {
             return fragmentManager
         }
     }

@@ -19,10 +19,19 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 * 投放红包入口的弹框
 * */
 class PublishRedPackDialog(
-    fragmentManager: FragmentManager,
-    private val vid: String,
+    fragmentManager: FragmentManager? = null,
+    private val vid: String = "",
 ) : BaseBottomDialog(fragmentManager) {
     private lateinit var mViewBinding: LiveStudioDialogPublishRedPackBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The room is kept only in a field; close a recreated, empty dialog.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * The dialog is anchored to the bottom-end corner. In landscape its width is set to the screen

@@ -87,6 +87,11 @@ class AddProgramFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The program and callback are kept only in fields; close a recreated, empty dialog.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
         setStyle(
             STYLE_NORMAL,
             LiveStudioStyles.Theme_Black_NotitleBar_FullScreen

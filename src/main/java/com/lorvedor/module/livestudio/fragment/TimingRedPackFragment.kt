@@ -26,7 +26,7 @@ import retrofit2.http.POST
  * showTimeRedPack (1), showTimeLimitRedPack (2) or showRedPackRain (3). Sending takes the coins from
  * the user (app/live/redpack/publish), the room is told, and [onPublished] runs.
  */
-class TimingRedPackFragment(private val vid: String, private val onPublished: () -> Unit) : Fragment() {
+class TimingRedPackFragment(private val vid: String = "", private val onPublished: () -> Unit = {}) : Fragment() {
     private object Api : BaseSessionApi<Api.Service>() {
         interface Service {
             @FormUrlEncoded @POST("app/live/redpack/publish")

@@ -59,7 +59,8 @@ object ThrowableConverter {
                             failResponse?.message != null -> appException.errorMsg =
                                 failResponse.message!!
                             code != null -> {
-                                val key = code.toDouble().toInt()
+                                // A code that is no number keeps the code set before.
+                                val key = code.toDoubleOrNull()?.toInt() ?: appException.errCode
                                 appException.errCode = key
                                 val value = AppException.getStateCode()[key] ?: R.string.not_define_error
                                 appException.errorMsg = EVBaseNetworkClient.ClientState.application.resources.getString(value)

@@ -92,6 +92,8 @@ public class UserAdapterItem implements ItemDelegate<UserEntity> {
             // Uses the same condition as the header tap handler, so the label matches where a tap
             // leads.
             viewHolder.headerView.setLabel(Color.parseColor("#7FB8FF"), "直播");
+        } else {
+            viewHolder.headerView.setLabel(0, null);
         }
         // Runs after the base follow state, so its cases override it.
         switch (itemType) {

@@ -109,14 +109,13 @@ class MessageFragment : BaseFragment<BaseViewModel, FragmentMessageBinding>() {
     }
 
     /**
-     * The flag defaults to true, so the tip shows on the first call and the flag is cleared at
-     * once. Any later call, including returning to page 0, hides it.
+     * The flag defaults to true, so the tip shows, also on returning to page 0, until the title
+     * tap clears the flag. After that it stays hidden.
      */
     private fun refreshMsgInfoView() {
         val boolean = MmkvHelper.instance.getDefault().decodeBool(firstVisitKey, true)
         if (boolean) {
             mBinding.msgInfoView.rtView.visibility = View.VISIBLE
-            MmkvHelper.instance.getDefault().encode(firstVisitKey, false)
         } else {
             mBinding.msgInfoView.rtView.visibility = View.GONE
         }

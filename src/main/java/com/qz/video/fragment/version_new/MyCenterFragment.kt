@@ -84,7 +84,7 @@ class MyCenterFragment : BaseFragment<BaseViewModel, FragmentMyCenterNewBinding>
     private val moreAdapter by lazy { PersonalListAdapter() }
 
     /** 是否有钱包账号（决定点击提现账户入口时的跳转目标） */
-    private var hasWalletAccount = true
+    private var hasWalletAccount = false
 
     /** 是否已触发过填写信息弹窗 */
     private var fillInfoShown = false

@@ -24,6 +24,7 @@ import com.obtavo.app_base.BaseApplication
 import network.host.HostUrlResolver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,16 @@ class AnchorPkTest {
         waitUntil { streamer.supportFragmentManager.findFragmentByTag(PkInviteRejectedDialog.TAG) != null }
         val rejected = streamer.supportFragmentManager.findFragmentByTag(PkInviteRejectedDialog.TAG) as PkInviteRejectedDialog
         assertEquals("Anchor B 拒绝了你的PK邀请", rejected.binding.tvMessage.text.toString())
+    }
+
+    @Test
+    fun inviteOnAScreenThatIsRecreatedClosesInsteadOfComingBackEmpty() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        PkReceivedApplyDialog("Anchor B").show(host.get().supportFragmentManager, PkReceivedApplyDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag(PkReceivedApplyDialog.TAG))
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.qz.video.activity_new.item
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dorvilio.cycle.waitUntil
 import com.rockingzoo.R
 import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.bridge.view.BeatHeaderView
 import com.talteren.network.bean.UserEntity
 import com.talteren.network.response.UserInfoEntity
 import org.junit.After
@@ -47,6 +49,14 @@ class UserRvAdapterTest {
         val buttons = rows.map { it.itemView.findViewById<TextView>(R.id.iv_user_attention) }
         assertEquals(listOf("Bob", "Amy"), names)
         assertEquals(listOf("相互关注", "关注"), buttons.map { it.text.toString() })
+        // the first row shows Bob live, then is bound again for Amy, who is not: the badge goes
+        val badge = rows[0].itemView.findViewById<BeatHeaderView>(R.id.beat_view).labelView
+        adapter.list[0].liveInfo = UserEntity.LiveInfo()
+        adapter.onBindViewHolder(rows[0], 0)
+        assertEquals(View.VISIBLE, badge.visibility)
+        adapter.onBindViewHolder(rows[0], 1)
+        assertEquals(View.GONE, badge.visibility)
+        adapter.onBindViewHolder(rows[0], 0)
 
         buttons[1].performClick()
         waitUntil { buttons[1].text.toString() == "相互关注" }

@@ -71,5 +71,12 @@ class HomeMessageTabTest {
         waitUntil { rows(friends()).isNotEmpty() }
         assertEquals(listOf("Star"), rows(friends()))
         assertEquals(me.name, state.requests("social/list/friends")[0].user().name)
+
+        // back on the chats the unread tip is still there, until the title is tapped
+        page().mBinding.viewPager.currentItem = 0
+        waitUntil { page().mBinding.groupMessageOptionIcon.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page().mBinding.msgInfoView.rtView.visibility)
+        page().mBinding.titleMsg.performClick()
+        assertEquals(View.GONE, page().mBinding.msgInfoView.rtView.visibility)
     }
 }

@@ -10,6 +10,10 @@ import com.qz.video.activity.NobleCenterActivity
 import com.qz.video.activity.SettingActivity
 import com.qz.video.activity_new.MyFansGroupActivity
 import com.qz.video.activity_new.wallet.WalletActivity
+import com.qz.video.activity_new.wallet.MyCashAccountActivity
+import com.qz.video.activity_new.wallet.WalletBindPhoneActivity
+import com.qz.video.livedata.viewmodel.wallet.WalletControllerViewModel
+import com.obtavo.datalayer_public_related.net.jetpack.JetpackResult
 import com.qz.video.activity_new.activity.profit.MyProfitNewActivity
 import com.qz.video.activity_new.activity.message.UserGuardActivity
 import com.qz.video.activity_new.activity.message.AttentionActivity
@@ -85,6 +89,8 @@ class MineTabTest {
         assertEquals("3", b.tvFans.text.toString())
         assertEquals("1", b.tvFollow.text.toString())
         waitUntil { b.layoutAccount.tvBalance.text.toString() == "¥123.45" }
+        b.layoutAccount.viewCash.performClick()
+        assertEquals(MyCashAccountActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         waitUntil { b.rvOptionCommon.adapter!!.itemCount == 4 && b.rvOptionMore.adapter!!.itemCount == 2 }
         assertEquals(me.name, BackendServer.state().requests("app/user/personal/list")[0].user().name)
 
@@ -108,6 +114,17 @@ class MineTabTest {
         assertEquals(true, shared.endsWith(BackendServer.get().url() + "share/user/" + me.name))
         b.mineSettings.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun cashEntryAsksForAPhoneWhenTheWalletIsRefused() {
+        BackendServer.get().route("app/user/wallet/balance") { throw BackendServer.ApiError("NO_WALLET", null) }
+        val (home, mine) = openMineTab(fans = 0)
+        // the refusal's code is no number and it has no message: it still ends as an error
+        val wallet = androidx.lifecycle.ViewModelProvider(mine)[WalletControllerViewModel::class.java]
+        waitUntil { wallet.stateFlow.value is JetpackResult.NetError }
+        mine.mBinding.layoutAccount.viewCash.performClick()
+        assertEquals(WalletBindPhoneActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test

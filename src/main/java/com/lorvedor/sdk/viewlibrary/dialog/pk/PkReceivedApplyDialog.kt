@@ -18,6 +18,15 @@ class PkReceivedApplyDialog(
     lateinit var binding: DialogPkReceivedApplyBinding
         private set
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The texts and callbacks are kept only in fields; close a recreated, empty dialog.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogPkReceivedApplyBinding.inflate(inflater, container, false)
         binding.nickname.text = "${nickname.orEmpty()} 邀请你PK"

@@ -58,9 +58,10 @@ class LiveStudioPKStartAnimationView constructor(context: Context, attributeSet:
     }
 
     private fun playWithCallback(onFinish: () -> Unit) {
-        // This adds a listener rather than replacing one, so every show call appends another
-        // callback. Earlier callbacks fire again unless clearListeners is called.
+        // A running show is cancelled first, which finishes its callback; then this show's
+        // callback replaces the earlier ones, so each finish runs only the latest show's.
         cancelAnimation()
+        clearListeners()
         setOnAnimationFinishListener(onFinish)
         binding.svgaView.setFillMode(SVGAImageView.FillMode.Forward)
         binding.svgaView.playAsset("pk_start_anim.svga", 1)
