@@ -58,7 +58,7 @@ class MessageFragment : BaseFragment<BaseViewModel, FragmentMessageBinding>() {
         mBinding.titleMsg.setOnClickListener {
             (messageCenterFragment as MessageCenterFragment).showUnreadMessages()
             mBinding.msgInfoView.rtView.visibility = View.GONE
-            // Tapping the title also clears the first-visit flag, so the tip never reappears.
+            // Only tapping the title clears the first-visit flag; after it the tip never reappears.
             MmkvHelper.instance.getDefault().encode(firstVisitKey, false)
         }
 
