@@ -140,11 +140,11 @@ public final class AccountRoutes implements BackendServer.Routes {
 
     private static List<Map<String, Object>> auth(User u) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (u.phone != null) out.add(obj("type", "phone", "token", "86_" + u.phone, "login", true));
+        if (u.phone != null) out.add(obj("type", "phone", "token", "86_" + u.phone, "login", 1));
         ScreensRoutes screens = ScreensRoutes.current;
         for (String a : screens == null ? Set.<String>of() : screens.auths.getOrDefault(u.name, Set.of())) {
             int i = a.indexOf(':');
-            out.add(obj("type", a.substring(0, i), "token", a.substring(i + 1), "login", false));
+            out.add(obj("type", a.substring(0, i), "token", a.substring(i + 1), "login", 0));
         }
         return out;
     }

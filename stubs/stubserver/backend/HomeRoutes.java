@@ -97,7 +97,7 @@ public final class HomeRoutes implements BackendServer.Routes {
                 for (LiveRoutes.Room room : live.rooms.values()) {
                     if (room.living && req.state().follows.contains(me.name + ">" + room.anchor.name)) {
                         all.add(obj("vid", room.vid, "name", room.anchor.name, "nickname", room.anchor.nickname,
-                                "title", room.title, "isLiving", true, "isHorizontal", false));
+                                "title", room.title, "thumb", room.thumb, "isLiving", true, "isHorizontal", false));
                     }
                 }
             }

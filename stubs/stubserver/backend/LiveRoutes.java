@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class LiveRoutes implements BackendServer.Routes {
     /** A live room and its anchor. */
     public static final class Room {
-        public final String vid; public final BackendState.User anchor; public String title; public boolean living = true; public int themeId;
+        public final String vid; public final BackendState.User anchor; public String title, thumb = ""; public boolean living = true; public int themeId;
         /** Who joined the room (app/video/join). */
         public final java.util.Set<String> viewers = ConcurrentHashMap.newKeySet();
         Room(String vid, BackendState.User anchor, String title) { this.vid = vid; this.anchor = anchor; this.title = title; }

@@ -13,3 +13,9 @@ internal fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     } while (System.currentTimeMillis() < end)
     throw AssertionError("timed out")
 }
+
+/** What Glide was asked to load into [view]. */
+internal fun glideModel(view: android.view.View): Any? {
+    val request = (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request) ?: return null
+    return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+}

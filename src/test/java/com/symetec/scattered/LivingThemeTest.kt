@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.brivatix.resources.bean.AppResourcesEntity
+import com.dorvilio.cycle.glideModel
 import com.brivatix.resources.room.ResourcesDatabase
 import com.brivatix.resources.room.entities.DBResourcesLivingThemeEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -122,11 +123,5 @@ class LivingThemeTest {
         waitUntil { BackendServer.state().requests("app/video/join/extra").any { it.param("vid") == vid } }
         val progress = room.findViewById<android.widget.ImageView>(com.lorvedor.module.livestudio.R.id.progress_img)
         waitUntil { glideModel(progress) == file }
-    }
-
-    /** What Glide was asked to load into [view]. */
-    private fun glideModel(view: View): Any? {
-        val request = (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request) ?: return null
-        return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
 }

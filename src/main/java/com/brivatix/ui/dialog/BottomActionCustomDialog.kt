@@ -14,6 +14,8 @@ class BottomActionCustomDialog private constructor(
     fragmentManager: FragmentManager?,
     private val actions: List<Pair<String, (BottomActionCustomDialog) -> Unit>>
 ) : BaseBottomDialog(fragmentManager) {
+    /** The one the system recreates; it closes itself in onCreate. */
+    constructor() : this(null, emptyList())
 
     class Builder(private val fragmentManager: FragmentManager?) {
         private val actions = ArrayList<Pair<String, (BottomActionCustomDialog) -> Unit>>()
@@ -24,6 +26,15 @@ class BottomActionCustomDialog private constructor(
         }
 
         fun build() = BottomActionCustomDialog(fragmentManager, actions)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The actions are kept only in this instance; close a recreated, empty sheet.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -105,14 +105,20 @@ public final class ShareUtils {
                 }).build();
     }
 
-    /** Asks the system cropper for a width x height square of source; answers the file it will write. */
+    /**
+     * Asks the system cropper for a width x height square of source; answers the file it will write.
+     * The file lies in this app's cache, so the cropper gets it as a content URI it may write to.
+     */
     public static java.io.File cropImage(Activity activity, Uri source, int width, int height, int requestCode) {
         java.io.File out = new java.io.File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        Uri output = androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", out);
         Intent intent = new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
                 .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
                 .putExtra("outputX", width).putExtra("outputY", height)
-                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(out))
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output)
                 .putExtra("outputFormat", "JPEG");
+        intent.setClipData(android.content.ClipData.newRawUri("", output));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startForResult(activity, intent, requestCode);
         return out;
     }

@@ -43,14 +43,19 @@ public class PileLayout extends LinearLayout {
         for (String url : urls) {
             CircleImageView view = new CircleImageView(getContext());
             LayoutParams params = new LayoutParams((int) (itemWidthDp * density), (int) (itemHeightDp * density));
-            params.leftMargin = getChildCount() == 0 ? 0 : (int) (-itemWidthDp * density / 3);
+            int overlap = (int) (-itemWidthDp * density / 3);
+            params.leftMargin = getChildCount() == 0 || rightToLeft ? 0 : overlap;
             if (borderColorRes != 0) view.setBackgroundColor(ContextCompat.getColor(getContext(), borderColorRes));
             if ("secret".equals(url)) {
                 view.setImageResource(R.drawable.ic_mystery_man);
             } else {
                 ImageLoader2.load(view, url, R.drawable.no_head);
             }
-            if (rightToLeft) addView(view, 0, params); else addView(view, params);
+            if (rightToLeft) {
+                // The new avatar goes first, so the one it now stands before overlaps it.
+                if (getChildCount() > 0) ((LayoutParams) getChildAt(0).getLayoutParams()).leftMargin = overlap;
+                addView(view, 0, params);
+            } else addView(view, params);
         }
     }
 }

@@ -7,11 +7,7 @@ class UserAuthEntity : Serializable {
     var type: String? = null
     var token: String? = null
     var expire: Long = 0
-    var login: Boolean = false
-    var expire_time: String? = null
-
     /** Login flag as the server sends it (1 = this account is used to sign in). */
-    fun setLogin(login: Int) {
-        this.login = login != 0
-    }
+    var login: Int = 0
+    var expire_time: String? = null
 }

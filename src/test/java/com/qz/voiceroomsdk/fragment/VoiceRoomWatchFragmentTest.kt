@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.brivatix.ui.dialog.BottomActionCustomDialog
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.lorvedor.sdk.im.EVIMClient
 import com.obtavo.app_base.BaseApplication
@@ -18,6 +19,7 @@ import com.qz.voiceroomsdk.view.V2MediaPlayerView
 import com.tencent.trtc.TRTCCloud
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,5 +127,15 @@ class VoiceRoomWatchFragmentTest {
         assertEquals(listOf("120", "35"), (1..2).map { shown(it) })
         assertEquals("500", screen.requireView().findViewById<TextView>(R.id.host_voice_contribute_value).text.toString())
         assertEquals(listOf("A", "B"), (1..2).map { seats.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString() })
+    }
+
+    @Test
+    fun seatSheetOnAScreenThatIsRecreatedClosesInsteadOfFailingToBeBuilt() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        BottomActionCustomDialog.Builder(host.get().supportFragmentManager).addAction("申请连麦") {}.build().showDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("BottomActionCustomDialog"))
     }
 }

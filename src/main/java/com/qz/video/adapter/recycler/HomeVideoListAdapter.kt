@@ -14,7 +14,13 @@ import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.qz.video.activity.version_new.CategoryVideoListActivity
 import com.qz.video.adapter.VideoCategoryAdapter
 import com.rockingzoo.R
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+import common.base.ui.image.loader.ImageLoader2
 import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
+import com.talteren.bridge.auto_service.AutoService
+import com.talteren.network.response.BannerInfoEntity
 import com.talteren.network.response.TopicEntity
 import com.talteren.network.response.VideoCategoryDataWrapper
 import com.talteren.network.response.VideoInfo
@@ -60,16 +66,21 @@ class HomeVideoListAdapter @JvmOverloads constructor(
     override fun convert(holder: BaseViewHolder, item: Any) {
         when (item) {
             is AttentionAnchor -> {
+                ImageLoader2.load(holder.getView(R.id.iv_followed_thumb), item.thumb)
                 holder.setText(R.id.tv_followed_title, item.title ?: "")
                 holder.setText(R.id.tv_followed_nickname, item.nickname ?: item.name ?: "")
                 holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE
             }
             is VideoInfo -> {
+                ImageLoader2.load(holder.getView(R.id.iv_followed_thumb), item.thumb)
                 holder.setText(R.id.tv_followed_title, item.title ?: "")
                 holder.setText(R.id.tv_followed_nickname, item.nickname ?: item.name ?: "")
                 holder.getView<View>(R.id.tv_followed_living).visibility = if (item.isLiving) View.VISIBLE else View.GONE
             }
-            is BannerInfoDataWrapper -> row(holder, item.banners.isEmpty())
+            is BannerInfoDataWrapper -> {
+                row(holder, item.banners.isEmpty())
+                bannerRow(holder.itemView as ViewGroup, item.banners)
+            }
             is VideoCategoryDataWrapper -> {
                 row(holder, item.topics.isEmpty())
                 topicRow(holder.itemView as ViewGroup, item.topics)
@@ -89,6 +100,21 @@ class HomeVideoListAdapter @JvmOverloads constructor(
                 row.context.startActivity(Intent(row.context, CategoryVideoListActivity::class.java)
                     .putExtra("extra_topic_id", topic.id).putExtra("extra_topic_title", topic.title))
             }
+        }
+    }
+
+    /** The banner row: the banners' pictures in turn; a tap opens what the banner points at. */
+    private fun bannerRow(row: ViewGroup, banners: List<BannerInfoEntity>) {
+        @Suppress("UNCHECKED_CAST")
+        val banner = row.getChildAt(0) as? Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>>
+            ?: Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>>(row.context).also { row.addView(it) }
+        banner.setAdapter(object : BannerImageAdapter<BannerInfoEntity>(banners) {
+            override fun onBindView(holder: BannerImageHolder, data: BannerInfoEntity, position: Int, size: Int) {
+                ImageLoader2.load(holder.imageView, data.thumb)
+            }
+        })
+        banner.setOnBannerListener { data, _ ->
+            AutoService.loadAppModuleService()?.onBannerClick(row.context as Activity, data)
         }
     }
 

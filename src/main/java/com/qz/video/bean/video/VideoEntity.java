@@ -39,6 +39,9 @@ public class VideoEntity implements Serializable {
         e.setLiving(living);
         e.setHcs_ip(hcs_ip);
         e.setHcs_port(hcs_port);
+        e.setTitle(title);
+        e.setThumb(thumb);
+        e.setNickname(nickname);
         return e;
     }
 }

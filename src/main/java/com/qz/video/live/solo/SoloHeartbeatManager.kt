@@ -3,6 +3,7 @@ package com.qz.video.live.solo
 import android.os.Handler
 import android.os.Looper
 import app.lotus.api.LotusApi
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps an anchor's 1-to-1 waiting session alive: while started, sends the anchor heartbeat every
@@ -13,7 +14,7 @@ class SoloHeartbeatManager private constructor() {
     private var intervalMillis = 0L
     private val beat = object : Runnable {
         override fun run() {
-            LotusApi.getAcceptSettings().subscribe({}, { it.printStackTrace() })
+            LotusApi.getAcceptSettings().subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() })
             handler.postDelayed(this, intervalMillis)
         }
     }

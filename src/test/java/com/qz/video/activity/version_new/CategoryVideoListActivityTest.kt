@@ -1,5 +1,6 @@
 package com.qz.video.activity.version_new
 
+import com.dorvilio.cycle.glideModel
 import com.dorvilio.cycle.waitUntil
 import android.os.Looper
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
 import com.talteren.network.response.VideoCategoryDataWrapper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +63,8 @@ class CategoryVideoListActivityTest {
         routes.addTopic(0, "All")
         routes.addTopic(1, "Music")
         routes.addTopic(2, "Dance")
-        routes.addReplay(anchor, "d1", "Dance replay", 2, false)
+        routes.addReplay(anchor, "d1", "Dance replay", 2, false)["thumb"] = BackendServer.get().url() + "oss/cover/d1.jpg"
+        routes.banners.add(mutableMapOf("thumb" to BackendServer.get().url() + "oss/banner.jpg", "url" to "", "showPage" to 5))
         routes.addReplay(anchor, "m1", "Music replay", 1, false)
         LiveRoutes.get().addRoom(BackendServer.get(), anchor, "Dance live")
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
@@ -76,11 +79,15 @@ class CategoryVideoListActivityTest {
         }
         // the topics come beside the first page; a pull to refresh puts them in the topic row
         waitUntil { ViewModelProvider(recommend)[RecommendViewModel::class.java].topics().value?.size == 3 }
+        waitUntil { ViewModelProvider(recommend)[RecommendViewModel::class.java].banners().value?.size == 1 }
         recommend.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
         val feed = recommend.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun topicRow() = (feed.adapter as HomeVideoListAdapter).data.indexOfFirst { it is VideoCategoryDataWrapper && it.topics.isNotEmpty() }
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); topicRow() >= 0 }
         val row = laidOut(feed).findViewHolderForAdapterPosition(topicRow())!!.itemView as ViewGroup
+        // the banner row before it shows the banners
+        val banners = feed.findViewHolderForAdapterPosition(topicRow() - 1)!!.itemView as ViewGroup
+        assertEquals(1, (banners.getChildAt(0) as Banner<*, *>).realCount)
         val homeChips = laidOut(row.getChildAt(0) as RecyclerView)
         assertEquals(listOf("Music", "Dance"), (0 until homeChips.adapter!!.itemCount).map {
             homeChips.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.cb_video_category_name).text.toString()
@@ -100,6 +107,7 @@ class CategoryVideoListActivityTest {
         waitUntil { list = page.mBinding.recyclerView; list.adapter!!.itemCount == 1 }
         laidOut(list)
         assertEquals("Dance replay", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_followed_title).text.toString())
+        assertEquals(BackendServer.get().url() + "oss/cover/d1.jpg", glideModel(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_followed_thumb)))
         assertTrue(state.requests("app/home/topic/videos").any { it.param("topicId") == "2" })
 
         val before = state.requests("app/home/topic/videos").count { it.param("topicId") == "2" }

@@ -2,6 +2,7 @@ package com.qz.video.activity_new.dialog
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvilio.cycle.waitUntil
@@ -51,6 +52,11 @@ class GuardFansDialogTest {
         player.findViewById<View>(R.id.iv_openGuardList).performClick()
         val list = player.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { list.adapter?.itemCount == 2 }
+        // the top guards' avatars, first on the left, each drawn over the one before it
+        val pile = player.findViewById<ViewGroup>(R.id.guard_list)
+        waitUntil { pile.childCount == 2 }
+        val overlap = (-24 * pile.resources.displayMetrics.density / 3).toInt()
+        assertEquals(listOf(0, overlap), (0..1).map { (pile.getChildAt(it).layoutParams as ViewGroup.MarginLayoutParams).leftMargin })
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.guardlist_layout).visibility)
         assertEquals("Guards (2)", player.findViewById<TextView>(R.id.tv_Guard).text.toString())
         assertEquals(anchor.name, state.requests("app/guardian/user/list").last().param("anchorName"))

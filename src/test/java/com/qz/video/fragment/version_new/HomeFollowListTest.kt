@@ -1,5 +1,6 @@
 package com.qz.video.fragment.version_new
 
+import com.dorvilio.cycle.glideModel
 import com.dorvilio.cycle.waitUntil
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,7 @@ class HomeFollowListTest {
         val followed = state.addUser("13800000002", "Star")
         val other = state.addUser("13800000003", "Stranger")
         val room = LiveRoutes.get().addRoom(BackendServer.get(), followed, "Evening show")
+        room.thumb = BackendServer.get().url() + "oss/cover/evening.jpg"
         LiveRoutes.get().addRoom(BackendServer.get(), other, "Not followed")
         state.follows.add(me.name + ">" + followed.name)
         AppLocalConfig.login(me.name, state.openSession(me), UserInfoEntity().apply { name = me.name })
@@ -60,6 +62,7 @@ class HomeFollowListTest {
         val cell = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Evening show", cell.findViewById<TextView>(R.id.tv_followed_title).text.toString())
         assertEquals("Star", cell.findViewById<TextView>(R.id.tv_followed_nickname).text.toString())
+        assertEquals(room.thumb, glideModel(cell.findViewById(R.id.iv_followed_thumb)))
         assertEquals(me.name, state.requests("app/follower/livings")[0].user().name)
 
         cell.performClick()

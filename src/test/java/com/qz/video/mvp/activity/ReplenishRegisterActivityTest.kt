@@ -67,7 +67,11 @@ class ReplenishRegisterActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chosen)))
         val crop = shadow.nextStartedActivityForResult
         assertEquals(2, crop.requestCode)
-        picture(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
+        // the cropper, another app, may write only to a content URI of the cache file it is granted
+        val output = crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        assertTrue(crop.intent.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION != 0)
+        picture(File(screen.cacheDir, output.lastPathSegment!!))
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, null)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -34,6 +34,9 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
     View noCertification;
     View Certification;
 
+    /** The card form; a card bound there comes back under "bank_info". */
+    private static final int REQUEST_CODE_BIND_BANK = 35;
+
     private BindBankInfoEntity bankInfo;
     private long availableAmount;
 
@@ -63,7 +66,7 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
                 break;
             case R.id.rise_cash_btn:
                 if (bankInfo == null) {
-                    startActivity(new Intent(this, SaveBlankActivity.class));
+                    startActivityForResult(new Intent(this, SaveBlankActivity.class), REQUEST_CODE_BIND_BANK);
                 } else {
                     startActivity(new Intent(this, ConfirmBankActivity.class).putExtra("bank_info", bankInfo)
                             .putExtra("available_amount", availableAmount));
@@ -72,6 +75,14 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
             case R.id.certifBtn:
                 DialogUtils.showCertificationDialog(this);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_BIND_BANK && resultCode == RESULT_OK) {
+            bankInfo = (BindBankInfoEntity) data.getSerializableExtra("bank_info");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.qz.video.activity_new.activity.tripartite
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -191,6 +192,12 @@ class ConfirmBankActivityTest {
 
         val noCard = Robolectric.buildActivity(MyTotalCashOutActivity::class.java).setup().get()
         noCard.findViewById<View>(R.id.rise_cash_btn).performClick()
-        assertEquals(SaveBlankActivity::class.java.name, shadowOf(noCard).nextStartedActivity.component!!.className)
+        val form = shadowOf(noCard).nextStartedActivity
+        assertEquals(SaveBlankActivity::class.java.name, form.component!!.className)
+        // the card bound in the form is the one the next tap withdraws to
+        shadowOf(noCard).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("bank_info", card))
+        shadowOf(Looper.getMainLooper()).idle()
+        noCard.findViewById<View>(R.id.rise_cash_btn).performClick()
+        assertEquals(card.id, (shadowOf(noCard).nextStartedActivity.getSerializableExtra("bank_info") as BindBankInfoEntity).id)
     }
 }
