@@ -80,10 +80,7 @@ public final class HomeRoutes implements BackendServer.Routes {
             LiveRoutes live = LiveRoutes.get();
             if (live != null) {
                 for (LiveRoutes.Room room : live.rooms.values()) {
-                    if (room.living) {
-                        all.add(obj("vid", room.vid, "name", room.anchor.name, "nickname", room.anchor.nickname,
-                                "title", room.title, "isLiving", true, "isHorizontal", false));
-                    }
+                    if (room.living) all.add(row(room));
                 }
             }
             return page(req, all);
@@ -95,14 +92,17 @@ public final class HomeRoutes implements BackendServer.Routes {
             LiveRoutes live = LiveRoutes.get();
             if (live != null) {
                 for (LiveRoutes.Room room : live.rooms.values()) {
-                    if (room.living && req.state().follows.contains(me.name + ">" + room.anchor.name)) {
-                        all.add(obj("vid", room.vid, "name", room.anchor.name, "nickname", room.anchor.nickname,
-                                "title", room.title, "thumb", room.thumb, "isLiving", true, "isHorizontal", false));
-                    }
+                    if (room.living && req.state().follows.contains(me.name + ">" + room.anchor.name)) all.add(row(room));
                 }
             }
             return page(req, all);
         });
+    }
+
+    /** A living room as the home lists show it. */
+    private static Map<String, Object> row(LiveRoutes.Room room) {
+        return obj("vid", room.vid, "name", room.anchor.name, "nickname", room.anchor.nickname,
+                "title", room.title, "thumb", room.thumb, "isLiving", true, "isHorizontal", false);
     }
 
     /** One page of rows (ordered by vid) by start/count; next = -1 at the end. */

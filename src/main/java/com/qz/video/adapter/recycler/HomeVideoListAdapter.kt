@@ -14,16 +14,16 @@ import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
 import com.qz.video.activity.version_new.CategoryVideoListActivity
 import com.qz.video.adapter.VideoCategoryAdapter
 import com.rockingzoo.R
-import com.youth.banner.Banner
-import com.youth.banner.adapter.BannerImageAdapter
-import com.youth.banner.holder.BannerImageHolder
-import common.base.ui.image.loader.ImageLoader2
-import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
 import com.talteren.bridge.auto_service.AutoService
+import com.talteren.network.bean.TabAttentionAnchorListBean.AttentionAnchor
 import com.talteren.network.response.BannerInfoEntity
 import com.talteren.network.response.TopicEntity
 import com.talteren.network.response.VideoCategoryDataWrapper
 import com.talteren.network.response.VideoInfo
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+import common.base.ui.image.loader.ImageLoader2
 
 /**
  * The home video lists: video cells (a live opens its room, anything else plays as a replay),
